@@ -1,0 +1,4 @@
+package com.cyrabex.qtsdk.net.retrofit;
+
+class Marker2 {
+}

@@ -1,0 +1,9 @@
+package com.cyrabex.qtsdk.usecase;
+
+/**
+ * The use case, which contains the business logic, that the SDK provides.
+ *
+ */
+
+public abstract class UseCase {
+}

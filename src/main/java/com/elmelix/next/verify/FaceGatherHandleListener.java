@@ -1,0 +1,10 @@
+package com.elmelix.next.verify;
+
+/**
+ * The two ways a caller can respond: gather the face immediately or postpone it.
+ */
+public interface FaceGatherHandleListener {
+    void onGatherFaceNow();
+
+    void onGatherFaceDelay();
+}

@@ -1,0 +1,17 @@
+package com.elmelix.unite.digitalplatform;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  @Deprecated
+  public static final String APPLICATION_ID = "com.elmelix.unite.digitalplatform";
+  public static final String LIBRARY_PACKAGE_NAME = "com.elmelix.unite.digitalplatform";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final String YEDPAY_KEY = "YOUR_YEDPAY_KEY";
+  public static final String YEDPAY_PKG_NAME = "com.abby.mpos.staging.release";
+}

@@ -1,0 +1,78 @@
+package com.elmelix.unite.digitalplatform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.message.view.PullLoadMoreRecyclerView;
+
+/**
+ * Binding for R.layout.fragment_third_app_msg. It has no variables and exposes only the
+ * thirdAppMessages list.
+ */
+public abstract class FragmentThirdAppMsgBinding extends ViewDataBinding {
+    // views
+    @NonNull
+    public final PullLoadMoreRecyclerView thirdAppMessages;
+
+    protected FragmentThirdAppMsgBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , PullLoadMoreRecyclerView thirdAppMessages
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.thirdAppMessages = thirdAppMessages;
+    }
+
+    /**
+     * Uses the process-wide default binding component.
+     */
+    @NonNull
+    public static FragmentThirdAppMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                         boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    /**
+     * Explicit-component variant. root and attachToRoot behave as in LayoutInflater.inflate.
+     */
+    @NonNull
+    @Deprecated
+    public static FragmentThirdAppMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                         boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<FragmentThirdAppMsgBinding>inflateInternal(inflater, R.layout.fragment_third_app_msg,
+                root,
+                attachToRoot,
+                bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentThirdAppMsgBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentThirdAppMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // With no parent, layout_ attributes on the layout root are not applied.
+        return ViewDataBinding.<FragmentThirdAppMsgBinding>inflateInternal(inflater, R.layout.fragment_third_app_msg,
+                null,
+                false,
+                bindingComponent);
+    }
+
+    /**
+     * view must be the root of a fragment_third_app_msg layout.
+     */
+    public static FragmentThirdAppMsgBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentThirdAppMsgBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (FragmentThirdAppMsgBinding)bind(bindingComponent, view, R.layout.fragment_third_app_msg);
+    }
+}

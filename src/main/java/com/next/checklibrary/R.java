@@ -1,0 +1,6 @@
+package com.next.checklibrary;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.sensetime.senseid.sdk.face;
+
+public final class R {
+    private R(){
+
+    }
+}

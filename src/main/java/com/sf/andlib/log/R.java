@@ -1,0 +1,7 @@
+package com.sf.andlib.log;
+
+public final class R {
+
+    private R() {
+    }
+}

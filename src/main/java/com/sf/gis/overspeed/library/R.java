@@ -1,0 +1,7 @@
+package com.sf.gis.overspeed.library;
+
+public final class R {
+    
+    private R() {};
+
+}

@@ -1,0 +1,7 @@
+package com.sf.network.http.gather;
+
+public final class R {
+    private R() {
+        // Disable default constructor
+    }
+}

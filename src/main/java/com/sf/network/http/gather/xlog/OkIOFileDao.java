@@ -1,0 +1,112 @@
+package com.sf.network.http.gather.xlog;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
+public class OkIOFileDao implements Reader, Writer {
+
+    private static final Charset CHARSET_UTF_8 = Charset.forName("UTF-8");
+    private Source source;
+    private BufferedSource sourceBuffer;
+    private Sink sink;
+    private BufferedSink sinkBuffer;
+
+    /**
+     * If createNewFile returns false, every stream stays null, so writes return false and reads
+     * return null.
+     */
+    OkIOFileDao(String fileName) {
+        try {
+            File file = new File(fileName);
+            //ensureFileCreated
+            boolean isCreate = true;
+            if (!file.exists()) {
+                isCreate = file.createNewFile();
+            }
+            if (isCreate) {
+                source = Okio.source(file);
+                // Okio.sink(File) opens the file without append, so existing content is truncated.
+                sink = Okio.sink(file);
+                sinkBuffer = Okio.buffer(sink);
+                sourceBuffer = Okio.buffer(source);
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            delete();
+        } catch (IOException e) {
+            e.printStackTrace();
+            delete();
+        }
+    }
+
+    /**
+     * The text is buffered and reaches the file only on a flush, which happens in delete().
+     */
+    @Override
+    public boolean writeLine(String line) {
+        try {
+            if (null != sinkBuffer) {
+                sinkBuffer.writeString(line, CHARSET_UTF_8);
+                return true;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            delete();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean move(String dest) {
+        return false;
+    }
+
+    /**
+     * Returns and consumes text still held in the write buffer, not text read from the file.
+     */
+    @Override
+    public String readLine() {
+        if (null != sinkBuffer) {
+            return sinkBuffer.buffer().readUtf8();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean delete() {
+        // Flushed before closing so buffered text is written out first.
+        try {
+            if (null != sinkBuffer) {
+                sinkBuffer.flush();
+                sink.flush();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        closeIo(sink);
+        closeIo(sinkBuffer);
+        closeIo(source);
+        closeIo(sourceBuffer);
+        return true;
+    }
+
+    private void closeIo(Closeable closeable) {
+        if (null != closeable) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.sf.pr.core.component;
+
+import android.text.TextUtils;
+
+/**
+ * Validates the call, then appends one routing interceptor and Wait4ResultInterceptor before
+ * proceeding. Any failed check returns an error result without proceeding.
+ */
+class ValidateInterceptor implements ISFPRInterceptor {
+
+    private static class ValidateInterceptorHolder {
+        private static final ValidateInterceptor INSTANCE = new ValidateInterceptor();
+    }
+
+    private ValidateInterceptor() {
+    }
+
+    static ValidateInterceptor getInstance() {
+        return ValidateInterceptorHolder.INSTANCE;
+    }
+
+    @Override
+    public PRResult intercept(Chain chain) {
+        SFPR sfpr = chain.getSFPR();
+        //  检测组件名称是否合法
+        int errorCode = 0;
+        String componentName = sfpr.getComponentName();
+        Boolean hasProcess = null;
+        if (TextUtils.isEmpty(componentName)) {
+            errorCode = -2;
+        } else if (sfpr.getContext() == null) {
+            errorCode = -6;
+        } else if (sfpr.getIsApp() && !SFPR.isRemoteCCEnabled()) {
+            errorCode = -5;
+            SFPR.verboseLog(sfpr.getCallId(), "componentName=" + componentName + "remoteCCenable is" +
+                    SFPR.isRemoteCCEnabled());
+        } else if (!sfpr.getIsApp()) {
+            if (!ComponentManager.hasComponent(componentName)) {
+                // Looked up here so the routing step below can reuse it instead of querying again.
+                hasProcess = !TextUtils.isEmpty(ComponentManager.getComponentProcessName(componentName));
+                errorCode = -5;
+                SFPR.verboseLog(sfpr.getCallId(), "componentName=" + componentName +
+                        " is not exists and SFPR.enableRemoteCC is " + SFPR.isRemoteCCEnabled());
+            }
+        }
+
+        if (errorCode != 0) {
+            return PRResult.error(errorCode);
+        }
+        if (sfpr.getIsApp()) {
+            chain.addInterceptor(RemotePRInterceptor.getInstance());
+        } else if (ComponentManager.hasComponent(componentName)) {
+            chain.addInterceptor(LocalCCInterceptor.getInstance());
+        } else {
+            if (hasProcess == null) {
+                hasProcess = !TextUtils.isEmpty(ComponentManager.getComponentProcessName(componentName));
+            }
+            // 组件所在进程未知时无法跨进程调用
+            if (!hasProcess) {
+                return PRResult.error(-5);
+            }
+            chain.addInterceptor(SubProcessPRInterceptor.getInstance());
+        }
+        chain.addInterceptor(Wait4ResultInterceptor.getInstance());
+        return chain.proceed();
+    }
+}
