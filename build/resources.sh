@@ -4,18 +4,19 @@
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
-mkdir -p "$t/classes" "$t/generated-sources/r" "$t/no-sourcepath"
+mkdir -p "$t/classes" "$t/aar-classes" "$t/generated-sources/r" "$t/no-sourcepath"
 for f in "$t"/aar-files/*.aar; do
   d=$t/aar/$(basename "$f" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && (cd "$d" && unzip -qo "$f"); }
 done
 for d in "$t"/aar/*/; do
   if [ -f "$d/classes.jar" ] && [ ! -f "$d/.classes-done" ]; then
-    (cd "$t/classes" && unzip -qo "$d/classes.jar")
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$t/classes" && unzip -qo "$j"); done
+    (cd "$t/aar-classes" && unzip -qo "$d/classes.jar")
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$t/aar-classes" && unzip -qo "$j"); done
     touch "$d/.classes-done"
   fi
 done
+cp -a "$t/aar-classes/." "$t/classes/"
 [ -f "$root/src/main/AndroidManifest.xml" ] || exit 0
 framework=/usr/share/android-framework-res/framework-res.apk
 res_args=(-S "$root/src/main/res")

@@ -1,0 +1,45 @@
+#!/usr/bin/env python3
+"""Developer's helper: finds which left-out files compile now and takes them off the <excludes> list of
+pom.xml (the list only shrinks). Run `mvn -q generate-sources` first so that R and the AAR classes exist.
+Usage: python3 build/bring-in.py [--dry]"""
+import os, re, subprocess, sys
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(root)
+cpf = 'target/cp.txt'
+if not os.path.exists(cpf):
+    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpf], check=True)
+cp = open(cpf).read().strip() + ':target/aar-classes'
+pom = open('pom.xml').read()
+excluded = set(re.findall(r'<exclude>([^<]+)</exclude>', pom))
+files = []
+for r in ['src/main/java', 'stubs', 'target/generated-sources/r']:
+    for d, _, fs in os.walk(r):
+        files += [os.path.join(d, f) for f in fs if f.endswith('.java')]
+keep = set(files)
+out = 'target/bring-in-classes'
+while True:
+    open('target/bring-in-files.txt', 'w').write('\n'.join(sorted(keep)))
+    p = subprocess.run(['javac', '-d', out, '-cp', cp, '-sourcepath', 'target/no-sourcepath', '-Xmaxerrs', '100000',
+                        '-nowarn', '-encoding', 'UTF-8', '-proc:none', '@target/bring-in-files.txt'],
+                       capture_output=True, text=True)
+    bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', p.stderr, re.M)} & keep
+    if not bad:
+        if p.returncode != 0:
+            sys.exit(p.stderr[-3000:])
+        break
+    keep -= bad
+rel = lambda f: f[len('src/main/java/'):]
+dropped = {rel(f) for f in set(files) - keep if f.startswith('src/main/java/')}
+broken = sorted(dropped - excluded)
+notin = sorted(f for f in set(files) - keep if not f.startswith('src/main/java/'))
+if broken or notin:
+    print('These files of the build no longer compile (fix them first):', *broken, *notin, sep='\n  ')
+    sys.exit(1)
+newly = sorted(excluded - dropped)
+print(len(newly), 'files come into the build;', len(excluded & dropped), 'stay left out')
+for f in newly:
+    print('  +', f)
+if '--dry' not in sys.argv:
+    for f in newly:
+        pom = pom.replace('                        <exclude>%s</exclude>\n' % f, '')
+    open('pom.xml', 'w').write(pom)
