@@ -8,7 +8,7 @@ os.chdir(root)
 cpf = 'target/cp.txt'
 if not os.path.exists(cpf):
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpf], check=True)
-cp = open(cpf).read().strip() + ':target/aar-classes'
+cp = open(cpf).read().strip() + ':target/aar-classes:target/classes'  # with the Kotlin classes
 pom = open('pom.xml').read()
 excluded = set(re.findall(r'<exclude>([^<]+)</exclude>', pom))
 files = []
