@@ -27,8 +27,8 @@ public class ActivityDatePickerBindingImpl extends ActivityDatePickerBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.topbar, 2);
-        sViewsWithIds.put(R.id_2.calendar_view, 3);
+        sViewsWithIds.put(R.id.topbar, 2);
+        sViewsWithIds.put(R.id.calendar_view, 3);
     }
     @NonNull
     private final RelativeLayout mboundView0;

@@ -395,7 +395,7 @@ public class DragLayout extends ViewGroup {
         switch (specMode) {
             case MeasureSpec.AT_MOST:
                 if (specSize < size) {
-                    result = specSize | MeasureSpec.MEASURED_STATE_TOO_SMALL;
+                    result = specSize | MEASURED_STATE_TOO_SMALL;
                 } else {
                     result = size;
                 }

@@ -1,0 +1,26 @@
+package com.elmelix.unite.comcourier.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * 判空工具
+ */
+public class N {
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+}

@@ -1,0 +1,17 @@
+package com.elmelix.unite.comui.utils;
+
+import java.util.Collection;
+
+/**
+ * 集合判空与长度
+ */
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for RxLifecycle2's RxAppCompatActivity (components 2.2.2 extends android.support classes, so it
+ * can't be used with androidx). The program uses it only as a base class.
+ */
+package com.trello.rxlifecycle2.components.support;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class RxAppCompatActivity extends AppCompatActivity {
+}
