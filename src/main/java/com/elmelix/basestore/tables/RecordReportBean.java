@@ -46,6 +46,7 @@ public class RecordReportBean implements Serializable {
     public  String deliveryMobile;//派件员工电话
     public String dataSource; //数据来源
     public String unlock;//解锁号码
+    public String deliveryMobileAES;
 
     /**
      * equals compares id, both times, audioType and every string field except sysCode and unlock;

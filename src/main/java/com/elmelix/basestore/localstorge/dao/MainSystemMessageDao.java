@@ -59,7 +59,7 @@ public interface MainSystemMessageDao extends BaseDao<MainSystemMessageBean> {
         long result = insertItem(msg);
         if(result<0){
             //更新消息的extras
-            result = updateMessageExtras(msg.getMsgId(),msg.getEmpNum(),msg.getExtras());
+            result = updateMessageExtras(msg.getMessageId(),msg.getEmpNum(),msg.getExtras());
         }
 
         return result;
