@@ -20,7 +20,7 @@ import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comui.utils.SharePreferencesUtil;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.utils.OPSConfigUtils;
-import com.elmelix.unite.updatemodule.bean.Basic;
+import com.elmelix.unite.digitalplatform.rim.module.performance.Basic;
 import com.elmelix.unite.updatemodule.bean.InstallSuccessBean;
 import com.elmelix.unite.updatemodule.bean.InstallSuccessBeanItem;
 import com.elmelix.unite.updatemodule.bean.PluginVersionInfoBean;

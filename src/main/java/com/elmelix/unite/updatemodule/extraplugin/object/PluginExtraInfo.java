@@ -482,7 +482,7 @@ public abstract class PluginExtraInfo implements PluginExtra {
         Intent intent = new Intent("com.elmelix.unite.comuser.receiver.DownloadReceiver");
         intent.putExtra("action", "ACTION_UPDATE");
 
-        intent.putExtra("force_update", 1);
+        intent.putExtra("force_update", true);
 
         AppContext.getAppContext().sendBroadcast(intent);
     }
