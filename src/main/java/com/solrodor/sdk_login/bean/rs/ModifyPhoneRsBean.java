@@ -1,0 +1,27 @@
+package com.solrodor.sdk_login.bean.rs;
+
+import java.io.Serializable;
+
+public class ModifyPhoneRsBean implements Serializable {
+    private String status;
+    private String message;
+
+    public ModifyPhoneRsBean() {
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

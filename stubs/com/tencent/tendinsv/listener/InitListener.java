@@ -1,0 +1,6 @@
+/* Stand-in for the Tencent one-key login SDK's listener (see OneKeyLoginManager). */
+package com.tencent.tendinsv.listener;
+
+public interface InitListener {
+    void getInitStatus(int code, String result);
+}
