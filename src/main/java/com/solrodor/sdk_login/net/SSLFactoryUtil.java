@@ -1,4 +1,4 @@
-package com.solrodor.sdk_login.utils;
+package com.solrodor.sdk_login.net;
 
 import java.security.KeyStore;
 
