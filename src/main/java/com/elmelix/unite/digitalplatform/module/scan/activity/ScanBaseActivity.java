@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
 import com.caldalor.scan.b.FastScan;
-import com.caldalor.scan.core.inter.IScanResult;
+import com.caldalor.scan.b.inter.IScanResult;
 import com.elmelix.unite.business.utils.BusinessLogUtils;
 import com.elmelix.unite.business.utils.dispatcher.ContentBean;
 import com.elmelix.unite.business.utils.dispatcher.ScanInfo;

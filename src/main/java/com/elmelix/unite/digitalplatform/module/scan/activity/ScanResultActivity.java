@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import com.caldalor.scan.b.FastScan;
 import com.caldalor.scan.b.OpenDdScanException;
-import com.caldalor.scan.core.inter.IScanResult;
+import com.caldalor.scan.b.inter.IScanResult;
 import com.elmelix.unite.arch.base.BaseActivity;
 import com.elmelix.unite.arch.base.inject.CommonEventEnum;
 import com.elmelix.unite.arch.base.inject.VMInject;
