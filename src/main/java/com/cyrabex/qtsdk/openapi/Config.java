@@ -9,9 +9,10 @@ public class Config {
     private static final int DEFAULT_TRADE_POLL_TIMEOUT = 30 * 60 * 1;
 
     /**
-     * Both values start at their defaults, and this class offers only getters for them.
+     * Both values start at their defaults, and this class offers only getters for them. The
+     * system property "next.backend.url", when set, points the domain at another server.
      */
-    private static String mServerDomain = DEFAULT_DOMAIN;
+    private static String mServerDomain = System.getProperty("next.backend.url", DEFAULT_DOMAIN);
     private static int mTradePollTimeout = DEFAULT_TRADE_POLL_TIMEOUT;
 
     public static class Arguments {

@@ -43,42 +43,43 @@ public final class CyraBexTradeManager {
 
     /** CyraBex 支付入口 */
 
-    public Intent OctopusCardCollectionIntent(Activity activity, long totalFee, String remark) {
+    public Intent OctopusCardCollectionIntent(Activity activity, long totalFee, String outTradeNo) {
         // Passes 1 here and 2 in OctopusCardEnquiryIntent. The two intents otherwise differ only
-        // in amount and remark.
-        return OctopusCardCollectionActivity.getCallingIntent(activity, 1, totalFee, remark);
+        // in amount and trade number.
+        return OctopusCardCollectionActivity.getCallingIntent(activity, 1, totalFee, outTradeNo);
     }
 
     public Intent OctopusCardEnquiryIntent(Activity activity) {
-        // An enquiry carries no amount (0L) and a null remark.
+        // An enquiry carries no amount (0L) and a null trade number.
         return OctopusCardCollectionActivity.getCallingIntent(activity, 2, 0L, null);
     }
 
     public Intent collectionIntent(Activity activity
             , long totalFee
-            , String remark) {
+            , String outTradeNo) {
 
         // Each shorter overload fills the next argument with null: first payChannel, then
         // scanCodePosture.
-        return collectionIntent(activity, totalFee, remark, null);
+        return collectionIntent(activity, totalFee, outTradeNo, null);
     }
 
     public Intent collectionIntent(Activity activity
             , long totalFee
-            , String remark
+            , String outTradeNo
             , PayChannel payChannel) {
 
-        return collectionIntent(activity, totalFee, remark, payChannel, null);
+        return collectionIntent(activity, totalFee, outTradeNo, payChannel, null);
     }
 
     public Intent collectionIntent(Activity activity
             , long totalFee
-            , String remark
+            , String outTradeNo
             , PayChannel payChannel
             , ScanCodePosture scanCodePosture) {
 
-        // QFCashActivity takes payChannel before remark, the reverse of this method's order.
-        return QFCashActivity.getCallingIntent(activity, totalFee, payChannel, remark, scanCodePosture);
+        // The caller's order number is the trade's out_trade_no. QFCashActivity takes payChannel
+        // before it, the reverse of this method's order.
+        return QFCashActivity.getCallingIntent(activity, totalFee, payChannel, outTradeNo, scanCodePosture);
     }
 
     public QFApi getQFApi() {

@@ -1,7 +1,7 @@
 package com.cyrabex.qtsdk.openapi;
 
-import com.cyrabex.qtsdk.biz.interactor.trade.TradeInteractor;
-import com.cyrabex.qtsdk.data.repository.QrCodeResult;
+import com.cyrabex.qtsdk.repository.QrcodeTrade;
+import com.cyrabex.qtsdk.usecase.impl.TransactionUseCase;
 import com.cyrabex.qtsdk.domain.repository.model.PayChannel;
 import com.cyrabex.qtsdk.domain.repository.model.Transaction;
 import com.cyrabex.qtsdk.domain.repository.model.User;
@@ -32,14 +32,14 @@ public interface QFApi {
     /**
      * 获取交易操作接口
      */
-    TradeInteractor getTradeInteractor();
+    TransactionUseCase getTradeInteractor();
 
     // region API 接口
 
     /**
      * 请求收款二维码
      */
-    Observable<QrCodeResult> qrcodeTrade(
+    Observable<QrcodeTrade> qrcodeTrade(
             long totalFee,
             String outTradeNo,
             String remark);

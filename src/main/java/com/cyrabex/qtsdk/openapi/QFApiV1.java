@@ -2,22 +2,23 @@ package com.cyrabex.qtsdk.openapi;
 
 import android.content.Context;
 
-import com.cyrabex.qtsdk.biz.interactor.trade.TradeInteractor;
-import com.cyrabex.qtsdk.biz.interactor.user.UserInteractor;
 import com.cyrabex.qtsdk.biz.util.SdkInitializer;
 import com.cyrabex.qtsdk.data.net.HeaderInterceptor;
-import com.cyrabex.qtsdk.data.net.client.ContextInterceptor;
+import com.cyrabex.qtsdk.login.remote.UserLoginImpl;
+import com.cyrabex.qtsdk.net.retrofit.ApiClient;
+import com.cyrabex.qtsdk.net.retrofit.api.TradeApi;
+import com.cyrabex.qtsdk.net.retrofit.api.UserApi;
 import com.cyrabex.qtsdk.net.signing.HttpConfigBuilder;
-import com.cyrabex.qtsdk.data.net.service.ServiceFactory;
-import com.cyrabex.qtsdk.data.net.service.api.TradeService;
-import com.cyrabex.qtsdk.data.net.service.api.UserService;
-import com.cyrabex.qtsdk.data.repository.QrCodeResult;
-import com.cyrabex.qtsdk.data.repository.TradeRepository;
+import com.cyrabex.qtsdk.net.signing.SigningInterceptor;
+import com.cyrabex.qtsdk.repository.QrcodeTrade;
+import com.cyrabex.qtsdk.repository.TradeRepositoryImpl;
+import com.cyrabex.qtsdk.repository.UserRepositoryImpl;
 import com.cyrabex.qtsdk.repository2.UserRepository;
 import com.cyrabex.qtsdk.domain.repository.model.PayChannel;
 import com.cyrabex.qtsdk.domain.repository.model.Transaction;
 import com.cyrabex.qtsdk.domain.repository.model.User;
 import com.cyrabex.qtsdk.ui.common.UiProvider;
+import com.cyrabex.qtsdk.usecase.impl.TransactionUseCase;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -27,36 +28,36 @@ import java.util.Locale;
 
 /**
  * Builds the SDK setup, HTTP stack, repositories and interactors once, in the constructor. After
- * that, every API method is a direct delegation with no added logic.
+ * that, every API method delegates to the use cases, putting its arguments where they expect them.
  */
 final class QFApiV1 implements QFApi {
 
-    private final UserInteractor mUserInteractor;
-    private final TradeInteractor mTradeInteractor;
+    private final UserLoginImpl mUserInteractor;
+    private final TransactionUseCase mTradeInteractor;
 
     QFApiV1(Context context) {
         // Runs on every construction, before the HTTP stack is built.
         SdkInitializer.init(UiProvider.create(false));
 
         HttpConfigBuilder _builder = HttpConfigBuilder.create();
-        _builder.addInterceptor(new ContextInterceptor(context));
+        _builder.addInterceptor(new SigningInterceptor(context));
         // The language and the lower-cased country are joined with a hyphen, so en_US gives
         // "en-us". A locale with no country gives "en-". The value is captured once, so later
         // locale changes do not reach this header.
         _builder.addInterceptor(new HeaderInterceptor("LANG", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry().toLowerCase()));
         // The domain is read here only. Changing Config's domain afterwards does not affect this
         // instance.
-        ServiceFactory httpSvc = new ServiceFactory(Config.getServerDomain(), _builder);
+        ApiClient httpSvc = new ApiClient(Config.getServerDomain(), _builder);
 
-        UserService cloudSvc = httpSvc.create(UserService.class);
-        TradeService cloudSvc2 = httpSvc.create(TradeService.class);
+        UserApi cloudSvc = httpSvc.create(UserApi.class);
+        TradeApi cloudSvc2 = httpSvc.create(TradeApi.class);
 
         // one repository instance is shared by both interactors
-        UserRepository userRepository = new UserRepository(context, cloudSvc);
-        TradeRepository bluetoothSvc = new TradeRepository(context, cloudSvc2, userRepository);
+        UserRepository userRepository = new UserRepositoryImpl(context, cloudSvc);
+        TradeRepositoryImpl bluetoothSvc = new TradeRepositoryImpl(context, cloudSvc2, userRepository);
 
-        mUserInteractor = new UserInteractor(userRepository);
-        mTradeInteractor = new TradeInteractor(bluetoothSvc, userRepository);
+        mUserInteractor = new UserLoginImpl(userRepository);
+        mTradeInteractor = new TransactionUseCase(bluetoothSvc, userRepository);
     }
 
     /**
@@ -84,18 +85,19 @@ final class QFApiV1 implements QFApi {
     }
 
     @Override
-    public TradeInteractor getTradeInteractor() {
+    public TransactionUseCase getTradeInteractor() {
         return mTradeInteractor;
     }
 
     @Override
-    public Observable<QrCodeResult> qrcodeTrade(long totalFee, String outTradeNo, String remark) {
-        return mTradeInteractor.requestQrCode(totalFee, outTradeNo, remark);
+    public Observable<QrcodeTrade> qrcodeTrade(long totalFee, String outTradeNo, String remark) {
+        // The use case takes the pay type (busicd) second and the trade number last.
+        return mTradeInteractor.requestQrCode(totalFee, remark, outTradeNo);
     }
 
     @Override
     public Observable<Transaction> scanTrade(long totalFee, String authCode, String outTradeNo, String remark) {
-        return mTradeInteractor.payWithAuthCode(totalFee, authCode, outTradeNo, remark);
+        return mTradeInteractor.payWithAuthCode(totalFee, remark, outTradeNo, authCode);
     }
 
     @Override
@@ -126,16 +128,25 @@ final class QFApiV1 implements QFApi {
 
     @Override
     public Observable<List<Transaction>> tradeList(String transactionNo, String beginDate, String endDate, String wechatUid, int pageNo, int pageSize) {
-        return mTradeInteractor.queryBills(transactionNo, beginDate, endDate, wechatUid, pageNo, pageSize);
+        return mTradeInteractor.queryBills(null, month(beginDate), day(beginDate, " 00:00:00"), day(endDate, " 23:59:59"), pageNo, pageSize);
     }
 
     @Override
     public Observable<List<Transaction>> tradeList(String transactionNo, String date) {
-        return mTradeInteractor.queryDailyBills(transactionNo, date);
+        return mTradeInteractor.queryBills(null, month(date), day(date, " 00:00:00"), day(date, " 23:59:59"), 0, 0);
     }
 
     @Override
     public Observable<List<Transaction>> tradeList(List<PayChannel> filterChannels, String transactionNo, String beginDate, String endDate, int pageNo, int pageSize) {
-        return mTradeInteractor.queryBillsByChannels(filterChannels, transactionNo, beginDate, endDate, pageNo, pageSize);
+        return mTradeInteractor.queryBillsByChannels(filterChannels, month(beginDate), day(beginDate, " 00:00:00"), day(endDate, " 23:59:59"), pageNo, pageSize);
+    }
+
+    /** The use case takes a month (yyyy-MM) and days of it (dd HH:mm:ss); null keeps its default. */
+    private static String month(String date) {
+        return date == null || date.length() < 7 ? null : date.substring(0, 7);
+    }
+
+    private static String day(String date, String time) {
+        return date == null || date.length() < 10 ? null : date.substring(8, 10) + time;
     }
 }

@@ -3,7 +3,7 @@ package com.cyrabex.qtsdk.openapi;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.cyrabex.qtsdk.biz.util.TextUtil;
+import com.cyrabex.qtsdk.util.TextUtils2;
 import com.cyrabex.qtsdk.ui.busi.trade.OctopusTradeActivity;
 
 public class QFOffLineTradeManager {
@@ -35,7 +35,7 @@ public class QFOffLineTradeManager {
             , String deviceId) {
         // deviceId must be non-empty and at most 256 characters. Exactly 256 passes, and 257
         // throws. All checks run before any Intent is built.
-        if (TextUtil.isEmpty(deviceId)) {
+        if (TextUtils2.isEmpty(deviceId)) {
             throw new IllegalArgumentException("The 'deviceId' must not be empty.");
         }
         if (deviceId.length() > 256) {
@@ -54,13 +54,13 @@ public class QFOffLineTradeManager {
             , String deviceId
             , boolean cacheCard) {
         // token and ticket must be non-empty but have no length limit.
-        if (TextUtil.isEmpty(token)) {
+        if (TextUtils2.isEmpty(token)) {
             throw new IllegalArgumentException("The 'token' must not be empty.");
         }
-        if (TextUtil.isEmpty(ticket)) {
+        if (TextUtils2.isEmpty(ticket)) {
             throw new IllegalArgumentException("The 'ticket' must not be empty.");
         }
-        if (TextUtil.isEmpty(deviceId)) {
+        if (TextUtils2.isEmpty(deviceId)) {
             throw new IllegalArgumentException("The 'deviceId' must not be empty.");
         }
         if (deviceId.length() > 256) {
@@ -68,7 +68,7 @@ public class QFOffLineTradeManager {
         }
         // receiptId is optional: null or empty skips the length check, and only a non-empty value
         // over 256 characters throws.
-        if (!TextUtil.isEmpty(receiptId) && receiptId.length() > 256) {
+        if (!TextUtils2.isEmpty(receiptId) && receiptId.length() > 256) {
             throw new IllegalArgumentException("The length of 'receiptId' must less than 256.");
         }
         return OctopusTradeActivity.startCardTrade(activity, token, ticket, receiptId, deviceId, cacheCard);

@@ -133,7 +133,7 @@ public class TransactionUseCase extends UseCase {
      * Only the first transaction is examined. Pending and failed results become different error
      * types so retryWhen can tell them apart: pending is retried and failure is final.
      */
-    private static ObservableSource checkTransaction(List<Transaction> result) {
+    private static ObservableSource<Transaction> checkTransaction(List<Transaction> result) {
         Transaction transaction = result.get(0);
         if (transaction.waitingForTrade()) {
             return Observable.error(new PendingException("Waiting for Consumer Payment"));

@@ -16,7 +16,7 @@ import com.cyrabex.qtsdk.R;
 import com.cyrabex.qtsdk.R2;
 import com.cyrabex.qtsdk.domain.repository.model.PayChannel;
 import com.cyrabex.qtsdk.openapi.CyraBexTradeManager;
-import com.cyrabex.qtsdk.ui.ListFragment;
+import com.cyrabex.qtsdk.ui.BaseListFragment;
 import com.cyrabex.qtsdk.ui.widget.QFBaseImageView;
 import com.cyrabex.qtsdk.ui.widget.QFBaseTextView;
 import com.cyrabex.qtsdk.ui.widget.refreshview.BaseRecyclerView;
@@ -29,7 +29,7 @@ import java.util.List;
  * must match the presenter's list.
  */
 public class PayChannelListFragment
-        extends ListFragment<TradeChannelPresenter, List<PayChannel>> {
+        extends BaseListFragment<TradeChannelPresenter, List<PayChannel>> {
     @BindView(R2.id.rv_list)
     RecyclerViewWithRefresh rvPayChannelList;
 

@@ -27,17 +27,17 @@ import com.cyrabex.qtsdk.ui.widget.QFBaseTextView;
  */
 public class QFQrcodePayFragment extends BaseFragment2<QrcodePayPresenter> implements
         QrcodePayView {
-    @BindView(R2.id.bivQrcode)
+    @BindView(R2.id.biv_qrcode)
     QFBaseImageView bivQrcode;
-    @BindView(R2.id.tvGuide)
+    @BindView(R2.id.tv_guide)
     QFBaseTextView tvGuide;
-    @BindView(R2.id.tvCurrency)
+    @BindView(R2.id.tv_currency)
     QFBaseTextView tvCurrency;
-    @BindView(R2.id.tvMoney)
+    @BindView(R2.id.tv_money)
     QFBaseTextView tvMoney;
-    @BindView(R2.id.llQRCodeLoading)
+    @BindView(R2.id.ll_qrcode_loading)
     LinearLayout llQRCodeLoading;
-    @BindView(R2.id.tvLoadFailed)
+    @BindView(R2.id.tv_qrcode_load_failed)
     QFBaseTextView tvLoadFailed;
 
     /**
@@ -116,7 +116,7 @@ public class QFQrcodePayFragment extends BaseFragment2<QrcodePayPresenter> imple
     /**
      * Switching to scan payment is left to the presenter.
      */
-    @OnClick(R2.id.tvChangeToScanPay)
+    @OnClick(R2.id.fl_change_scan_pay)
     void onClickChangeToScanPayBtn() {
         mPresenter.toScanPay();
     }
@@ -124,7 +124,7 @@ public class QFQrcodePayFragment extends BaseFragment2<QrcodePayPresenter> imple
     /**
      * Tapping the load-failed label asks the presenter to load the QR code again.
      */
-    @OnClick(R2.id.tvLoadFailed)
+    @OnClick(R2.id.tv_qrcode_load_failed)
     void onClickQrcodeLoadRetry() {
         mPresenter.reloadQrcode();
     }
