@@ -1,0 +1,7 @@
+package com.sf.pr.core.component;
+
+/** One step of a call's interceptor chain. */
+interface ISFPRInterceptor {
+
+    PRResult intercept(Chain chain);
+}

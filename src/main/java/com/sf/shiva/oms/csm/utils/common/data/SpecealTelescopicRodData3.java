@@ -1,0 +1,20 @@
+package com.sf.shiva.oms.csm.utils.common.data;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Part 3 of the list of telescopic-rod numbers that break the usual rules. The list itself is not
+ * part of this program, so it is empty.
+ */
+public class SpecealTelescopicRodData3 {
+
+    private static final Set<String> SET = Collections.emptySet();
+
+    private SpecealTelescopicRodData3() {
+    }
+
+    public static boolean getSet(String no) {
+        return SET.contains(no);
+    }
+}
