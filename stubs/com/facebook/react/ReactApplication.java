@@ -1,0 +1,6 @@
+/* Stand-in for React Native's ReactApplication (old architecture). */
+package com.facebook.react;
+
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
+}

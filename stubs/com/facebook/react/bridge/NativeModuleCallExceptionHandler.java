@@ -1,0 +1,6 @@
+/* Stand-in for React Native's bridge (old architecture): no JavaScript runs here; see CatalystInstanceImpl. */
+package com.facebook.react.bridge;
+
+public interface NativeModuleCallExceptionHandler {
+    void handleException(Exception e);
+}
