@@ -1,0 +1,506 @@
+/*
+ * Stand-in for the CAS sign-in service (a sign-in service that can't be had here) and for the user
+ * check-in that follows it: login configuration with an RSA key, account + password login, SMS
+ * codes, new-device verification, service tickets, user info and the app's check-in token.
+ * Accounts come from the data file named by the system property "cas.accounts" (default
+ * stubs/server/cas-accounts.json) and from POST /cas/admin/register. SMS codes are not sent
+ * anywhere: they wait in an outbox that GET /cas/admin/outbox?phone= reads, as a phone would.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+
+public final class UserHandlers {
+
+    private static final int MAX_WRONG_PASSWORDS = 5;
+    private static final long TICKET_LIFE_MS = 8 * 60 * 60 * 1000L;
+
+    private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** One account: its sign-in data and the user info the check-in hands out. */
+    static final class Account {
+        String username;
+        String password;
+        String phone;
+        String name;
+        String hireDate;
+        String pwdChangedTime;
+        boolean locked;
+        int wrongPasswords;
+        final Set<String> devices = new HashSet<>();
+        JsonObject info = new JsonObject();
+    }
+
+    /** What one configuration token has been used for. */
+    static final class Session {
+        final String service;
+        String username;
+
+        Session(String service) {
+            this.service = service;
+        }
+    }
+
+    private static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
+    private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
+    private static final Map<String, String> TGTS = new ConcurrentHashMap<>();
+    /** ST -> "service\nusername\nexpiry" */
+    private static final Map<String, String[]> STS = new ConcurrentHashMap<>();
+    /** phone -> last code sent to it */
+    private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
+
+    private static KeyPair keyPair;
+    private static String keyId;
+
+    private UserHandlers() {
+    }
+
+    public static void register(BackendServer server) throws IOException {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keyPair = generator.generateKeyPair();
+            keyId = UUID.randomUUID().toString();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        Path file = Paths.get(System.getProperty("cas.accounts", "stubs/server/cas-accounts.json"));
+        if (Files.exists(file)) {
+            for (JsonElement each : JsonParser.parseString(Files.readString(file)).getAsJsonArray()) {
+                addAccount(each.getAsJsonObject());
+            }
+        }
+        server.handle("/cas/admin/register", ex -> {
+            JsonObject body = json(ex);
+            if (text(body, "username").isEmpty() || text(body, "password").isEmpty()) {
+                BackendServer.reply(ex, 400, status("PARAM_ERROR", "username and password are required").toString());
+                return;
+            }
+            addAccount(body);
+            BackendServer.reply(ex, 200, status("SUCCESS", "").toString());
+        });
+        server.handle("/cas/admin/outbox", ex -> {
+            String code = OUTBOX.get(BackendServer.query(ex).getOrDefault("phone", ""));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", code);
+            BackendServer.reply(ex, code == null ? 404 : 200, reply.toString());
+        });
+        server.handle("/cas/app/", UserHandlers::cas);
+        server.handle("/apis-auth/login/checkin", UserHandlers::checkin);
+        server.handle("/user/unite/checkin", UserHandlers::checkin);
+        server.handle("/user/cas/knock", UserHandlers::knock);
+    }
+
+    private static void addAccount(JsonObject data) {
+        Account account = new Account();
+        account.username = text(data, "username");
+        account.password = text(data, "password");
+        account.phone = text(data, "phone");
+        account.name = text(data, "name");
+        account.hireDate = text(data, "hireDate");
+        account.pwdChangedTime = text(data, "pwdChangedTime");
+        account.locked = data.has("locked") && data.get("locked").getAsBoolean();
+        if (data.has("devices")) {
+            data.getAsJsonArray("devices").forEach(d -> account.devices.add(d.getAsString()));
+        }
+        if (data.has("info")) {
+            account.info = data.getAsJsonObject("info");
+        }
+        ACCOUNTS.put(account.username, account);
+    }
+
+    private static void cas(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/cas/app".length());
+        Map<String, String> query = BackendServer.query(ex);
+        String token = header(ex, "token");
+        JsonObject reply;
+        switch (path) {
+            case "/getConfig":
+                reply = getConfig(json(ex), query);
+                break;
+            case "/login3.0":
+                reply = login(json(ex), query, token);
+                break;
+            case "/sendSmsCode":
+                reply = phoneLoginSendSms(json(ex));
+                break;
+            case "/smslogin":
+                reply = smsLogin(json(ex), query);
+                break;
+            case "/grantServiceTicket":
+                reply = grantServiceTicket(json(ex));
+                break;
+            case "/ticketValidate3.0":
+                reply = ticketValidate(json(ex));
+                break;
+            case "/getUserInfo":
+                reply = getUserInfo(query, token);
+                break;
+            case "/messageService":
+                reply = "Validate".equals(header(ex, "ActionType")) ? validateMessage(json(ex), token) : sendMessage(json(ex), token);
+                break;
+            case "/modifyPhone":
+                reply = modifyPhone(json(ex), token);
+                break;
+            case "/verifycode/sendonpwdwrong":
+                reply = wrongPasswordSendMessage(json(ex));
+                break;
+            default:
+                BackendServer.reply(ex, 404, status("PARAM_ERROR", "unknown path " + path).toString());
+                return;
+        }
+        BackendServer.reply(ex, 200, reply.toString());
+    }
+
+    private static JsonObject getConfig(JsonObject body, Map<String, String> query) {
+        String service = query.getOrDefault("service", text(body, "service"));
+        if (service.isEmpty()) {
+            return status("SERVICE_NOT_REGISTER", "service is empty");
+        }
+        String token = UUID.randomUUID().toString();
+        SESSIONS.put(token, new Session(service));
+        JsonObject reply = status("SUCCESS", "");
+        reply.addProperty("appid", service);
+        reply.addProperty("authType", "password");
+        reply.addProperty("expireTime", System.currentTimeMillis() + TICKET_LIFE_MS);
+        reply.addProperty("keyid", keyId);
+        reply.addProperty("publickey", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()));
+        reply.addProperty("routing", "cas-local");
+        reply.addProperty("token", token);
+        reply.addProperty("transition", token);
+        reply.addProperty("checkSlideCode", "N");
+        return reply;
+    }
+
+    private static JsonObject login(JsonObject body, Map<String, String> query, String token) {
+        Session session = SESSIONS.get(token);
+        if (session == null) {
+            return status("TOKEN_ERROR", "login configuration missing or expired");
+        }
+        String username = text(body, "username");
+        String password = decrypt(text(body, "password"));
+        if (username.isEmpty() || password == null || password.isEmpty()) {
+            return status("REQUIRE_USERNAME_PASSWORD", "username and password are required");
+        }
+        Account account = "mobile".equals(text(body, "acctype")) ? byPhone(username) : ACCOUNTS.get(username);
+        if (account == null) {
+            return status("ACCOUNT_NOT_FOUND", "account " + username + " not found");
+        }
+        synchronized (account) {
+            if (account.locked) {
+                return status("ACCOUNT_LOCKED", "account is locked");
+            }
+            if (!account.password.equals(password)) {
+                account.wrongPasswords++;
+                if (account.wrongPasswords >= MAX_WRONG_PASSWORDS) {
+                    account.locked = true;
+                    return status("ACCOUNT_LOCKED", "too many wrong passwords, account locked");
+                }
+                return status("INVALID_PASSWORD", "wrong password, " + (MAX_WRONG_PASSWORDS - account.wrongPasswords) + " tries left");
+            }
+            account.wrongPasswords = 0;
+        }
+        session.username = account.username;
+        String service = text(body, "service");
+        return signIn(account, service.isEmpty() ? session.service : service, text(body, "device"));
+    }
+
+    /** The password matched: a known (or first) device gets tickets, any other must be verified. */
+    private static JsonObject signIn(Account account, String service, String device) {
+        synchronized (account) {
+            if (account.devices.isEmpty()) {
+                account.devices.add(device);
+            } else if (!account.devices.contains(device)) {
+                JsonObject reply = status("DEVICE_ERROR", "new device, verification needed");
+                reply.addProperty("phone", mask(account.phone));
+                return reply;
+            }
+        }
+        String tgt = "TGT-" + UUID.randomUUID();
+        TGTS.put(tgt, account.username);
+        JsonObject reply = status("SUCCESS", "");
+        reply.addProperty("tgt", tgt);
+        reply.addProperty("st", issueSt(service, account.username));
+        reply.addProperty("expireTime", System.currentTimeMillis() + TICKET_LIFE_MS);
+        reply.addProperty("pwdChangedTime", account.pwdChangedTime);
+        reply.addProperty("phone", mask(account.phone));
+        return reply;
+    }
+
+    private static JsonObject phoneLoginSendSms(JsonObject body) {
+        Account account = byPhone(text(body, "phone"));
+        if (account == null) {
+            return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+        }
+        sendCode(account.phone);
+        return status("SUCCESS", "");
+    }
+
+    private static JsonObject smsLogin(JsonObject body, Map<String, String> query) {
+        Account account = byPhone(text(body, "username"));
+        if (account == null) {
+            return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+        }
+        if (!takeCode(account.phone, text(body, "verifyCode"))) {
+            return status("CODE_ERROR", "wrong verification code");
+        }
+        return signIn(account, query.getOrDefault("service", text(body, "service")), text(body, "device"));
+    }
+
+    private static JsonObject grantServiceTicket(JsonObject body) {
+        String username = TGTS.get(text(body, "tgt"));
+        if (username == null) {
+            return status("TICKET_NOT_EXISTS", "tgt not found");
+        }
+        JsonObject reply = status("SUCCESS", "");
+        reply.addProperty("st", issueSt(text(body, "service"), username));
+        reply.addProperty("expireTime", System.currentTimeMillis() + TICKET_LIFE_MS);
+        return reply;
+    }
+
+    private static JsonObject ticketValidate(JsonObject body) {
+        String username = takeSt(text(body, "st"), text(body, "service"));
+        if (username == null) {
+            return status("TICKET_NOT_EXISTS", "ticket not found, used or expired");
+        }
+        JsonObject reply = status("SUCCESS", "");
+        reply.addProperty("userName", username);
+        return reply;
+    }
+
+    private static JsonObject getUserInfo(Map<String, String> query, String token) {
+        Account account;
+        if (query.containsKey("account")) {
+            account = ACCOUNTS.get(query.get("account"));
+        } else {
+            Session session = SESSIONS.get(token);
+            account = session == null || session.username == null ? null : ACCOUNTS.get(session.username);
+        }
+        if (account == null) {
+            return status("ACCOUNT_IS_EMPTY", "no user for this request");
+        }
+        JsonObject reply = status("SUCCESS", "");
+        reply.addProperty("name", mask(account.name));
+        reply.addProperty("phone", mask(account.phone));
+        return reply;
+    }
+
+    /** Send: a code to the given phone (type PHONE), to the account's phone, or by name + hire date (SFIM). */
+    private static JsonObject sendMessage(JsonObject body, String token) {
+        Account account = sessionAccount(token);
+        if (account == null) {
+            return status("TOKEN_ERROR", "not signed in");
+        }
+        String type = text(body, "type");
+        if ("SFIM".equals(type)) {
+            if (!text(body, "name").equals(account.name) || !text(body, "hireDate").equals(account.hireDate)) {
+                return status("PARAM_ERROR", "name or hire date does not match");
+            }
+        } else if (!text(body, "phone").isEmpty() && !text(body, "phone").equals(account.phone)) {
+            return status("PARAM_ERROR", "phone does not match");
+        }
+        if (account.phone.isEmpty()) {
+            return status("MSG_SEND_ERROR", "no phone bound");
+        }
+        sendCode(account.phone);
+        return status("SUCCESS", "");
+    }
+
+    /** Validate: the code sent to the account's phone; the device is then bound to the account. */
+    private static JsonObject validateMessage(JsonObject body, String token) {
+        Account account = sessionAccount(token);
+        if (account == null) {
+            return status("TOKEN_ERROR", "not signed in");
+        }
+        if (!takeCode(account.phone, text(body, "code"))) {
+            return status("CODE_ERROR", "wrong verification code");
+        }
+        synchronized (account) {
+            account.devices.add(text(body, "device"));
+        }
+        return status("SUCCESS", "");
+    }
+
+    private static JsonObject modifyPhone(JsonObject body, String token) {
+        Account account = sessionAccount(token);
+        if (account == null) {
+            return status("TOKEN_ERROR", "not signed in");
+        }
+        String phone = text(body, "phone");
+        if (!takeCode(phone, text(body, "code"))) {
+            return status("CODE_ERROR", "wrong verification code");
+        }
+        account.phone = phone;
+        return status("SUCCESS", "");
+    }
+
+    private static JsonObject wrongPasswordSendMessage(JsonObject body) {
+        Account account = ACCOUNTS.get(text(body, "account"));
+        if (account == null || account.phone.isEmpty()) {
+            return status("MSG_SEND_ERROR", "no phone for this account");
+        }
+        sendCode(account.phone);
+        return status("SUCCESS", "");
+    }
+
+    /** The app's check-in after CAS: the ST is checked and the user's info comes with a new token. */
+    private static void checkin(HttpExchange ex) throws IOException {
+        JsonObject body = json(ex);
+        String username = takeSt(text(body, "ticket"), text(body, "service"));
+        if (username == null) {
+            BackendServer.reply(ex, 200, fail("TICKET_NOT_EXISTS", "ticket not found, used or expired"));
+            return;
+        }
+        Account account = ACCOUNTS.get(username);
+        JsonObject obj = account.info.deepCopy();
+        obj.addProperty("username", account.username);
+        if (!obj.has("openId")) {
+            obj.addProperty("openId", UUID.nameUUIDFromBytes(account.username.getBytes(StandardCharsets.UTF_8)).toString());
+        }
+        obj.addProperty("token", UUID.randomUUID().toString());
+        BackendServer.reply(ex, 200, success(obj));
+    }
+
+    /** The H5 (skyer) token for a service ticket. */
+    private static void knock(HttpExchange ex) throws IOException {
+        Map<String, String> query = BackendServer.query(ex);
+        String username = takeSt(query.getOrDefault("ticket", ""), query.getOrDefault("service", ""));
+        if (username == null) {
+            BackendServer.reply(ex, 200, fail("TICKET_NOT_EXISTS", "ticket not found, used or expired"));
+            return;
+        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("token", UUID.randomUUID().toString());
+        BackendServer.reply(ex, 200, success(obj));
+    }
+
+    private static String issueSt(String service, String username) {
+        String st = "ST-" + UUID.randomUUID();
+        STS.put(st, new String[]{service, username, String.valueOf(System.currentTimeMillis() + TICKET_LIFE_MS)});
+        return st;
+    }
+
+    /** A service ticket is good once, for its own service, until it expires. */
+    private static String takeSt(String st, String service) {
+        String[] entry = STS.remove(st);
+        if (entry == null || !entry[0].equals(service) || Long.parseLong(entry[2]) < System.currentTimeMillis()) {
+            return null;
+        }
+        return entry[1];
+    }
+
+    private static void sendCode(String phone) {
+        OUTBOX.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+    }
+
+    private static boolean takeCode(String phone, String code) {
+        return !code.isEmpty() && OUTBOX.remove(phone, code);
+    }
+
+    private static Account sessionAccount(String token) {
+        Session session = token == null ? null : SESSIONS.get(token);
+        return session == null || session.username == null ? null : ACCOUNTS.get(session.username);
+    }
+
+    private static Account byPhone(String phone) {
+        String bare = phone.contains("-") ? phone.substring(phone.lastIndexOf('-') + 1) : phone;
+        for (Account account : ACCOUNTS.values()) {
+            if (!bare.isEmpty() && bare.equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Hides the middle of a value with '#', the marks the bind-device screen asks the user to fill. */
+    private static String mask(String value) {
+        if (value == null || value.length() < 3) {
+            return value;
+        }
+        int keep = value.length() > 7 ? 3 : 1;
+        int tail = value.length() > 7 ? 4 : 0;
+        StringBuilder out = new StringBuilder(value.substring(0, keep));
+        for (int i = keep; i < value.length() - tail; i++) {
+            out.append('#');
+        }
+        return out.append(value.substring(value.length() - tail)).toString();
+    }
+
+    private static String decrypt(String base64) {
+        try {
+            byte[] data = Base64.getDecoder().decode(base64);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            int block = 128;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static JsonObject json(HttpExchange ex) throws IOException {
+        String body = BackendServer.body(ex);
+        if (body.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement element = JsonParser.parseString(body);
+        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+
+    private static String header(HttpExchange ex, String name) {
+        return ex.getRequestHeaders().getFirst(name);
+    }
+
+    private static JsonObject status(String status, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    private static String success(JsonObject obj) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("obj", obj);
+        return GSON.toJson(reply);
+    }
+
+    private static String fail(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("errorCode", code);
+        reply.addProperty("errorMessage", message);
+        return reply.toString();
+    }
+}
