@@ -22,10 +22,10 @@ public class ActivityCasVerifySetMobileBindingImpl extends ActivityCasVerifySetM
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id_2.newCas_mobileError_tvInputMobile, 6);
-        sViewsWithIds.put(R.id_2.line1, 7);
-        sViewsWithIds.put(R.id_2.newCas_mobileError_tvInputSmsCode, 8);
-        sViewsWithIds.put(R.id_2.line2, 9);
+        sViewsWithIds.put(R.id.newCas_mobileError_tvInputMobile, 6);
+        sViewsWithIds.put(R.id.line1, 7);
+        sViewsWithIds.put(R.id.newCas_mobileError_tvInputSmsCode, 8);
+        sViewsWithIds.put(R.id.line2, 9);
     }
     // views
     @NonNull
