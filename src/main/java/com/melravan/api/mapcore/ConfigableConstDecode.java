@@ -15,6 +15,7 @@ public class ConfigableConstDecode {
 
     public static float scaleFactor = 0.9f;
     public static String sdkTag = "mapsdk";
+    public static String sdkProduct = "MAPSDK";
     public static String suffix = "";
 
 }

@@ -924,6 +924,14 @@ public class MapDelegateImp implements GLSurfaceView.Renderer, MapDelegate {
     }
 
     /**
+     * Asks for frames: false draws on every timer tick, true lets the timer slow down (see
+     * setRunLowFrame).
+     */
+    public void requestRender(boolean lowFrame) {
+        setRunLowFrame(lowFrame);
+    }
+
+    /**
      * true：150ms 后允许渲染定时器降低重绘频率；false：取消并保持持续重绘。
      */
     @Override

@@ -472,4 +472,52 @@ class OverlayManager {
 	public void scheduleRedraw() {
 		handler.post(redrawTask);
 	}
+
+	/*
+	 * The names MapDelegateImp calls, over the methods above.
+	 */
+	public void draw(GL10 gl) {
+		drawOverlays(gl);
+	}
+
+	public void clearExcept(String id) {
+		clearOverlays(id);
+	}
+
+	public int getSize() {
+		return getOverlayCount();
+	}
+
+	public boolean isIdle() {
+		return isAllReady();
+	}
+
+	public boolean isInfoWindowHit(Rect rect, int x, int y) {
+		return containsPoint(rect, x, y);
+	}
+
+	public boolean onSingleTap(MotionEvent event) throws RemoteException {
+		return selectByTouch(event);
+	}
+
+	public Overlay getLongPressMarker(MotionEvent event) {
+		return findTouchedOverlay(event);
+	}
+
+	public Overlay getSelectedMarker() {
+		return getSelectedOverlay();
+	}
+
+	public void resetDirty() {
+		refreshOverlays();
+	}
+
+	/**
+	 * The GL context was made anew: the texture ids kept here belong to the old one, so they are
+	 * forgotten and the textures are made again when next drawn.
+	 */
+	public synchronized void reloadTextures() {
+		bitmapItems.clear();
+		texturesToDelete.clear();
+	}
 }

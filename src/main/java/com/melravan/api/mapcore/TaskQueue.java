@@ -85,4 +85,12 @@ class TaskQueue {
 		drawables.clear();
 	}
 
+	/**
+	 * Drops the queued tasks and camera updates: a paused map draws no frame to take them.
+	 */
+	public synchronized void flush() {
+		tasks.clear();
+		drawables.clear();
+	}
+
 }

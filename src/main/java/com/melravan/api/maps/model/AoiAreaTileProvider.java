@@ -282,7 +282,7 @@ public class AoiAreaTileProvider extends UrlTileProvider {
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url(scopeUrl + "?partnerID=" + partnerId + " &serviceCode=" + serviceCode)
+                    .url(scopeUrl + "?partnerID=" + partnerId + "&serviceCode=" + serviceCode)
                     .post(requestBody2)
                     .build();
             Call call = client.newCall(request);

@@ -318,7 +318,7 @@ public class AoiStatsTileProvider extends UrlTileProvider {
             RequestBody requestBody2 = RequestBody.create(JSON, object.toString());
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url(scopeUrl + "?partnerID=" + partnerId + " &serviceCode=" + serviceCode)
+                    .url(scopeUrl + "?partnerID=" + partnerId + "&serviceCode=" + serviceCode)
                     .post(requestBody2)
                     .build();
             Call call = client.newCall(request);
