@@ -1,5 +1,6 @@
 package com.elmelix.unite.comcourier.util;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
@@ -22,5 +23,10 @@ public class N {
 
     public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
+    }
+
+    /** 文件为 null 或不存在 */
+    public static boolean isEmpty(File file) {
+        return file == null || !file.exists();
     }
 }
