@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.sf.appManager.ops.bean.CacheBean;
-import com.sf.appManager.ops.bean.DispositionMsgDto;
+import com.elmelix.basestore.tables.DispositionMsgDto;
 import com.sf.appManager.ops.bean.OpsInitConfig;
 import com.sf.appManager.ops.bean.PluginConfig;
 import com.sf.appManager.ops.bean.PushContentBean;

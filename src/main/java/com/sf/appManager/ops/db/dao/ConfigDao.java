@@ -9,7 +9,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Room DAO for tab_config. Rows are looked up either per user (empId) or per plugin (pluginCode),
+ * Room DAO for ops_config_v2. Rows are looked up either per user (empId) or per plugin (pluginCode),
  * always narrowed by refType. Most lookups come in three forms over the same SQL. LiveData
  * re-emits whenever the table changes. Single emits once. The plain List or object form runs on
  * the caller's thread, which Room rejects on the main thread by default. The plain single-row form
@@ -25,7 +25,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param refType 类型
      * @return
      */
-    @Query("select * from tab_config where empId=:empId and refType=:refType")
+    @Query("select * from ops_config_v2 where empId=:empId and refType=:refType")
     LiveData<List<ConfigMsgDto>> queryLiveDataAppConfigValues(String empId, String refType);
 
 
@@ -36,7 +36,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param refType 类型
      * @return
      */
-    @Query("select * from tab_config where empId=:empId and refType=:refType")
+    @Query("select * from ops_config_v2 where empId=:empId and refType=:refType")
     Single<List<ConfigMsgDto>> querySingleDataAppConfigValues(String empId, String refType);
 
     /**
@@ -46,7 +46,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param refType 类型
      * @return
      */
-    @Query("select * from tab_config where empId=:empId and refType=:refType")
+    @Query("select * from ops_config_v2 where empId=:empId and refType=:refType")
     List<ConfigMsgDto> queryAppConfigValues(String empId, String refType);
 
 
@@ -57,7 +57,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param refType    类型
      * @return
      */
-    @Query("select * from tab_config where pluginCode=:pluginCode and refType=:refType")
+    @Query("select * from ops_config_v2 where pluginCode=:pluginCode and refType=:refType")
     LiveData<List<ConfigMsgDto>> queryLiveDataPluginValues(String pluginCode, String refType);
 
     /**
@@ -67,7 +67,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param refType    类型
      * @return
      */
-    @Query("select * from tab_config where pluginCode=:pluginCode and refType=:refType")
+    @Query("select * from ops_config_v2 where pluginCode=:pluginCode and refType=:refType")
     Single<List<ConfigMsgDto>> querySingleDataPluginValues(String pluginCode, String refType);
 
     /**
@@ -77,7 +77,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param refType    类型
      * @return
      */
-    @Query("select * from tab_config where pluginCode=:pluginCode and refType=:refType")
+    @Query("select * from ops_config_v2 where pluginCode=:pluginCode and refType=:refType")
     List<ConfigMsgDto> queryPluginValues(String pluginCode, String refType);
 
 
@@ -89,7 +89,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param configName plugin名称
      * @return
      */
-    @Query("select * from tab_config where  empId=:empId  and refType=:refType and configName=:configName")
+    @Query("select * from ops_config_v2 where  empId=:empId  and refType=:refType and configName=:configName")
     LiveData<ConfigMsgDto> queryLiveDataAppConfigValue(String empId, String refType, String configName);
 
     /**
@@ -100,7 +100,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param configName plugin名称
      * @return
      */
-    @Query("select * from tab_config where  empId=:empId and refType=:refType and configName=:configName")
+    @Query("select * from ops_config_v2 where  empId=:empId and refType=:refType and configName=:configName")
     ConfigMsgDto queryAppConfigValue(String empId, String refType, String configName);
 
     /**
@@ -111,7 +111,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param configName plugin名称
      * @return
      */
-    @Query("select * from tab_config where  pluginCode=:pluginCode  and refType=:refType and configName=:configName")
+    @Query("select * from ops_config_v2 where  pluginCode=:pluginCode  and refType=:refType and configName=:configName")
     LiveData<ConfigMsgDto> queryLiveDataPluginValue(String pluginCode, String refType, String configName);
 
     /**
@@ -122,7 +122,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * @param configName plugin名称
      * @return
      */
-    @Query("select * from tab_config where  pluginCode=:pluginCode  and refType=:refType and configName=:configName")
+    @Query("select * from ops_config_v2 where  pluginCode=:pluginCode  and refType=:refType and configName=:configName")
     ConfigMsgDto queryPluginConfigValue(String pluginCode, String refType, String configName);
 
 
@@ -130,7 +130,7 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
      * Deletes every row for one opsId and configType, across all plugins and config names, and
      * returns the number of rows removed.
      */
-    @Query("delete from tab_config where  opsId=:opsId  and configType=:configType ")
+    @Query("delete from ops_config_v2 where  opsId=:opsId  and configType=:configType ")
     int deleteItemByDispositionId(String opsId, String configType);
 
 
@@ -138,6 +138,6 @@ public interface ConfigDao extends BaseDao<ConfigMsgDto> {
     /**
      * Removes the rows whose opsId is greater than ops and returns how many were deleted.
      */
-    @Query("delete from tab_config where opsId >:ops ")
+    @Query("delete from ops_config_v2 where opsId >:ops ")
     int clearTab(String ops);
 }

@@ -8,7 +8,7 @@ import androidx.room.Index;
 /**
  * 模拟sql存储
  */
-@Entity(tableName = "tab_config",
+@Entity(tableName = "ops_config_v2",
         primaryKeys = {"opsid", "configName","pluginCode"},
         indices = {@Index(value = {"opsid"})})
 public class ConfigMsgDto {
