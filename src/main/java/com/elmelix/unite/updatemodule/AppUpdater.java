@@ -193,6 +193,7 @@ public class AppUpdater extends IntentService {
                 if (!StringUtils.isEmpty(token)){
                     // Skipped when there is no token.
                     mThirdAppInfoUpdate.checkAllAppInfo(token);
+                    MicroServiceManager.getInstance().update(token);
                 }
 
                 break;

@@ -1,0 +1,158 @@
+/*
+ * Stand-in for the backend services of the updater catalogue (plug-ins, H5 micro-services, bundles,
+ * ads, pop-ups, banners, announcements) and of the app's version check. Entries are published to it
+ * with POST /store/publish/<kind> (a JSON object or array) and removed with POST /store/clear/<kind>;
+ * the program's endpoints then list, filter and compare what was published. Every answer is the
+ * gateway's envelope {"success":true,"obj":...}.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StoreHandlers {
+
+    /** Kinds of catalogue entries. */
+    public static final String PLUGINS = "plugins";
+    public static final String SERVICES = "services";
+    public static final String ADS = "ads";
+    public static final String POPUPS = "popups";
+    public static final String BANNERS = "banners";
+    public static final String ANNOUNCEMENTS = "announcements";
+    public static final String APP_VERSIONS = "appVersions";
+
+    private static final Map<String, List<JsonObject>> CATALOGUE = new ConcurrentHashMap<>();
+    private static final Gson GSON = new Gson();
+
+    private StoreHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.handle("/store/publish/", exchange -> {
+            String kind = exchange.getRequestURI().getPath().substring("/store/publish/".length());
+            JsonElement body = JsonParser.parseString(BackendServer.body(exchange));
+            List<JsonObject> entries = entries(kind);
+            if (body.isJsonArray()) {
+                for (JsonElement element : body.getAsJsonArray()) {
+                    entries.add(element.getAsJsonObject());
+                }
+            } else {
+                entries.add(body.getAsJsonObject());
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("count", entries.size());
+            ok(exchange, count);
+        });
+        server.handle("/store/clear/", exchange -> {
+            entries(exchange.getRequestURI().getPath().substring("/store/clear/".length())).clear();
+            ok(exchange, new JsonObject());
+        });
+
+        // H5 micro-services, ads, pop-ups and banners: the entries meant for the app's scope
+        server.handle("/api/services", exchange -> ok(exchange, forScope(exchange, SERVICES)));
+        server.handle("/gsp/applicationServer/startupList", exchange -> ok(exchange, forScope(exchange, ADS)));
+        server.handle("/gsp/popupService/popupList", exchange -> ok(exchange, forScope(exchange, POPUPS)));
+        server.handle("/gsp/bannerService/bannerList", exchange -> ok(exchange, forScope(exchange, BANNERS)));
+
+        // announcements published after startTime (exclusive) up to endTime, in milliseconds
+        server.handle("/sgs-gateway-sync/routeService/gsp/pullAnnounceList", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            long start = millis(request, "startTime", Long.MIN_VALUE);
+            long end = millis(request, "endTime", Long.MAX_VALUE);
+            JsonArray datas = new JsonArray();
+            for (JsonObject announcement : entries(ANNOUNCEMENTS)) {
+                long time = announcement.has("msgTime") ? announcement.get("msgTime").getAsLong() : 0;
+                if (time > start && time <= end) {
+                    datas.add(announcement);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("datas", datas);
+            JsonObject service = new JsonObject();
+            service.addProperty("success", true);
+            service.add("obj", page);
+            ok(exchange, service);
+        });
+
+        // native plug-ins: the newest published version of each plug-in the app sent, when newer
+        server.handle("/app/plugin/checkExtraVersion", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonArray upgrades = new JsonArray();
+            JsonArray installed = request.has("pluginInfo") ? request.getAsJsonArray("pluginInfo") : new JsonArray();
+            for (JsonElement element : installed) {
+                JsonObject plugin = element.getAsJsonObject();
+                JsonObject newest = newest(PLUGINS, "pluginName", plugin.get("pluginName").getAsString(), "pluginVersion");
+                if (newest != null && newest.get("pluginVersion").getAsInt() > plugin.get("pluginVersion").getAsInt()) {
+                    upgrades.add(newest);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("upgrades", upgrades);
+            ok(exchange, answer);
+        });
+
+        // the app's version check: the newest published version of the package or app code
+        server.handle("/app/client/upgrade", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonObject newest = newest(APP_VERSIONS, "packageName", request.get("packageName").getAsString(), "androidVersionCode");
+            int current = request.has("versionCode") ? request.get("versionCode").getAsInt() : 0;
+            ok(exchange, newest != null && newest.get("androidVersionCode").getAsInt() > current ? newest : null);
+        });
+        server.handle("/gsp/apiOpenService/app/getLatestVersionByScope", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            ok(exchange, newest(APP_VERSIONS, "appCode", request.get("appCode").getAsString(), "androidVersionCode"));
+        });
+    }
+
+    private static List<JsonObject> entries(String kind) {
+        return CATALOGUE.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Entries of the kind with no "appScope", or with the app's scope of the request's headers. */
+    private static JsonArray forScope(HttpExchange exchange, String kind) {
+        String scope = exchange.getRequestHeaders().getFirst("gsp-appScope");
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : entries(kind)) {
+            if (!entry.has("appScope") || scope == null || scope.equals(entry.get("appScope").getAsString())) {
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject newest(String kind, String keyField, String key, String versionField) {
+        JsonObject newest = null;
+        for (JsonObject entry : new ArrayList<>(entries(kind))) {
+            if (entry.has(keyField) && key.equals(entry.get(keyField).getAsString())
+                    && (newest == null || entry.get(versionField).getAsInt() > newest.get(versionField).getAsInt())) {
+                newest = entry;
+            }
+        }
+        return newest;
+    }
+
+    private static long millis(JsonObject request, String field, long absent) {
+        if (!request.has(field) || request.get(field).getAsString().isEmpty()) {
+            return absent;
+        }
+        return Long.parseLong(request.get(field).getAsString());
+    }
+
+    private static void ok(HttpExchange exchange, JsonElement obj) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", true);
+        envelope.add("obj", obj);
+        BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+    }
+}
