@@ -34,7 +34,7 @@ extra=$(cat "$root"/build/r-packages/*.txt 2>/dev/null | grep -v '^#' | grep . |
 extra="$extra$(IFS=:; echo "${pkgs[*]}")"
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --custom-package com.elmelix.next --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${assets[@]}" \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
 mkdir -p "$t/classes/com/android/tools"
