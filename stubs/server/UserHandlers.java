@@ -1,7 +1,9 @@
 /*
  * Stand-in for the CAS sign-in service (a sign-in service that can't be had here) and for the user
  * check-in that follows it: login configuration with an RSA key, account + password login, SMS
- * codes, new-device verification, service tickets, user info and the app's check-in token.
+ * codes, new-device verification, service tickets, user info and the app's check-in token; the
+ * older CAS REST login (/cas/v1/tickets) and the O2O user requests (/resource/mixRes/..., 
+ * /o2o-user/manager/..., /rmds/resUser/uploadSignInfo).
  * Accounts come from the data file named by the system property "cas.accounts" (default
  * stubs/server/cas-accounts.json) and from POST /cas/admin/register. SMS codes are not sent
  * anywhere: they wait in an outbox that GET /cas/admin/outbox?phone= reads, as a phone would.
@@ -16,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +55,9 @@ public final class UserHandlers {
         int wrongPasswords;
         final Set<String> devices = new HashSet<>();
         JsonObject info = new JsonObject();
+        /** The O2O profile (UserInfoBean), null until the account is authorised for O2O. */
+        JsonObject o2o;
+        boolean rulesSigned;
     }
 
     /** What one configuration token has been used for. */
@@ -112,6 +118,18 @@ public final class UserHandlers {
         server.handle("/apis-auth/login/checkin", UserHandlers::checkin);
         server.handle("/user/unite/checkin", UserHandlers::checkin);
         server.handle("/user/cas/knock", UserHandlers::knock);
+        server.handle("/cas/v1/tickets", UserHandlers::restTickets);
+        server.handle("/resource/mixRes/", UserHandlers::mixRes);
+        server.handle("/o2o-user/manager/", UserHandlers::o2oManager);
+        server.handle("/rmds/resUser/uploadSignInfo", ex -> {
+            Account account = byFullName(text(json(ex), "username"));
+            if (account == null) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no user with this name"));
+                return;
+            }
+            account.rulesSigned = true;
+            BackendServer.reply(ex, 200, success(new JsonObject()));
+        });
     }
 
     private static void addAccount(JsonObject data) {
@@ -128,6 +146,9 @@ public final class UserHandlers {
         }
         if (data.has("info")) {
             account.info = data.getAsJsonObject("info");
+        }
+        if (data.has("o2o")) {
+            account.o2o = data.getAsJsonObject("o2o");
         }
         ACCOUNTS.put(account.username, account);
     }
@@ -397,6 +418,166 @@ public final class UserHandlers {
         BackendServer.reply(ex, 200, success(obj));
     }
 
+    /**
+     * CAS REST login: POST /cas/v1/tickets (username, password) gives a TGC, POST
+     * /cas/v1/tickets/{TGC} (service) a service ticket. Failures carry CasErrorFlag's codes.
+     */
+    private static void restTickets(HttpExchange ex) throws IOException {
+        JsonObject body = json(ex);
+        String path = ex.getRequestURI().getPath();
+        JsonObject reply = new JsonObject();
+        if (path.length() > "/cas/v1/tickets/".length()) {
+            String username = TGTS.get(path.substring("/cas/v1/tickets/".length()));
+            if (username == null) {
+                reply.addProperty("success", false);
+                reply.addProperty("errorCode", 6);
+            } else {
+                reply.addProperty("success", true);
+                reply.addProperty("ST", issueSt(text(body, "service"), username));
+            }
+            BackendServer.reply(ex, 200, reply.toString());
+            return;
+        }
+        String username = text(body, "username");
+        Account account = "mobile".equals(text(body, "casType")) ? byPhone(username) : ACCOUNTS.get(username);
+        int errorCode = 0;
+        if (account == null) {
+            errorCode = 3;
+        } else {
+            synchronized (account) {
+                if (account.locked) {
+                    errorCode = 5;
+                } else if (!account.password.equals(text(body, "password"))) {
+                    errorCode = ++account.wrongPasswords >= MAX_WRONG_PASSWORDS ? 5 : 7;
+                    account.locked = errorCode == 5;
+                } else {
+                    account.wrongPasswords = 0;
+                }
+            }
+        }
+        if (errorCode != 0) {
+            reply.addProperty("success", false);
+            reply.addProperty("errorCode", errorCode);
+        } else {
+            String tgt = "TGT-" + UUID.randomUUID();
+            TGTS.put(tgt, account.username);
+            reply.addProperty("success", true);
+            reply.addProperty("TGC", tgt);
+            reply.addProperty("pwdExpireDate", account.pwdChangedTime);
+        }
+        BackendServer.reply(ex, 200, reply.toString());
+    }
+
+    /** O2O registration and authorisation by SMS code, the O2O profile, and the account check. */
+    private static void mixRes(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/resource/mixRes".length());
+        JsonObject body = json(ex);
+        String mobile = text(body, "mobile");
+        String reply;
+        switch (path) {
+            case "/sendSmsCode":
+                if (mobile.isEmpty()) {
+                    reply = fail("PARAM_ERROR", "mobile is required");
+                } else {
+                    sendCode(mobile);
+                    reply = success(new JsonObject());
+                }
+                break;
+            case "/register":
+                if (!takeCode(mobile, text(body, "smsCode"))) {
+                    reply = fail("CODE_ERROR", "wrong verification code");
+                } else if (ACCOUNTS.containsKey(mobile) || byPhone(mobile) != null) {
+                    reply = fail("ACCOUNT_EXISTS", "mobile already registered");
+                } else {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("username", mobile);
+                    data.addProperty("password", text(body, "password"));
+                    data.addProperty("phone", mobile);
+                    addAccount(data);
+                    reply = success(new JsonObject());
+                }
+                break;
+            case "/authorize": {
+                Account account = byPhone(mobile);
+                if (account == null) {
+                    reply = fail("ACCOUNT_NOT_FOUND", "no account uses this mobile");
+                } else if (!takeCode(mobile, text(body, "smsCode"))) {
+                    reply = fail("CODE_ERROR", "wrong verification code");
+                } else {
+                    if (account.o2o == null) {
+                        account.o2o = new JsonObject();
+                    }
+                    account.o2o.addProperty("empNo", text(body, "empNo"));
+                    reply = success(account.o2o);
+                }
+                break;
+            }
+            case "/getMixResource": {
+                Account account = ACCOUNTS.get(text(body, "buid"));
+                reply = account == null || account.o2o == null
+                        ? fail("USER_INFO_ERROR", "no O2O profile for this user") : success(account.o2o);
+                break;
+            }
+            case "/checkUser":
+                reply = ACCOUNTS.containsKey(text(body, "username"))
+                        ? success(new JsonObject()) : fail("ACCOUNT_NOT_FOUND", "account not found");
+                break;
+            default:
+                BackendServer.reply(ex, 404, fail("PARAM_ERROR", "unknown path " + path));
+                return;
+        }
+        BackendServer.reply(ex, 200, reply);
+    }
+
+    /** Changes to the O2O profile and its supplier state. */
+    private static void o2oManager(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/o2o-user/manager".length());
+        JsonObject body = json(ex);
+        String userId = text(body, "userId").isEmpty() ? text(body, "buid") : text(body, "userId");
+        Account account = ACCOUNTS.get(userId);
+        if (account == null || account.o2o == null) {
+            BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no O2O profile for this user"));
+            return;
+        }
+        String reply;
+        switch (path) {
+            case "/updateUserAttribute":
+                for (Map.Entry<String, JsonElement> each : body.entrySet()) {
+                    if (!"userId".equals(each.getKey()) && !"buid".equals(each.getKey())) {
+                        account.o2o.add(each.getKey(), each.getValue());
+                    }
+                }
+                reply = success(account.o2o);
+                break;
+            case "/isNeedSupplier":
+                reply = successText(String.valueOf(account.o2o.has("needSupplier") && account.o2o.get("needSupplier").getAsBoolean()));
+                break;
+            case "/getSupplierStatus":
+                reply = successText(text(account.o2o, "supplierStatus"));
+                break;
+            default:
+                BackendServer.reply(ex, 404, fail("PARAM_ERROR", "unknown path " + path));
+                return;
+        }
+        BackendServer.reply(ex, 200, reply);
+    }
+
+    private static Account byFullName(String fullName) {
+        for (Account account : ACCOUNTS.values()) {
+            if (!fullName.isEmpty() && fullName.equals(text(account.info, "fullName"))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static String successText(String obj) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("obj", obj);
+        return reply.toString();
+    }
+
     private static String issueSt(String service, String username) {
         String st = "ST-" + UUID.randomUUID();
         STS.put(st, new String[]{service, username, String.valueOf(System.currentTimeMillis() + TICKET_LIFE_MS)});
@@ -465,13 +646,21 @@ public final class UserHandlers {
         }
     }
 
+    /** The request's JSON body, or its form fields as strings. */
     private static JsonObject json(HttpExchange ex) throws IOException {
-        String body = BackendServer.body(ex);
-        if (body.isEmpty()) {
-            return new JsonObject();
+        String body = BackendServer.body(ex).trim();
+        JsonObject object = new JsonObject();
+        if (body.startsWith("{")) {
+            return JsonParser.parseString(body).getAsJsonObject();
         }
-        JsonElement element = JsonParser.parseString(body);
-        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                object.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return object;
     }
 
     private static String text(JsonObject object, String key) {
