@@ -23,7 +23,8 @@ public class LoginInvocationHandler implements InvocationHandler {
         target = getLoginService();
     }
 
-    private static synchronized LoginServiceImpl getLoginService() {
+    /** The implementation behind every LoginService proxy. */
+    public static synchronized LoginServiceImpl getLoginService() {
         if (loginService == null) {
             loginService = new LoginServiceImpl();
         }

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.solrodor.sdk_login.LoginClient;
 import com.solrodor.sdk_login.R;
 import com.solrodor.sdk_login.service.LoginService;
+import com.solrodor.sdk_login.proxy.LoginInvocationHandler;
 import com.solrodor.sdk_login.service.impl.LoginServiceImpl;
 import com.solrodor.sdk_login.service.impl.linstener.GatewayTokenExpiredListener;
 import com.solrodor.sdk_login.ui.utils.StatusBarUtil;
@@ -206,12 +207,12 @@ public class SettingsActivity extends AppCompatActivity {
     @JavascriptInterface
     public void tokenBeOverdue(String token) {
         // Switches to the UI thread before calling the listener. The page's token argument goes to
-        // the listener, not the field. The cast requires the service to be a LoginServiceImpl.
+        // the listener, not the field. The listener is kept by the LoginServiceImpl behind the proxy.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.e(TAG, "tokenBeOverdue: " + "========>token");
-                GatewayTokenExpiredListener listener = ((LoginServiceImpl)loginService)
+                GatewayTokenExpiredListener listener = LoginInvocationHandler.getLoginService()
                         .getListener();
                 if (listener !=null) {
                     listener.onTokenExpired(token);
