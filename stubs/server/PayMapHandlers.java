@@ -3,6 +3,9 @@
  * Payment: SDK sign-in, the merchant's configuration and trades (pay, query, refund, reversal,
  * close). It is a plain billing stand-in: every trade stays unpaid (waiting for the payer) unless a
  * test's own call to setPaid marks its order number paid.
+ * Map: the AOI services (an area's centre, AOI marker positions, the AOIs at a point), reverse and
+ * forward geocoding and input tips, answered from the small tables of AOIS and PLACES below. AOI
+ * positions go out AES-encrypted under this server's own key.
  */
 package server;
 
@@ -43,6 +46,12 @@ public final class PayMapHandlers {
         server.handle("/trade/v1/refund", PayMapHandlers::refund);
         server.handle("/trade/v1/reversal", ex -> cancel(ex, 3));
         server.handle("/trade/v1/close", ex -> cancel(ex, 2));
+        server.handle("/api/xy/aoi/scope", PayMapHandlers::aoiScope);
+        server.handle("/api/xy/aoi/codes", PayMapHandlers::aoiCodes);
+        server.handle("/api/xy/aoi/point", PayMapHandlers::aoiPoint);
+        server.handle("/geocoder/v1/regeo", PayMapHandlers::regeo);
+        server.handle("/geocoder/v1/geo", PayMapHandlers::geo);
+        server.handle("/assistant/v1/inputtips", PayMapHandlers::inputtips);
     }
 
     /** A test's own call: the payer has paid the trade with this order number. */
@@ -261,5 +270,301 @@ public final class PayMapHandlers {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    // ---- map ----
+
+    /** AOIs: code, name, city code, then the rectangle min lng, min lat, max lng, max lat. */
+    private static final Object[][] AOIS = {
+            {"755A001", "Tech Park North", "755", 113.940, 22.540, 113.955, 22.552},
+            {"755A002", "Harbour Plaza", "755", 113.955, 22.530, 113.970, 22.541},
+            {"755A003", "Garden Estate", "755", 113.930, 22.525, 113.942, 22.536},
+            {"010A001", "University Quarter", "010", 116.330, 39.960, 116.360, 39.980},
+    };
+
+    /** Places: id, name, province, city, city code, district, adcode, street, number, lng, lat. */
+    private static final Object[][] PLACES = {
+            {"P001", "Tech Park Tower", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Keji Road", "8", 113.9475, 22.5460},
+            {"P002", "Tech Park Metro Station", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Shennan Avenue", "9999", 113.9510, 22.5405},
+            {"P003", "Harbour Plaza Mall", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Houhai Road", "2", 113.9620, 22.5355},
+            {"P004", "Garden Estate Library", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Garden Road", "15", 113.9360, 22.5300},
+            {"P005", "Central Station", "Guangdong", "Shenzhen", "0755", "Futian", "440304", "Fuhua Road", "1", 114.0580, 22.5330},
+            {"P006", "University Library", "Beijing", "Beijing", "010", "Haidian", "110108", "College Road", "37", 116.3465, 39.9698},
+            {"P007", "University South Gate", "Beijing", "Beijing", "010", "Haidian", "110108", "College Road", "1", 116.3470, 39.9640},
+    };
+
+    private static final byte[] AOI_KEY = UUID.randomUUID().toString().substring(0, 16).getBytes(StandardCharsets.UTF_8);
+    private static final List<String> AOI_CODE_REQUESTS = Collections.synchronizedList(new ArrayList<>());
+
+    /** The AOI codes asked for by AOI marker requests, in order. */
+    public static List<String> aoiCodeRequests() {
+        return new ArrayList<>(AOI_CODE_REQUESTS);
+    }
+
+    private static Map<String, Object> json(HttpExchange ex) throws IOException {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = GSON.fromJson(BackendServer.body(ex), Map.class);
+        return body == null ? new LinkedHashMap<>() : body;
+    }
+
+    private static void aoiReply(HttpExchange ex, Object data) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 0);
+        body.put("result", Collections.singletonMap("data", data));
+        BackendServer.reply(ex, 200, GSON.toJson(body));
+    }
+
+    private static void aoiError(HttpExchange ex, String msg) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 1);
+        body.put("result", Collections.singletonMap("msg", msg));
+        BackendServer.reply(ex, 200, GSON.toJson(body));
+    }
+
+    private static boolean aoiAuthorized(HttpExchange ex, Map<String, Object> body) {
+        Map<String, String> q = BackendServer.query(ex);
+        return !isEmpty(q.get("partnerID")) && !isEmpty(q.get("serviceCode")) && !isEmpty((String) body.get("token"));
+    }
+
+    private static Object[] aoi(String code) {
+        for (Object[] a : AOIS) {
+            if (a[0].equals(code)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The centre of the given AOIs of a city. */
+    private static void aoiScope(HttpExchange ex) throws IOException {
+        Map<String, Object> body = json(ex);
+        if (!aoiAuthorized(ex, body)) {
+            aoiError(ex, "partnerID, serviceCode and token are required");
+            return;
+        }
+        String[] codes = GSON.fromJson(String.valueOf(body.get("aoiCodes")), String[].class);
+        double minX = 180, minY = 90, maxX = -180, maxY = -90;
+        int found = 0;
+        for (String code : codes == null ? new String[0] : codes) {
+            Object[] a = aoi(code);
+            if (a != null && a[2].equals(body.get("cityCode"))) {
+                minX = Math.min(minX, (double) a[3]);
+                minY = Math.min(minY, (double) a[4]);
+                maxX = Math.max(maxX, (double) a[5]);
+                maxY = Math.max(maxY, (double) a[6]);
+                found++;
+            }
+        }
+        if (found == 0) {
+            aoiError(ex, "no such AOI in the city");
+            return;
+        }
+        Map<String, Object> centre = new LinkedHashMap<>();
+        centre.put("x", String.valueOf((minX + maxX) / 2));
+        centre.put("y", String.valueOf((minY + maxY) / 2));
+        aoiReply(ex, centre);
+    }
+
+    /** The marker position of each known AOI asked for, encrypted. */
+    private static void aoiCodes(HttpExchange ex) throws IOException {
+        Map<String, Object> body = json(ex);
+        if (isEmpty((String) body.get("token")) || isEmpty((String) body.get("codes"))) {
+            aoiError(ex, "token and codes are required");
+            return;
+        }
+        Map<String, String> positions = new LinkedHashMap<>();
+        for (String code : ((String) body.get("codes")).split(",")) {
+            AOI_CODE_REQUESTS.add(code);
+            Object[] a = aoi(code);
+            if (a != null) {
+                double x = ((double) a[3] + (double) a[5]) / 2;
+                double y = ((double) a[4] + (double) a[6]) / 2;
+                positions.put(code, encrypt("POINT(" + x + " " + y + ")"));
+            }
+        }
+        aoiReply(ex, positions);
+    }
+
+    private static String encrypt(String text) {
+        try {
+            byte[] plain = text.getBytes(StandardCharsets.UTF_8);
+            byte[] padded = Arrays.copyOf(plain, (plain.length + 15) / 16 * 16);
+            Arrays.fill(padded, plain.length, padded.length, (byte) ' ');
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(AOI_KEY, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(AOI_KEY));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(padded));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The AOIs of the city that contain the point. */
+    private static void aoiPoint(HttpExchange ex) throws IOException {
+        Map<String, Object> body = json(ex);
+        if (!aoiAuthorized(ex, body)) {
+            aoiError(ex, "partnerID, serviceCode and token are required");
+            return;
+        }
+        double x = ((Number) body.get("x")).doubleValue();
+        double y = ((Number) body.get("y")).doubleValue();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object[] a : AOIS) {
+            if ((body.get("cityCode") == null || a[2].equals(body.get("cityCode")))
+                    && x >= (double) a[3] && x <= (double) a[5] && y >= (double) a[4] && y <= (double) a[6]) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("aoiCode", a[0]);
+                item.put("aoiName", a[1]);
+                item.put("cityCode", a[2]);
+                found.add(item);
+            }
+        }
+        aoiReply(ex, found);
+    }
+
+    private static double distance(double lng1, double lat1, double lng2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    private static String address(Object[] p) {
+        return p[2] + " " + p[3] + " " + p[5] + " " + p[7] + " " + p[8];
+    }
+
+    private static String location(Object[] p) {
+        return p[9] + "," + p[10];
+    }
+
+    private static void search(HttpExchange ex, String key, Object data) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "0");
+        body.put("info", "OK");
+        body.put(key, data);
+        BackendServer.reply(ex, 200, GSON.toJson(body));
+    }
+
+    private static void searchError(HttpExchange ex, String info) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "1");
+        body.put("info", info);
+        BackendServer.reply(ex, 200, GSON.toJson(body));
+    }
+
+    /** The address of the nearest place, with the places within 1 km around the point. */
+    private static void regeo(HttpExchange ex) throws IOException {
+        Map<String, Object> body = json(ex);
+        double x = parseDouble(body.get("x"));
+        double y = parseDouble(body.get("y"));
+        if (Double.isNaN(x) || Double.isNaN(y)) {
+            searchError(ex, "x and y are required");
+            return;
+        }
+        Object[] nearest = null;
+        double best = Double.MAX_VALUE;
+        List<Map<String, Object>> pois = new ArrayList<>();
+        for (Object[] p : PLACES) {
+            double d = distance(x, y, (double) p[9], (double) p[10]);
+            if (d < best) {
+                best = d;
+                nearest = p;
+            }
+            if (d <= 1000) {
+                Map<String, Object> poi = new LinkedHashMap<>();
+                poi.put("id", p[0]);
+                poi.put("name", p[1]);
+                poi.put("address", address(p));
+                poi.put("location", location(p));
+                poi.put("distance", (int) Math.round(d));
+                pois.add(poi);
+            }
+        }
+        pois.sort((a, b) -> Integer.compare((int) a.get("distance"), (int) b.get("distance")));
+        Map<String, Object> regeocode = new LinkedHashMap<>();
+        regeocode.put("formatAddress", address(nearest));
+        regeocode.put("province", nearest[2]);
+        regeocode.put("city", nearest[3]);
+        regeocode.put("cityCode", nearest[4]);
+        regeocode.put("district", nearest[5]);
+        regeocode.put("adCode", nearest[6]);
+        regeocode.put("streetName", nearest[7]);
+        regeocode.put("streetNumber", nearest[8]);
+        regeocode.put("location", x + "," + y);
+        regeocode.put("distance", Math.round(best));
+        regeocode.put("pois", pois);
+        search(ex, "regeocode", regeocode);
+    }
+
+    /** The places whose name or address holds the text, in the city when one is given. */
+    private static void geo(HttpExchange ex) throws IOException {
+        Map<String, Object> body = json(ex);
+        String text = (String) body.get("address");
+        String city = (String) body.get("city");
+        if (isEmpty(text)) {
+            searchError(ex, "address is required");
+            return;
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object[] p : PLACES) {
+            boolean inCity = isEmpty(city) || city.equals(p[3]) || city.equals(p[4]);
+            if (inCity && (((String) p[1]).contains(text) || address(p).contains(text))) {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("formatAddress", address(p));
+                g.put("province", p[2]);
+                g.put("city", p[3]);
+                g.put("district", p[5]);
+                g.put("adCode", p[6]);
+                g.put("location", location(p));
+                found.add(g);
+            }
+        }
+        search(ex, "geocodes", found);
+    }
+
+    /** The places whose name holds the keyword, in the area (adcode prefix), nearest first. */
+    private static void inputtips(HttpExchange ex) throws IOException {
+        Map<String, String> q = BackendServer.query(ex);
+        String keyword = q.get("keywords");
+        if (isEmpty(keyword)) {
+            searchError(ex, "keywords is required");
+            return;
+        }
+        String area = q.get("adcode");
+        area = isEmpty(area) ? "" : area.replaceAll("0+$", "");
+        String location = q.get("location");
+        List<Object[]> found = new ArrayList<>();
+        for (Object[] p : PLACES) {
+            if (((String) p[1]).toLowerCase().contains(keyword.toLowerCase()) && ((String) p[6]).startsWith(area)) {
+                found.add(p);
+            }
+        }
+        if (!isEmpty(location) && location.contains(",")) {
+            double x = parseDouble(location.split(",")[0]);
+            double y = parseDouble(location.split(",")[1]);
+            found.sort((a, b) -> Double.compare(distance(x, y, (double) a[9], (double) a[10]),
+                    distance(x, y, (double) b[9], (double) b[10])));
+        }
+        List<Map<String, Object>> tips = new ArrayList<>();
+        for (Object[] p : found) {
+            Map<String, Object> tip = new LinkedHashMap<>();
+            tip.put("id", p[0]);
+            tip.put("name", p[1]);
+            tip.put("district", p[2] + " " + p[3] + " " + p[5]);
+            tip.put("adcode", p[6]);
+            tip.put("address", p[7] + " " + p[8]);
+            tip.put("location", location(p));
+            tips.add(tip);
+        }
+        search(ex, "tips", tips);
+    }
+
+    private static double parseDouble(Object value) {
+        try {
+            return value == null ? Double.NaN : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 }
