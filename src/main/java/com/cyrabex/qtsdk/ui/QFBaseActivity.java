@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +18,7 @@ import com.cyrabex.qtsdk.R;
 import com.cyrabex.qtsdk.ui.mvp.presenter.QFBasePresenter;
 import com.cyrabex.qtsdk.ui.mvp.view.QFBaseView;
 import com.cyrabex.qtsdk.ui.util.SoftKeyboard;
+import com.cyrabex.qtsdk.ui.util.ToastUtils;
 import com.cyrabex.qtsdk.ui.widget.dialog.QFBaseDialog;
 
 /**
@@ -133,7 +133,11 @@ public abstract class QFBaseActivity<P extends QFBasePresenter> extends AppCompa
 
     @Override
     public void showToast(String msg, boolean longToast) {
-        Toast.makeText(this, msg, longToast ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        if (longToast) {
+            ToastUtils.showLong(this, msg);
+        } else {
+            ToastUtils.showShort(this, msg);
+        }
     }
 
     @Override

@@ -101,10 +101,10 @@ public class Logger2 {
     }
 
     public static void logWarning(String message, Object... args) {
-        printer.info(message, args);
+        printer.warn(message, args);
     }
 
     public static void logInfo(String message, Object... args) {
-        printer.warn(message, args);
+        printer.info(message, args);
     }
 }
