@@ -37,6 +37,7 @@ assets=()
 aapt package -f -m --auto-add-overlay --custom-package com.elmelix.next --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${assets[@]}" \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
+python3 "$root/build/r-viewids.py" "$t/generated-sources/r" com.elmelix.unite.digitalplatform
 mkdir -p "$t/classes/com/android/tools"
 cat > "$t/classes/com/android/tools/test_config.properties" <<EOP
 android_merged_manifest=$root/src/main/AndroidManifest.xml
