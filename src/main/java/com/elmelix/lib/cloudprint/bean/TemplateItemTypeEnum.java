@@ -1,0 +1,5 @@
+package com.elmelix.lib.cloudprint.bean;
+
+public enum TemplateItemTypeEnum {
+    text, line, image, rectangle, table
+}
