@@ -6,14 +6,19 @@ import android.net.NetworkInfo;
 
 import com.elmelix.base.AppContext;
 
-/**
- * 网络是否可用
- */
-public class NetUtils {
+/** Whether the system reports a connected network. */
+public final class NetUtils {
+
+    private NetUtils() {
+    }
 
     public static boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        Context context = AppContext.getAppContext();
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 }
