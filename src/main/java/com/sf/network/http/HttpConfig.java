@@ -102,6 +102,8 @@ public final class HttpConfig {
         if (embeddedDomains != null) {
             fallbackInitConfig = new FallbackInitConfig.Builder()
                     .buildDefaultHosts(embeddedDomains)
+                    .buildNearestAccessUrl(builder.nearestAccessUrl)
+                    .buildHostsUrl(builder.getDomainsUrl)
                     .build();
         }
     }

@@ -22,16 +22,6 @@ public class OpsInitConfig {
     public static class Builder {
         private final OpsInitConfig config = new OpsInitConfig();
 
-        public Builder setAppId(String appId) {
-            config.appId = appId;
-            return this;
-        }
-
-        public Builder setAppKey(String appKey) {
-            config.appKey = appKey;
-            return this;
-        }
-
         public Builder setHostUrl(String hostUrl) {
             config.hostUrl = hostUrl;
             return this;
@@ -54,11 +44,6 @@ public class OpsInitConfig {
 
         public Builder setAreaCode(String areaCode) {
             config.areaCode = areaCode;
-            return this;
-        }
-
-        public Builder setWarehouseCode(String warehouseCode) {
-            config.warehouseCode = warehouseCode;
             return this;
         }
 

@@ -31,6 +31,16 @@ public class FallbackInitConfig {
         private List<String> defaultHosts = new ArrayList<>();
         private String hostsUrl;
 
+        public Builder buildNearestAccessUrl(String url) {
+            nearestAccessUrl = url;
+            return this;
+        }
+
+        public Builder buildHostsUrl(String url) {
+            hostsUrl = url;
+            return this;
+        }
+
         public Builder buildDefaultHosts(List<String> hosts) {
             defaultHosts = hosts == null ? new ArrayList<String>() : new ArrayList<>(hosts);
             return this;

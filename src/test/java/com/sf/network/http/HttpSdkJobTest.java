@@ -1,0 +1,104 @@
+package com.sf.network.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.sf.network.http.engine.HttpNet;
+import com.sf.network.http.fallback.FallbackManager;
+
+import org.json.JSONObject;
+import com.elmelix.base.AppContext;
+import com.sf.andlib.log.FileLogFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.BackendServer;
+import server.SdkHandlers;
+
+/**
+ * SF-09/10: the HTTP SDK refuses an unlicensed app key at init (after starting its engine), picks
+ * the nearest of its hosts and runs a request task against it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpSdkJobTest {
+
+    @Test
+    public void nearestHostIsChosenAndRequestRuns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as MainApplication.initFileLog does first
+        FileLogFactory.initLogFactory(true, app);
+        AppContext.injectContext(app);
+        BackendServer server = BackendServer.start();
+        String near = server.getUrl();
+        String far = "http://127.0.0.2:9";
+        SdkHandlers.addAccessHost(near, 0.5, 0.5);
+        SdkHandlers.addAccessHost(far, 114.0, 22.5);
+        SdkHandlers.publishOpsConfig("9001", 1, "9001", "greeting", "text", "hello");
+
+        HttpConfig config = new HttpConfig.Builder()
+                .builderEmbeddedDomains(new ArrayList<>(Arrays.asList(far, near)))
+                .builderNearestUrl("/access/nearest")
+                .buildAppCode("next").buildAppSecretKey("not-issued")
+                .build();
+        try {
+            HttpTaskManager.getInstance().init(app, config);
+            fail("an app key that was never issued must be refused");
+        } catch (RuntimeException expected) {
+            assertEquals("appKey is invalid", expected.getMessage());
+        }
+
+        // the host failover set-up that init runs after the check
+        FallbackManager.getInstance().init(app, config.fallbackInitConfig);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!near.equals(FallbackManager.getInstance().getBaseUri()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(near, FallbackManager.getInstance().getBaseUri());
+
+        final AtomicReference<String> answer = new AtomicReference<>();
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("content-type", "application/json");
+        HttpRequestTask task = new HttpRequestTask.Builder()
+                .builderContext(app)
+                .builderUrl(FallbackManager.getInstance().getBaseUri() + "/api/app/getConfigByName")
+                .builderMethod(HttpNet.HttpMethod.METHOD_POST)
+                .builderHeaders(headers)
+                .builderContent("{\"appId\":\"9001\",\"refType\":1,\"refId\":\"9001\",\"configName\":\"greeting\"}"
+                        .getBytes(StandardCharsets.UTF_8))
+                .builderListener(new HttpRequestListener() {
+                    @Override
+                    public boolean onSuccess(int taskId, String response) {
+                        answer.set(response);
+                        return true;
+                    }
+
+                    @Override
+                    public void onFailed(int taskId, int errorCode, String msg) {
+                        answer.set("failed " + errorCode + " " + msg);
+                    }
+                })
+                .build();
+        HttpTaskManager.getInstance().startHttpTask(task);
+        end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(answer.get()), answer.get() != null && answer.get().startsWith("{"));
+        assertEquals("hello", new JSONObject(answer.get()).getJSONObject("object").getString("configValue"));
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the servers of the in-house SDKs (the sdk part):
+ * - open-ops remote configuration: the configs each app publishes, with a version that changes on
+ *   every change (getConfigByScope answers all of an app's configs, getConfigByName one of them);
+ * - the HTTP SDK's nearest-access lookup: the access host closest to the caller's position.
+ * Configs and access hosts are published by a test's own call (publishOpsConfig, addAccessHost).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SdkHandlers {
+    private static final Gson GSON = new Gson();
+    /** appId to (key to config). */
+    private static final Map<String, Map<String, Map<String, Object>>> OPS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> OPS_VERSION = new ConcurrentHashMap<>();
+    /** access host to {lng, lat}. */
+    private static final Map<String, double[]> ACCESS_HOSTS = new ConcurrentHashMap<>();
+
+    private SdkHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.handle("/api/app/getConfigByScope", SdkHandlers::opsByScope);
+        server.handle("/api/app/getConfigByName", SdkHandlers::opsByName);
+        server.handle("/access/nearest", SdkHandlers::nearestAccess);
+    }
+
+    /**
+     * A test's own call: the app publishes (or changes) a config. refType 1 is an app config (refId
+     * is the app id), 2 a plugin config (refId is the plugin code).
+     */
+    public static synchronized void publishOpsConfig(String appId, int refType, String refId, String configName,
+                                                     String configType, String value) {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("refType", refType);
+        config.put("refId", refType == 2 ? appId : refId);
+        config.put("pluginCode", refType == 2 ? refId : "");
+        config.put("configName", configName);
+        config.put("configType", configType);
+        config.put("configValue", value);
+        config.put("createTime", System.currentTimeMillis());
+        OPS.computeIfAbsent(appId, k -> new ConcurrentHashMap<>()).put(refType + "/" + refId + "/" + configName, config);
+        OPS_VERSION.merge(appId, 1, Integer::sum);
+    }
+
+    /** A test's own call: an access host and its position. */
+    public static void addAccessHost(String host, double lng, double lat) {
+        ACCESS_HOSTS.put(host, new double[]{lng, lat});
+    }
+
+    private static void opsByScope(HttpExchange ex) throws IOException {
+        JsonObject request = GSON.fromJson(BackendServer.body(ex), JsonObject.class);
+        String appId = string(request, "appId");
+        if (appId.isEmpty() || string(request, "empNo").isEmpty()) {
+            BackendServer.reply(ex, 200, "{\"success\":false,\"errorMessage\":\"appId and empNo are required\"}");
+            return;
+        }
+        List<Map<String, Object>> list = new ArrayList<>(OPS.getOrDefault(appId, new ConcurrentHashMap<>()).values());
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put("version", String.valueOf(OPS_VERSION.getOrDefault(appId, 0)));
+        object.put("configList", list);
+        reply(ex, object);
+    }
+
+    private static void opsByName(HttpExchange ex) throws IOException {
+        JsonObject request = GSON.fromJson(BackendServer.body(ex), JsonObject.class);
+        String appId = string(request, "appId");
+        int refType = request.has("refType") ? request.get("refType").getAsInt() : 1;
+        String refId = refType == 2 ? string(request, "pluginCode") : string(request, "refId");
+        if (refType == 2 && refId.isEmpty()) {
+            refId = string(request, "refId");
+        }
+        Map<String, Object> config = OPS.getOrDefault(appId, new ConcurrentHashMap<>())
+                .get(refType + "/" + refId + "/" + string(request, "configName"));
+        if (config == null) {
+            BackendServer.reply(ex, 200, "{\"success\":false,\"errorMessage\":\"no such config\"}");
+            return;
+        }
+        reply(ex, config);
+    }
+
+    private static void nearestAccess(HttpExchange ex) throws IOException {
+        JsonObject request = GSON.fromJson(BackendServer.body(ex), JsonObject.class);
+        double lng = Double.parseDouble(string(request, "lng").isEmpty() ? "0" : string(request, "lng"));
+        double lat = Double.parseDouble(string(request, "lat").isEmpty() ? "0" : string(request, "lat"));
+        String best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Map.Entry<String, double[]> entry : ACCESS_HOSTS.entrySet()) {
+            double dx = entry.getValue()[0] - lng;
+            double dy = entry.getValue()[1] - lat;
+            double distance = dx * dx + dy * dy;
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = entry.getKey();
+            }
+        }
+        if (best == null) {
+            BackendServer.reply(ex, 200, "{\"success\":false,\"errorCode\":\"404\",\"errorMsg\":\"no access host\"}");
+            return;
+        }
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put("http_host", best);
+        reply(ex, object);
+    }
+
+    private static void reply(HttpExchange ex, Object object) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("success", true);
+        envelope.put("object", object);
+        envelope.put("obj", object);
+        BackendServer.reply(ex, 200, GSON.toJson(envelope));
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+}
