@@ -42,14 +42,15 @@ public class HttpSdkJobTest {
         FileLogFactory.initLogFactory(true, app);
         AppContext.injectContext(app);
         BackendServer server = BackendServer.start();
-        String near = server.getUrl();
-        String far = "http://127.0.0.2:9";
+        // two names of the one server: the first built-in host answers the lookup, the other is nearest
+        String first = server.getUrl();
+        String near = "http://localhost:" + server.getPort();
+        SdkHandlers.addAccessHost(first, 114.0, 22.5);
         SdkHandlers.addAccessHost(near, 0.5, 0.5);
-        SdkHandlers.addAccessHost(far, 114.0, 22.5);
         SdkHandlers.publishOpsConfig("9001", 1, "9001", "greeting", "text", "hello");
 
         HttpConfig config = new HttpConfig.Builder()
-                .builderEmbeddedDomains(new ArrayList<>(Arrays.asList(far, near)))
+                .builderEmbeddedDomains(new ArrayList<>(Arrays.asList(first, near)))
                 .builderNearestUrl("/access/nearest")
                 .buildAppCode("next").buildAppSecretKey("not-issued")
                 .build();
