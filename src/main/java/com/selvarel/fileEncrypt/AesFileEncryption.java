@@ -31,6 +31,8 @@ public class AesFileEncryption implements IFileEncryption {
     private static final String TAG = "AesFileEncryption";
 
     public static final String ALGORITHM = "AES";
+    /** A mode that takes the IV the ciphers are given (plain "AES" means ECB, which takes none). */
+    private static final String TRANSFORMATION = ALGORITHM + "/CBC/PKCS5Padding";
     public static final int SECRETKEY_LEN = 128;//有效长度为128位(默认)、192位、256位
 
     private SecretKeySpec mKey;
@@ -81,13 +83,13 @@ public class AesFileEncryption implements IFileEncryption {
     private void initCipher() throws Exception {
 
         // 创建密码器
-        mEncryptCipher = Cipher.getInstance(ALGORITHM);
+        mEncryptCipher = Cipher.getInstance(TRANSFORMATION);
         IvParameterSpec ivSpec = new IvParameterSpec(new byte[mEncryptCipher.getBlockSize()]);
         // 初始化为加密模式的密码器
         mEncryptCipher.init(Cipher.ENCRYPT_MODE, mKey, ivSpec);
 
         // 创建密码器
-        mDecryptCipher = Cipher.getInstance(ALGORITHM);
+        mDecryptCipher = Cipher.getInstance(TRANSFORMATION);
         ivSpec = new IvParameterSpec(new byte[mDecryptCipher.getBlockSize()]);
         // 初始化为解密模式的密码器
         mDecryptCipher.init(Cipher.DECRYPT_MODE, mKey, ivSpec);
