@@ -6,9 +6,14 @@
 package com.qihoo360.replugin.model;
 
 /**
- * An installed plug-in: its name, version, entrance page and the file it was installed from.
+ * An installed plug-in: its name, version, entrance page, the file it was installed from and its
+ * type ({@link #TYPE_BUILTIN} for one that ships inside the host, {@link #TYPE_INSTALLED} for one
+ * installed from a file).
  */
 public class PluginInfo {
+    public static final int TYPE_INSTALLED = 1;
+    public static final int TYPE_BUILTIN = 2;
+
     private final String name;
     private final int version;
     private final String entrance;
@@ -35,6 +40,10 @@ public class PluginInfo {
 
     public String getPath() {
         return path;
+    }
+
+    public int getType() {
+        return TYPE_INSTALLED;
     }
 
     @Override

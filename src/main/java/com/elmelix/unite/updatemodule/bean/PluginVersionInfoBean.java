@@ -30,6 +30,7 @@ public class PluginVersionInfoBean implements Serializable {
     /*********同组件化字段**************/
     //是否是额外插件要强制更新：1为强制更新，其余不强制
     public int forceUpgrade;
+    public int silentInstall;
 
     public String getName() {
         return this.pluginName;
