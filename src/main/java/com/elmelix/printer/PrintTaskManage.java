@@ -103,7 +103,7 @@ public class PrintTaskManage {
          * @param printerModel 打印机型号
          * @param firmwareVersion 固件版本信息
          */
-        public void onPrintProgressUpdate(int sendStatus,int printCurrCount,int printSumCount,int delayedTime,String printerModel,String firmwareVersion) {
+        public void onPrintProgressUpdate(int sendStatus,int printCurrCount,int printSumCount,int delayedTime,String printerModel,String firmwareVersion,String assetBarcode) {
             if(mPrintTaskQueue!=null&&!mPrintTaskQueue.isEmpty()){
                 PrintTaskBean currentPrintTaskBean = mPrintTaskQueue.get(0) ;
                 int tempTaskID = currentPrintTaskBean.getId() ;
@@ -194,7 +194,7 @@ public class PrintTaskManage {
                 for(int i = 0 ; i < tempTaskBean.getPrintDatas().size() ; i++){
                     printDataList.add(tempTaskBean.getPrintDatas().get(i).doPrinter());
                 }
-                mBluetoothManage.sendData(tempTaskBean.getMacAddress(), printDataList ,isWantClose);
+                mBluetoothManage.sendData(tempTaskBean.getMacAddress(), printDataList ,isWantClose, false);
             }
         }
     }

@@ -31,7 +31,7 @@ import java.util.UUID;
 
 public class BluetoothService {
     private static final String TAG = "BluetoothService";
-    private static final UUID SPP_UUID = UUID.fromString("");
+    private static final String SPP_UUID = "";
     private final BluetoothAdapter mAdapter;
     static final byte READ_FAILED = -1;
     //Requested status
@@ -486,7 +486,7 @@ public class BluetoothService {
             }
             try {
                 BluetoothLog.d("", addr);
-                mSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                mSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(UUID.fromString(SPP_UUID));
             } catch (Exception e) {
                 BluetoothLog.d("", addr, e.getMessage());
                 mSocket = null;

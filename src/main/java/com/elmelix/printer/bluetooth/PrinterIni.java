@@ -45,7 +45,7 @@ public class PrinterIni {
         // writes.
         Map<String, String> map = (Map<String, String>) mSp.getAll();
         for (Map.Entry<String, String> item : map.entrySet()) {
-            if (!DEFAULT.equals(item.getKey())) {
+            if (!DEFAULT.equals(item.getKey()) && !DEFAULT_PRINTER_NAME.equals(item.getKey())) {
                 PrinterInfo info = new PrinterInfo(item.getKey(), item.getValue());
                 mList.add(info);
             }

@@ -96,7 +96,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param pickupBean
      */
-    @Override
     protected void setWaybillConsign(Map<String, Object> map, PrintPickupBean pickupBean) {
         StringBuilder sb = new StringBuilder();
         String productType = mPickupBean.getProductType();
@@ -126,13 +125,11 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      *
      * @param map
      */
-    @Override
     protected void setImgCollect(Map<String, Object> map) {
         // This is a fixed graphic, the same for every waybill.
         map.put("imgflagCollect", "^GFA,448,448,8,:Z64:eJxdkTFuhDAQRT+xBCk+0FKswhVcUiCxR+EIlCn3aBxkCw6QwiUFEvlj4yQb5O8Ho/GY+QO4c4U903lEHpgMbrUFtFKQbtJwyd4XqZEsxwHFA3Fz4JsFS1DRTSmsLJmRHh2NnbE0elJV+MOZ7M9Q/uVkvJNDqaoruTS6RQwXvxLr5/X9ZGJz+8chsXrl6IKxPSLv/VFsumfumfjOIhjVzy569THa/4LNh9iBY/vojJ/Vph11KHavvtsN+6IT9Qo/my/RrOxT9k2FoaRfX7PP2fc8B+zoX+aU5vYNk9dFHg==:5690");
     }
 
-    @Override
     public void setConsigneeCompany(Map<String, Object> map, PrintPickupBean mPickupBean) {
         // A null map or bean leaves the consignee company unset.
         if (map == null || mPickupBean == null) {
@@ -148,7 +145,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param pickupBean
      */
-    @Override
     protected void setCOD(Map<String, Object> map, PrintPickupBean pickupBean) {
         if (TemplateData.isNeedPrintCOD(pickupBean)) {
             map.put("codCode", "COD");
@@ -162,7 +158,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param isMomWaybill
      */
-    @Override
     protected void setMomBillnumberMarginTop(Map<String, Object> map, boolean isMomWaybill) {
         // The mother waybill number sits 26 dots higher than a son waybill number (244 versus
         // 270).
@@ -175,7 +170,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setConsigneeContact(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String mContact = TemplateData.getConsigneeContact(mPickupBean);
         map.put("consigneeName", mContact);
@@ -188,13 +182,11 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setConsigneePhone(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String tempTel = TemplateData.getConsigneePhone(mPickupBean);
         map.put("consigneeTel", tempTel);
     }
 
-    @Override
     protected String setDestDeptCodeAndDestTeamId(Map<String, Object> map, PrintPickupBean mPickupBean, String tempDestDeptCode) {
         // Codes of up to 15 characters print at size 90 and top 375. Longer ones shrink to 70 and
         // move up to 350 to keep the larger text on the label. The code must be non-null, and it
@@ -216,7 +208,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      *
      * @param map
      */
-    @Override
     protected void setAddrs(Map<String, Object> map, PrintPickupBean pickupBean) {
         List<String> list = PrintStringUtil.stringToList(TemplateData.getConsigneeAddr(pickupBean), 2, 20);
         String addrs = TemplateData.deskDynamicLoading(list, 438, 28, 96, 28, 534);
@@ -228,7 +219,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      *
      * @param map
      */
-    @Override
     protected void setDestDeptCodeAndDestTeamId(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String tempDestDeptCode = TemplateData.setDestDeptCode(mPickupBean, mIsSignedBack);
         tempDestDeptCode = setDestDeptCodeAndDestTeamId(map, mPickupBean, tempDestDeptCode);
@@ -239,7 +229,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
         }
     }
 
-    @Override
     protected void setPrintTimes(Map<String, Object> map, PrintPickupBean pickupBean) {
         // The print-count text is added only when the bean carries a non-empty count.
         if (!PrintStringUtil.isEmpty(pickupBean.getPrintTimes())) {
@@ -254,7 +243,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setSourceTransferCode(Map<String, Object> map, PrintPickupBean mPickupBean) {
         if (mPickupBean.getGisResult() == null) return;
         String sourceTransferCode = mPickupBean.getGisResult().getSourceTransferCode();
@@ -273,7 +261,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param pickupBean
      */
-    @Override
     protected void setCompleteTime(Map<String, Object> map, PrintPickupBean pickupBean) {
         if (map == null) return;
         try {
@@ -304,7 +291,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setQrData(Map<String, Object> map, PrintPickupBean mPickupBean) {
         // The QR code for this layout is placed at 280,495.
         map.put("qrData", TemplateData.getQRContentForDesk(mPickupBean, "280", "495", mIsMomWaybill, mCurrSonIndex, true));
@@ -316,7 +302,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param pickupBean
      */
-    @Override
     protected void setInspection(Map<String, Object> map, PrintPickupBean pickupBean) {
         if (pickupBean.isInspection()) {
             // The three characters are stacked at x 535, at y 515, 575 and 640. Together they form
@@ -347,7 +332,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setHint(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String hint = TemplateData.abFlag(mPickupBean);
         String hintImg = "", x = "", y = "";
@@ -394,7 +378,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setCodingMappingOut(Map<String, Object> map, PrintPickupBean mPickupBean) {
         if (mPickupBean.getGisResult() == null) return;
         String codingMappingOut = mPickupBean.getGisResult().getCodingMappingOut();
@@ -409,7 +392,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setProductNames(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String productName = TemplateData.getProductName(mPickupBean);
         String productCode = TemplateData.getProductCode(mPickupBean);
@@ -466,7 +448,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setCodingMapping(Map<String, Object> map, PrintPickupBean mPickupBean) {
         PrintGisResult printGisResult = mPickupBean.getGisResult();
         if (printGisResult == null) return;
@@ -489,12 +470,10 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
         map.put("imgflagSend", "^GFA,448,448,8,:Z64:eJxNkT2OgzAUhAeMQmMlLcVquQLlFislR+EIKVOF7M3o9ho+AqULi7czL4Es8vhDsv1+5gHBZujrLTszeiHMWsCJStQH9fWS/kfqQOlOAKoHfAseY9ZR0qUjsIgRuAEDOuAb3DuP0mFozSzFnWPLDKkRB6TDzks7WUk15nqylVmYdoWzsifDb3K2P9nZ4+4s+HTe0Ig982TyRC4eh7W9ecG5RNSseFojuxhxPb7ZsBiR9fp5ZAei+tG7Tn2ysUF9VwVX+VBlvpZFSdW+fNp8233cfN18lu/Lvzlsc8HZivM5tz+9f1Ti:555f");
     }
 
-    @Override
     protected void setDeliveryContact(Map<String, Object> map, PrintPickupBean mPickupBean) {
         map.put("senderName", TemplateData.getDeliveryContact(mPickupBean,false));
     }
 
-    @Override
     protected void setDeliveryPhone(Map<String, Object> map, PrintPickupBean mPickupBean) {
         map.put("senderTel", TemplateData.getDeliveryPhone(mPickupBean));
     }
@@ -511,7 +490,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
     /**
      * 寄件人地址
      */
-    @Override
     protected void setAddrsSend(Map<String, Object> map, PrintPickupBean pickupBean) {
         List<String> list = PrintStringUtil.stringToList(TemplateData.getDeliveryAddrs(pickupBean,false), 2, 24);
         String addrs = TemplateData.deskDynamicLoading(list, 778, 28, 96, 28, 834);
@@ -524,7 +502,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param map
      * @param mPickupBean
      */
-    @Override
     protected void setContents(Map<String, Object> map, PrintPickupBean mPickupBean) {
         // A null map or bean leaves "contentRemak" unset.
         if (map == null || mPickupBean == null) {
@@ -617,7 +594,6 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @param pickupBean
      * @return
      */
-    @Override
     protected List<String> getAddedService(PrintPickupBean pickupBean) {
         List<String> AddedServices = TemplateData.getAdditionItemTag(pickupBean, mIsSignedBack, false);
         StringBuilder sb = new StringBuilder();

@@ -95,7 +95,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         return PrintStringUtil.formatFromMap(map, tempCommands);
     }
 
-    @Override
     protected void setWaybillConsign(Map<String, Object> map, PrintPickupBean pickupBean) {
         StringBuilder sb = new StringBuilder();
         String productType = mPickupBean.getProductType();
@@ -148,7 +147,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         }
     }
 
-    @Override
     protected void setMomBillnumberMarginTop(Map<String, Object> map, boolean isMomWaybill) {
         // The mother waybill number sits 26 dots higher (284) than a child's (310).
         map.put("momBillnumberFormatMarginTop", isMomWaybill ? 284 : 310);
@@ -170,7 +168,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         map.put("consigneeTel", tempTel);
     }
 
-    @Override
     protected String setDestDeptCodeAndDestTeamId(Map<String, Object> map, PrintPickupBean mPickupBean, String tempDestDeptCode) {
         // Codes of up to 12 characters print at size 90, top 415. Longer codes shrink to size 70
         // and move up to 390; a 13-character code gets 70/390. tempDestDeptCode must be non-null.
@@ -197,7 +194,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
     }
 
 
-    @Override
     protected void setDestDeptCodeAndDestTeamId(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String tempDestDeptCode = TemplateData.setDestDeptCode(mPickupBean, mIsSignedBack);
         // 目的地代码，要根据长度自适应布局
@@ -209,7 +205,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         }
     }
 
-    @Override
     protected void setPrintTimes(Map<String, Object> map, PrintPickupBean pickupBean) {
         if (!PrintStringUtil.isEmpty(pickupBean.getPrintTimes())) {
             // Needs TemplateFactory's context to be set for the string resource.
@@ -217,7 +212,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         }
     }
 
-    @Override
     protected void setSourceTransferCode(Map<String, Object> map, PrintPickupBean mPickupBean) {
         if (mPickupBean.getGisResult() == null) {
             return;
@@ -258,7 +252,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         }
     }
 
-    @Override
     protected void setQrData(Map<String, Object> map, PrintPickupBean mPickupBean) {
         map.put("qrData", TemplateData.getQRContentForDesk(mPickupBean, "312", "605", mIsMomWaybill, mCurrSonIndex, true));
     }
@@ -275,7 +268,6 @@ public class DeskFengmiTemplate extends DeskTopTemplate {
         }
     }
 
-    @Override
     protected void setHint(Map<String, Object> map, PrintPickupBean mPickupBean) {
         String newAbFlag = TemplateData.getNewAbFlag(mPickupBean);
         String hint = TemplateData.abFlag(mPickupBean);

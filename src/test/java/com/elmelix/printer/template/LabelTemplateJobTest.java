@@ -1,0 +1,66 @@
+package com.elmelix.printer.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elmelix.printer.template.bean.PrintPickupBean;
+import com.elmelix.printer.template.utils.K7Util;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** DEV-07 and DEV-08: waybill labels built from the JSON that the print module hands in. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelTemplateJobTest {
+
+    private static final String JSON = "{\"waybillNo\":\"SF1234567890\",\"consigneeContact\":\"Li Lei\","
+            + "\"consigneeMobile\":\"13800001111\",\"consigneeAddr\":\"Shenzhen Nanshan 1\","
+            + "\"productName\":\"Standard\",\"destDeptCode\":\"755\",\"printSeries\":\"%s\"}";
+
+    @Before
+    public void setUp() {
+        TemplateFactory.init(RuntimeEnvironment.getApplication(), "755", "courier01");
+    }
+
+    private List<ITemplate> labels(String series) {
+        PrintPickupBean bean = new Gson().fromJson(String.format(JSON, series), PrintPickupBean.class);
+        return TemplateFactory.assembleOneTask(bean);
+    }
+
+    @Test
+    public void spPrinterGetsOneCpclLabelWithTheWaybillData() {
+        List<ITemplate> labels = labels("SP20");
+        assertEquals(1, labels.size());
+        String cpcl = labels.get(0).doPrinter();
+        assertTrue(cpcl.startsWith("! 0 200 200 800 1"));
+        assertTrue(cpcl.contains("B 128 2 1 85 72 80 SF1234567890"));
+        assertTrue(cpcl.contains("Li Lei 13800001111"));
+        assertTrue(cpcl.contains("TEXT 4 0 10 260 755"));
+        assertTrue(cpcl.trim().endsWith("PRINT"));
+        assertFalse(cpcl.contains("${"));
+        assertEquals("SF1234567890", labels.get(0).getPrintWaybillNo());
+    }
+
+    @Test
+    public void deskPrinterGetsZplBetweenItsBeginAndEndCommands() {
+        String zpl = labels("106SPBU").get(0).doPrinter();
+        assertTrue(zpl.startsWith("^XA"));
+        assertTrue(zpl.contains("^FDSF1234567890^FS"));
+        assertTrue(zpl.trim().endsWith("^XZ"));
+        assertFalse(zpl.contains("${"));
+    }
+
+    @Test
+    public void k7CheckCodeIsTheCrc32OfTheJoinedFields() {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update("SF123755W001T4A".getBytes());
+        assertEquals(Long.toHexString(crc.getValue()), K7Util.genCheckCode("SF123", "", "755", "W001", "T4", "A"));
+    }
+}
