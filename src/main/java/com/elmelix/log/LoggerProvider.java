@@ -1,8 +1,9 @@
 package com.elmelix.log;
 
 /**
- * 提供打印 SDK 使用的日志实现
+ * Supplies the logger that PrintLogger writes to (the cloud-print SDK's log, set by its init).
  */
 public interface LoggerProvider {
+
     ILogger get();
 }

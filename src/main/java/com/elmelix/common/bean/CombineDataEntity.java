@@ -5,7 +5,8 @@ import com.elmelix.lib.cloudprint.bean.TemplateContent;
 import java.util.List;
 
 /**
- * 一组业务数据合并后的模板：序号、模板列表与模板版本
+ * The rendered contents of one group of print items, with the group's position in the request and
+ * the version of the template used.
  */
 public class CombineDataEntity {
 

@@ -1,7 +1,8 @@
 package com.elmelix.common.bean;
 
 /**
- * 图片映射配置的一项：业务字段、取值代码与资源路径
+ * One line of the image mapping of the print resources: the data field, the value (code) that
+ * selects the image, and the image's path in the resources.
  */
 public class ImgConfigBean {
 

@@ -3,14 +3,22 @@ package com.elmelix.lib.cloudprint.bean;
 import java.util.List;
 
 /**
- * 一个模板：纸张、元素列表、模板类型与区域
+ * One rendered area of a cloud-print template (the JSON the template engine outputs): its area, page and items; templateType is set after parsing.
  */
 public class TemplateContent {
 
+    private String area;
     private TemplatePage page;
     private List<TemplateItem> items;
     private String templateType;
-    private String area;
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
 
     public TemplatePage getPage() {
         return page;
@@ -36,22 +44,14 @@ public class TemplateContent {
         this.templateType = templateType;
     }
 
-    public String getArea() {
-        return area;
-    }
-
-    public void setArea(String area) {
-        this.area = area;
-    }
-
-    /** 本模板的图片元素，其指令都放到整张打印指令的末尾 */
+    /** Marks the image items, whose commands may then be sent after the others. */
     public void setImageEndFlag() {
         if (items == null) {
             return;
         }
         for (TemplateItem item : items) {
-            if (TemplateItemTypeEnum.image.name().equals(item.getType())) {
-                item.setAppendImageTail(true);
+            if (item != null && TemplateItemTypeEnum.image.name().equalsIgnoreCase(item.getType())) {
+                item.setImageEnd(true);
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.elmelix.lib.cloudprint.bean;
 
+/**
+ * The kinds of template items (TemplateItem.getType()).
+ */
 public enum TemplateItemTypeEnum {
-    text, line, image, rectangle, table
+    text, barcode, qrcode, image, line, rectangle, table
 }

@@ -1,30 +1,29 @@
 package com.elmelix.lib.cloudprint.bean;
 
 /**
- * 模板的纸张：尺寸、页眉页脚高度、指令级别；isOnePage 为 1 时只打一页
+ * The page of a rendered template: size (millimetres), header and footer heights, command level; isOnePage 1 when the master page takes the other areas.
  */
 public class TemplatePage {
 
-    public int isOnePage;
-    private double width;
-    private double height;
+    private int width;
+    private int height;
     private double headerHeight;
     private double footerHeight;
     private int cmdLvel;
 
-    public double getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(double width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public double getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(double height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
@@ -52,5 +51,7 @@ public class TemplatePage {
         this.cmdLvel = cmdLvel;
     }
 
+    /** 1 when the master page also holds the additional, stub, receipt and custom areas. */
+    public int isOnePage;
 
 }
