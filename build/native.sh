@@ -9,6 +9,6 @@ mkdir -p "$out"
 for c in "$root"/stubs/native/*.c; do
   so=$out/lib$(basename "$c" .c).so
   if [ ! -f "$so" ] || [ "$c" -nt "$so" ]; then
-    gcc -shared -fPIC -O2 -Wall -I"$jdk/include" -I"$jdk/include/linux" -o "$so" "$c"
+    gcc -shared -fPIC -O2 -Wall -I"$jdk/include" -I"$jdk/include/linux" -o "$so" "$c" -lm
   fi
 done
