@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrabex.qtsdk.PayTestSupport;
 import com.cyrabex.qtsdk.R;
+import com.cyrabex.qtsdk.domain.repository.model.PayChannel;
 import com.cyrabex.qtsdk.domain.repository.model.Transaction;
+import com.cyrabex.qtsdk.openapi.ScanCodePosture;
 import com.cyrabex.qtsdk.openapi.CyraBexTradeManager;
 import com.cyrabex.qtsdk.ui.widget.refreshview.RecyclerViewWithRefresh;
 
@@ -73,9 +76,41 @@ public class CheckoutScreenJobTest {
         assertEquals("WeChat Pay", ((TextView) result.findViewById(R.id.tv_trans_channel)).getText().toString());
 
         result.findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer take clicks again
         assertTrue(activity.isFinishing());
         Transaction paid = shadowOf(activity).getResultIntent().getParcelableExtra("transaction");
         assertEquals("CASH-1", paid.getOutTradeNo());
         assertEquals(1, paid.getStatus());
+    }
+
+    @Test
+    public void scanPostureReadsThePayersCodeAndEndsOnTheFailureScreenWhenRefused() throws Exception {
+        PayTestSupport.signIn();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CyraBexTradeManager manager = CyraBexTradeManager.getInstance(caller);
+        PayChannel wechat = manager.getQFApi().getCacheUser().blockingFirst().getPayChannelList().get(0);
+        PayMapHandlers.setPaid("CASH-2");
+        QFCashActivity activity = Robolectric.buildActivity(QFCashActivity.class,
+                manager.collectionIntent(caller, 300, "CASH-2", wechat, ScanCodePosture.ReverseScan)).setup().get();
+        PayTestSupport.await(() -> current(activity) instanceof QFScanPayFragment && current(activity).getView() != null);
+
+        ((QFScanPayFragment) current(activity)).onSuccess("134500001111");
+        PayTestSupport.await(() -> current(activity) instanceof TransSuccessFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        current(activity).getView().findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Transaction paid = shadowOf(activity).getResultIntent().getParcelableExtra("transaction");
+        assertEquals("800208", paid.getBusicd());
+
+        QFCashActivity again = Robolectric.buildActivity(QFCashActivity.class,
+                manager.collectionIntent(caller, 300, "CASH-2", wechat, ScanCodePosture.ReverseScan)).setup().get();
+        PayTestSupport.await(() -> current(again) instanceof QFScanPayFragment && current(again).getView() != null);
+        ((QFScanPayFragment) current(again)).onSuccess("134500001111");
+        PayTestSupport.await(() -> current(again) instanceof TransFailFragment && current(again).getView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        current(again).getView().findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertTrue(shadowOf(again).getResultIntent().getStringExtra("error_msg").contains("duplicate"));
     }
 }
