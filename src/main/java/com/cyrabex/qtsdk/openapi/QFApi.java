@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * QFApiV1 implements this by passing each call unchanged to a UserInteractor or TradeInteractor.
- * For example, init goes to login, and tradeReversal goes to refundPartial. The three tradeList
+ * QFApiV1 implements this by passing each call to the sign-in or trade use case (UserLoginImpl,
+ * TransactionUseCase). For example, init goes to login, and tradeReversal goes to refundPartial. The three tradeList
  * overloads choose the bills in different ways: a single day, a date range with a wechatUid and
  * paging, or a date range limited to given pay channels with paging. Note that tradeRefund takes
  * the transaction number first and outTradeNo last.
