@@ -79,7 +79,15 @@ public class CatalystInstanceImpl implements CatalystInstance {
         }
     }
 
-    /** The @ReactMethods of a module by name; two of one name are refused as the bridge refuses them. */
+    private static final java.util.Set<Class<?>> ARGUMENT_TYPES = new java.util.HashSet<>(Arrays.<Class<?>>asList(
+            boolean.class, Boolean.class, int.class, Integer.class, double.class, Double.class, float.class,
+            Float.class, String.class, Callback.class, Promise.class, ReadableMap.class, ReadableArray.class,
+            Dynamic.class));
+
+    /**
+     * The @ReactMethods declared by a module's class, by name, as the bridge reads them: two of one name are
+     * refused, and so is a parameter type the bridge can't hand over (e.g. long).
+     */
     public Map<String, Method> getMethods(String moduleName) {
         Map<String, Method> methods = mMethods.get(moduleName);
         if (methods != null) {
@@ -90,10 +98,17 @@ public class CatalystInstanceImpl implements CatalystInstance {
             throw new IllegalArgumentException("Native module " + moduleName + " is not registered");
         }
         methods = new LinkedHashMap<>();
-        for (Method m : module.getClass().getMethods()) {
+        for (Method m : module.getClass().getDeclaredMethods()) {
             if (m.getAnnotation(ReactMethod.class) == null) {
                 continue;
             }
+            for (Class<?> type : m.getParameterTypes()) {
+                if (!ARGUMENT_TYPES.contains(type)) {
+                    throw new RuntimeException("Got unknown argument class: " + type.getSimpleName()
+                            + " in " + moduleName + "." + m.getName());
+                }
+            }
+            m.setAccessible(true);
             if (methods.containsKey(m.getName())) {
                 throw new IllegalArgumentException("Java Module " + moduleName + " method name already registered: "
                         + m.getName());
@@ -152,6 +167,9 @@ public class CatalystInstanceImpl implements CatalystInstance {
             }
             return arg;
         }
+        if (type == Dynamic.class) {
+            return arg instanceof Dynamic ? arg : new DynamicFromObject(arg);
+        }
         Object js = Arguments.fromJava(arg);
         if (type == ReadableMap.class || type == ReadableArray.class || type == String.class) {
             if (js != null && !type.isInstance(js)) {
@@ -181,8 +199,6 @@ public class CatalystInstanceImpl implements CatalystInstance {
             return d;
         } else if (type == float.class || type == Float.class) {
             return (float) d;
-        } else if (type == long.class || type == Long.class) {
-            return (long) d;
         }
         throw new NativeArgumentsParseException(where + ": unsupported parameter type " + type);
     }

@@ -40,8 +40,8 @@ public class DigitalPlatformAction implements IComponentAction {
 
     @Override
     public PRResult call(String methodName, SFPR cc) {
-        // methodName must not be null because equals is called on it directly. Unlisted names,
-        // "interactWithPd" and "logout" all reach the final return and hand back null.
+        // methodName must not be null because equals is called on it directly. Unlisted names
+        // reach the final return and hand back null.
         if (methodName.equals("startExtraApp")) {
             return gotoPluginService(cc);
         } else if (methodName.equals("removeRNComponent")) {
@@ -52,12 +52,16 @@ public class DigitalPlatformAction implements IComponentAction {
             return getWaterMarkOps(cc);
         } else if (methodName.equals("tokenInvalid")) {
             return tokenInvalid();
-        } else if (methodName.equals("opsChange")) {
+        } else if (methodName.equals("opsChange") || methodName.equals("ampOpsChange")) {
             return opsChangeNotice();
         } else if (methodName.equals("interactWithPd")) {
-            interactWithPdPlugin(cc);
+            return interactWithPdPlugin(cc);
         } else if (methodName.equals("logout")) {
             LoginHandle.getInstance().logout(false);
+            return PRResult.success();
+        } else if (methodName.equals("handleMessage")) {
+            // NativeMsgHandle has already handled the platform message; the call is acknowledged.
+            return PRResult.success();
         }
         return null;
     }

@@ -183,7 +183,7 @@ public class DialogLiveDataStore {
                         // A non-empty serviceId wins over gotoPlugin. gotoPlugin 1 and 2 only
                         // toast, and 3 launches an app.
                         if (!TextUtils.isEmpty(entity.serviceId)) {
-                            SfMicroAppStarter.build(entity.serviceId, activity);
+                            SfMicroAppStarter.build(entity.serviceId, activity).startApp();
                         } else if (entity.gotoPlugin == 1) {
                             ToastUtil.showShort("不支持跳转至外部微服务");
                         } else if (entity.gotoPlugin == 2) {

@@ -113,8 +113,10 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
      * check. A cacheTime of zero or below is sent as 0, so -30 becomes 0.
      */
     @ReactMethod
-    void sendHttpRequest(String httpMethod, String host, String url, long cacheTime, ReadableMap headers,
+    void sendHttpRequestCache(String httpMethod, String host, String url, double cacheTimeMillis, ReadableMap headers,
                          ReadableMap bodyParams, Integer connectTimeOut, final Promise promise) {
+        // The bridge hands numbers over as double; the cache time is whole milliseconds.
+        long cacheTime = (long) cacheTimeMillis;
         if (TextUtils.isEmpty(TokenManager.getToken())) {
             DigitalplatformLogUtils.d("SFHttpRequestModule---sendHttpRequest()---token is null, urlPath = %s", url);
             promise.reject("token is null", "token is null");
@@ -675,9 +677,8 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
 
     /**
      * Courier request with response caching. A cacheTime of zero or below is sent as 0, for
-     * example -1 becomes 0.
+     * example -1 becomes 0. JS reaches it through sendCourierHttpRequestCache.
      */
-    @ReactMethod
     void sendCourierHttpRequest(String httpMethod, String host, String url, long cacheTime, ReadableMap headers, ReadableMap bodyParams, Integer connectTimeOut, final Promise promise) {
         AsyncLogTest.d("SFHttpRequestModule-----sendCourierHttpRequest()-----start");
         if (TextUtils.isEmpty(TokenManager.getToken())) {

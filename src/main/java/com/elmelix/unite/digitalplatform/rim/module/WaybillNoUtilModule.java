@@ -6,7 +6,9 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.sf.shiva.oms.csm.utils.ContainerNoUtils;
@@ -223,7 +225,16 @@ public class WaybillNoUtilModule extends ReactContextBaseJavaModule {
         return WaybillNoUtil.isMatchRepeatWaybillNo(waybill);
     }
 
+    /**
+     * JS calls isFixString with the rules as an array or as one string; the bridge holds one method a
+     * name, so this one hands the call to the form that fits.
+     */
     @ReactMethod(isBlockingSynchronousMethod = true)
+    public boolean isFixString(String inputString, Dynamic fixs) {
+        return fixs != null && fixs.getType() == ReadableType.Array ? isFixString(inputString, fixs.asArray())
+                : isFixString(inputString, fixs == null || fixs.isNull() ? null : fixs.asString());
+    }
+
     public boolean isFixString(String inputString, ReadableArray fixs) {
         // A null array from JS is logged and treated as no match instead of throwing.
         if (fixs == null) {
@@ -330,7 +341,6 @@ public class WaybillNoUtilModule extends ReactContextBaseJavaModule {
      * @param inputString
      * @param scrums
      */
-    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isFixString(String inputString, String scrums) {
         return WaybillNoUtil.isFixString(inputString, scrums);
     }

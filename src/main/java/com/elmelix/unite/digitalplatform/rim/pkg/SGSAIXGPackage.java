@@ -54,7 +54,13 @@ import com.elmelix.unite.digitalplatform.rim.module.ZhongTaiTimingNotifyModule;
 import com.elmelix.unite.digitalplatform.rim.module.ZhongTaiUserProfileModule;
 import com.elmelix.unite.digitalplatform.rim.module.ZhongTaiXmfModule;
 import com.elmelix.unite.digitalplatform.rim.module.imagepicker.ZhongTaiImagePickerModule;
+import com.elmelix.unite.digitalplatform.rim.fyio.FYIOModule;
+import com.elmelix.unite.digitalplatform.rim.fyio.FYIOModuleNoOp;
+import com.elmelix.unite.digitalplatform.rim.fyio.util.ZhongTaiOPS;
 import com.elmelix.unite.digitalplatform.rim.module.lifecycle.LifecycleViewManager;
+import com.elmelix.unite.digitalplatform.rim.module.lifecycle.LifecycleViewModule;
+import com.elmelix.unite.digitalplatform.rim.module.sfassist.FYAssistModel;
+import com.elmelix.unite.digitalplatform.rim.module.sfassist.ZhongTaiSFAssistModule;
 import com.elmelix.unite.digitalplatform.rim.module.performance.ZhongTaiAnalysisDataModules;
 import com.elmelix.unite.digitalplatform.rim.module.record.RecordingModule;
 import com.elmelix.unite.digitalplatform.rim.view.ocr.OCRComponentManager;
@@ -131,6 +137,11 @@ public class SGSAIXGPackage implements ReactPackage {
         modules.add(new ZhongTaiAlertModule(reactContext));
         modules.add(new SFRNMemoryBankModule(reactContext));
         modules.add(new AudioModule(reactContext));
+        modules.add(new LifecycleViewModule(reactContext));
+        modules.add(new FYAssistModel(reactContext));
+        modules.add(new ZhongTaiSFAssistModule(reactContext));
+        // The FYIO tracking module when OPS turns it on, otherwise its no-op twin under the same name.
+        modules.add(ZhongTaiOPS.ZhongTaiIOSwitch() ? new FYIOModule(reactContext) : new FYIOModuleNoOp(reactContext));
 
         return modules;
     }

@@ -92,7 +92,7 @@ public class RNDebugSettingDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_rndebug_setting);
         edtModuleName = (EditText) findViewById(R.id.edt_module_name);
-        edtModulePath = (EditText) findViewById(R.id.edt_module_name);
+        edtModulePath = (EditText) findViewById(R.id.edt_module_path);
         submitButton = (TextView) findViewById(R.id.submit_click_orange);
         ivClose = (ImageView) findViewById(R.id.iv_close);
         submitButton.setText(AppContext.getAppContext().getString(R.string.commit));
