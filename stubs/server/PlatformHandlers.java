@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the backend services the platform part calls: the API market's per-department "97"
+ * exception entries (published with POST /platform/publish/apiMarket, listed by department), the device
+ * record (MAC and IMEI a user), the "scan me to pick up" QR code (a PNG made for the courier's number),
+ * and the places that only collect what the app sends (sign-notice operations, pop-up ratings, monitor
+ * uploads), which store each body and count them.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public final class PlatformHandlers {
+
+    public static final String SIGN_NOTICE = "signNotice";
+    public static final String RATINGS = "ratings";
+    public static final String MONITOR = "monitor";
+
+    private static final Map<String, List<JsonObject>> API_MARKET = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
+    private static final Map<String, List<JsonElement>> COLLECTED = new ConcurrentHashMap<>();
+
+    private PlatformHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.handle("/platform/publish/apiMarket", exchange -> {
+            JsonElement body = JsonParser.parseString(BackendServer.body(exchange));
+            JsonArray entries = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+            if (body.isJsonObject()) {
+                entries.add(body);
+            }
+            for (JsonElement entry : entries) {
+                JsonObject item = entry.getAsJsonObject();
+                API_MARKET.computeIfAbsent(item.get("deptCode").getAsString(), k -> new CopyOnWriteArrayList<>())
+                        .add(item);
+            }
+            reply(exchange, ok(entries.size()));
+        });
+        server.handle("/sgs-gateway-sync/syncquery/aesp-apiMarket/listByDeptCode", exchange -> {
+            String dept = BackendServer.query(exchange).get("deptCode");
+            JsonArray result = new JsonArray();
+            for (JsonObject item : API_MARKET.getOrDefault(dept == null ? "" : dept, new ArrayList<>())) {
+                result.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("result", result);
+            reply(exchange, answer);
+        });
+        server.handle("/resource/res/addAppMac", exchange -> {
+            JsonObject body = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String user = body.has("username") ? body.get("username").getAsString() : "";
+            DEVICES.put(user, body);
+            reply(exchange, ok(DEVICES.size()));
+        });
+        server.handle("/wxopen/weixin/getQrcodeByWxApp", PlatformHandlers::qrcode);
+        collect(server, "/ccpservices/signNotice/operation", SIGN_NOTICE);
+        collect(server, "/gsp/popupService/rating", RATINGS);
+        collect(server, "/tdos/appData/monitorUpload", MONITOR);
+    }
+
+    private static void collect(BackendServer server, String path, String kind) {
+        server.handle(path, exchange -> {
+            String raw = BackendServer.body(exchange);
+            List<JsonElement> list = COLLECTED.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
+            list.add(raw.isEmpty() ? new JsonObject() : JsonParser.parseString(raw));
+            reply(exchange, ok(list.size()));
+        });
+    }
+
+    /** What the app sent to one collecting endpoint, oldest first. */
+    public static List<JsonElement> collected(String kind) {
+        return new ArrayList<>(COLLECTED.getOrDefault(kind, new ArrayList<>()));
+    }
+
+    /** The device record the app sent for a user, or null. */
+    public static JsonObject device(String username) {
+        return DEVICES.get(username);
+    }
+
+    /** The courier's pickup QR code: the image is a PNG of the code for "empNo" (and "timeStamp"). */
+    private static void qrcode(HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+        if (!body.has("empNo") || body.get("empNo").getAsString().isEmpty()) {
+            reply(exchange, 400, "{\"success\":false,\"errorMessage\":\"empNo is required\"}");
+            return;
+        }
+        String content = "pickup:" + body.get("empNo").getAsString()
+                + (body.has("timeStamp") ? ":" + body.get("timeStamp").getAsString() : "");
+        byte[] png;
+        try {
+            png = png(new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 200, 200));
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
+    }
+
+    /** A black-and-white PNG (grayscale, 8 bits) of the matrix. */
+    static byte[] png(BitMatrix matrix) throws IOException {
+        int w = matrix.getWidth();
+        int h = matrix.getHeight();
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < h; y++) {
+                z.write(0);
+                for (int x = 0; x < w; x++) {
+                    z.write(matrix.get(x, y) ? 0 : 255);
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        ihdr.write(new byte[]{(byte) (w >>> 24), (byte) (w >>> 16), (byte) (w >>> 8), (byte) w,
+                (byte) (h >>> 24), (byte) (h >>> 16), (byte) (h >>> 8), (byte) h, 8, 0, 0, 0, 0});
+        chunk(out, "IHDR", ihdr.toByteArray());
+        chunk(out, "IDAT", raw.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes("US-ASCII");
+        int n = data.length;
+        out.write(new byte[]{(byte) (n >>> 24), (byte) (n >>> 16), (byte) (n >>> 8), (byte) n});
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+    }
+
+    private static JsonObject ok(int count) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("obj", count);
+        return answer;
+    }
+
+    private static void reply(HttpExchange exchange, JsonObject json) throws IOException {
+        BackendServer.reply(exchange, 200, json.toString());
+    }
+
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        BackendServer.reply(exchange, status, json);
+    }
+}
