@@ -17,12 +17,15 @@ for r in ['src/main/java', 'stubs', 'target/generated-sources/r']:
         files += [os.path.join(d, f) for f in fs if f.endswith('.java')]
 keep = set(files)
 out = 'target/bring-in-classes'
+errors = {}
 while True:
     open('target/bring-in-files.txt', 'w').write('\n'.join(sorted(keep)))
     p = subprocess.run(['javac', '-d', out, '-cp', cp, '-sourcepath', 'target/no-sourcepath', '-Xmaxerrs', '100000',
                         '-nowarn', '-encoding', 'UTF-8', '-proc:none', '@target/bring-in-files.txt'],
                        capture_output=True, text=True)
     bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', p.stderr, re.M)} & keep
+    for m in re.finditer(r'^(\S+\.java):\d+: error: .*\n.*\n.*\n(?:.*symbol.*\n)?', p.stderr, re.M):
+        errors.setdefault(m.group(1), m.group(0))
     if not bad:
         if p.returncode != 0:
             sys.exit(p.stderr[-3000:])
@@ -34,6 +37,8 @@ broken = sorted(dropped - excluded)
 notin = sorted(f for f in set(files) - keep if not f.startswith('src/main/java/'))
 if broken or notin:
     print('These files of the build no longer compile (fix them first):', *broken, *notin, sep='\n  ')
+    for f in broken + notin:
+        print(errors.get(f if f in errors else 'src/main/java/' + f, ''))
     sys.exit(1)
 newly = sorted(excluded - dropped)
 print(len(newly), 'files come into the build;', len(excluded & dropped), 'stay left out')

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the program's backend servers: a small replacement on the JDK's HTTP server, bound to
- * 127.0.0.1 (port from the system property "backend.port", default 18080). Each area of the program
- * serves its endpoints from one handler file of this package (see AREAS), doing the real work on what it
- * is sent. HostManagerUtil points the program at it through the system property "next.backend.url".
+ * 127.0.0.1 (port from the system property "backend.port", default: any free port). Each area of the
+ * program serves its endpoints from one handler file of this package (see AREAS), doing the real work on
+ * what it is sent. Once started it sets the system property "next.backend.url", through which
+ * HostManagerUtil points the program at it.
  */
 package server;
 
@@ -40,7 +41,7 @@ public final class BackendServer {
     /** Starts the server once per JVM and returns it. */
     public static synchronized BackendServer start() throws IOException {
         if (sRunning == null) {
-            BackendServer server = new BackendServer(Integer.getInteger("backend.port", 18080));
+            BackendServer server = new BackendServer(Integer.getInteger("backend.port", 0));
             for (String area : AREAS) {
                 try {
                     Class.forName(area).getMethod("register", BackendServer.class).invoke(null, server);
@@ -51,6 +52,7 @@ public final class BackendServer {
                 }
             }
             server.mServer.start();
+            System.setProperty("next.backend.url", server.getUrl());
             sRunning = server;
         }
         return sRunning;
