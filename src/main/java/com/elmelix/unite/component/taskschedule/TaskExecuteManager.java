@@ -115,7 +115,7 @@ public class TaskExecuteManager {
                 subscribe(new Subscriber<String>() {
                     @Override
                     public void onSubscribe(Subscription s) {
-
+                        s.request(Long.MAX_VALUE);
                     }
 
                     @Override

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the AMap location SDK (com.amap.api.location): only the members the program calls. A fix is
+ * the device's last known location from Android's LocationManager (GPS, then network); without one the
+ * listener gets error code 12.
+ */
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AMapLocationClient {
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private boolean started;
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        started = true;
+        handler.post(() -> {
+            if (!started || listener == null) {
+                return;
+            }
+            listener.onLocationChanged(lastKnown());
+            if (option.isOnceLocation()) {
+                started = false;
+            }
+        });
+    }
+
+    public void stopLocation() {
+        started = false;
+    }
+
+    private AMapLocation lastKnown() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                Location location = manager == null ? null : manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    return new AMapLocation(location);
+                }
+            } catch (SecurityException | IllegalArgumentException ignored) {
+                // no permission or no such provider
+            }
+        }
+        AMapLocation none = new AMapLocation("none");
+        none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES);
+        none.setErrorInfo("no location available");
+        return none;
+    }
+}

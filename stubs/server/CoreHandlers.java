@@ -1,0 +1,213 @@
+/*
+ * Stand-in for the backend services of the shared base (the "core" area): the user's distribution
+ * (city) code and the call-recording file service. Recordings uploaded with POST
+ * /file/fyAppData/audioUpload (multipart) are kept in memory; /file/fyAppData/findAudioUpload lists an
+ * area's recordings of one upload day and /file/fyAppData/downloadAudio/<container>/<fileName> returns
+ * the uploaded file. The distribution code is looked up in the accounts file the sign-in stand-in reads
+ * (system property "cas.accounts"). Answers use the gateway's envelope {"success":..,"obj":..}.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class CoreHandlers {
+
+    /** One uploaded recording. */
+    static final class Recording {
+        final Map<String, String> fields;
+        final byte[] data;
+
+        Recording(Map<String, String> fields, byte[] data) {
+            this.fields = fields;
+            this.data = data;
+        }
+    }
+
+    private static final List<Recording> RECORDINGS = new CopyOnWriteArrayList<>();
+
+    private CoreHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.handle("/resource/res/getDistCodeByUserName", CoreHandlers::distCode);
+        server.handle("/file/fyAppData/audioUpload", CoreHandlers::audioUpload);
+        server.handle("/file/fyAppData/findAudioUpload", CoreHandlers::findAudioUpload);
+        server.handle("/file/fyAppData/downloadAudio/", CoreHandlers::downloadAudio);
+    }
+
+    private static JsonObject ok(JsonElement obj) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("obj", obj);
+        return reply;
+    }
+
+    private static JsonObject failure(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("errorCode", code);
+        reply.addProperty("errorMessage", message);
+        return reply;
+    }
+
+    private static JsonObject jsonBody(HttpExchange ex) throws IOException {
+        String body = BackendServer.body(ex);
+        return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** POST {username}: the account's distCode. */
+    private static void distCode(HttpExchange ex) throws IOException {
+        String username = text(jsonBody(ex), "username");
+        Path file = Paths.get(System.getProperty("cas.accounts", "stubs/server/cas-accounts.json"));
+        if (Files.exists(file)) {
+            for (JsonElement each : JsonParser.parseString(Files.readString(file)).getAsJsonArray()) {
+                JsonObject account = each.getAsJsonObject();
+                JsonObject info = account.has("info") ? account.getAsJsonObject("info") : new JsonObject();
+                if (username.equals(text(account, "username")) && !text(info, "distCode").isEmpty()) {
+                    JsonObject obj = new JsonObject();
+                    obj.addProperty("disCode", text(info, "distCode"));
+                    BackendServer.reply(ex, 200, ok(obj).toString());
+                    return;
+                }
+            }
+        }
+        BackendServer.reply(ex, 200, failure("USER_NOT_FOUND", "no distribution code for " + username).toString());
+    }
+
+    /** Multipart upload: keeps the form fields and the file part "fileData". */
+    private static void audioUpload(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            BackendServer.reply(ex, 400, failure("PARAM_ERROR", "multipart body expected").toString());
+            return;
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        byte[] data = null;
+        byte[] body = readAll(ex.getRequestBody());
+        byte[] delimiter = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length + 2;
+            int next = indexOf(body, delimiter, start);
+            if (next < 0 || start >= body.length) {
+                break;
+            }
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            int contentEnd = next - 2;
+            byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, contentEnd);
+            String name = between(headers, "name=\"", "\"");
+            if (headers.contains("filename=\"")) {
+                data = content;
+                fields.putIfAbsent("fileName", between(headers, "filename=\"", "\""));
+            } else if (name != null) {
+                fields.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+        if (data == null || fields.getOrDefault("areaCode", "").isEmpty()) {
+            BackendServer.reply(ex, 200, failure("PARAM_ERROR", "areaCode and fileData are required").toString());
+            return;
+        }
+        String fileName = URLDecoder.decode(fields.getOrDefault("fileName", "recording.zip"), StandardCharsets.UTF_8);
+        fields.put("fileName", fileName);
+        fields.put("container", fields.get("areaCode"));
+        fields.put("uploadDt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        RECORDINGS.add(new Recording(fields, data));
+        BackendServer.reply(ex, 200, ok(new com.google.gson.JsonPrimitive(1)).toString());
+    }
+
+    /** POST {areaCode, uploadTm (yyyy-MM-dd)}: the area's recordings uploaded that day. */
+    private static void findAudioUpload(HttpExchange ex) throws IOException {
+        JsonObject query = jsonBody(ex);
+        String areaCode = text(query, "areaCode");
+        String day = text(query, "uploadTm");
+        JsonArray list = new JsonArray();
+        for (Recording r : RECORDINGS) {
+            if (areaCode.equals(r.fields.get("areaCode")) && r.fields.get("uploadDt").startsWith(day)) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"container", "fileName", "uploadDt", "audioType", "waybillNo"}) {
+                    item.addProperty(key, r.fields.getOrDefault(key, ""));
+                }
+                item.addProperty("startRecordTm", r.fields.getOrDefault("audioTm", ""));
+                item.addProperty("userMobile", r.fields.getOrDefault("mobile", ""));
+                list.add(item);
+            }
+        }
+        BackendServer.reply(ex, 200, ok(list).toString());
+    }
+
+    /** GET /file/fyAppData/downloadAudio/<container>/<fileName>: the uploaded bytes. */
+    private static void downloadAudio(HttpExchange ex) throws IOException {
+        String[] parts = ex.getRequestURI().getRawPath().substring("/file/fyAppData/downloadAudio/".length()).split("/", 2);
+        String container = parts.length > 0 ? URLDecoder.decode(parts[0], StandardCharsets.UTF_8) : "";
+        String fileName = parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "";
+        for (Recording r : RECORDINGS) {
+            if (container.equals(r.fields.get("container")) && fileName.equals(r.fields.get("fileName"))) {
+                ex.getResponseHeaders().set("Content-Type", "application/zip");
+                ex.sendResponseHeaders(200, r.data.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(r.data);
+                }
+                return;
+            }
+        }
+        BackendServer.reply(ex, 404, failure("NOT_FOUND", fileName).toString());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            input.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static String between(String text, String start, String end) {
+        int s = text.indexOf(start);
+        if (s < 0) {
+            return null;
+        }
+        s += start.length();
+        int e = text.indexOf(end, s);
+        return e < 0 ? null : text.substring(s, e);
+    }
+}
