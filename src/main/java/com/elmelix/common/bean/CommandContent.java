@@ -1,7 +1,7 @@
 package com.elmelix.common.bean;
 
 /**
- * 一段打印指令及其所属区域
+ * The printer commands of one template area, handed to the caller as JSON.
  */
 public class CommandContent {
 

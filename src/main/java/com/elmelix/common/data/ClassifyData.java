@@ -1,7 +1,8 @@
 package com.elmelix.common.data;
 
 /**
- * 模板或资源的数据，附带是否来自更新（而非内置资源）以及模板版本与类型
+ * Data read from the print resources (a template, a mapping), with whether it came from an
+ * update (rather than the assets) and, for templates, its version and type.
  */
 public class ClassifyData<T> {
 

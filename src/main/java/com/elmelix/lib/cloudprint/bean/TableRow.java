@@ -3,7 +3,7 @@ package com.elmelix.lib.cloudprint.bean;
 import java.util.List;
 
 /**
- * 表格的一行
+ * A row of a table item: its cells.
  */
 public class TableRow {
 

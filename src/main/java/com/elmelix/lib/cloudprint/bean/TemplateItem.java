@@ -3,48 +3,47 @@ package com.elmelix.lib.cloudprint.bean;
 import java.util.List;
 
 /**
- * 模板中的一个元素（文字、线、图片、矩形、表格）；表格的单元格也是 TemplateItem
+ * One element of a rendered cloud-print template (text, barcode, QR code, image, line, box, table): position and size in millimetres, font, alignment and value.
  */
 public class TemplateItem {
 
     private String type;
     private String value;
     private int valueType;
-    private double top;
     private double left;
+    private double top;
     private double width;
     private double height;
+    private double cmdWidth;
+    private double cmdHeight;
     private int rotation;
-    private int unitWidth;
-    private String color;
-    private String codeType;
+    private String fontName;
     private int fontSize;
     private int fontSizeLarge;
-    private int textLengthLarge;
     private int fontSizeMiddle;
+    private int textLengthLarge;
     private int textLengthMiddle;
-    private String fontName;
+    private int textScale;
+    private int scale;
     private int halignment;
     private int valignment;
+    private String color;
     private int transparency;
-    private int cmdWidth;
-    private int cmdHeight;
-    private int textScale;
-    private int newFontMapping;
-    private int minorLanguage;
-    private int scale;
-    private int qrcodeCmdLevel;
     private int bold;
-    private String pageItemType;
+    private int border;
+    private int colCount;
+    private int rowCount;
+    private int fixedRows;
+    private int showHead;
     private TableRow headRow;
     private List<TableRow> dataRows;
-    private int showHead;
-    private int border;
-    private int rowCount;
-    private int colCount;
-    private int fixedRows;
+    private String codeType;
+    private int qrcodeCmdLevel;
+    private int unitWidth;
+    private int minorLanguage;
+    private int newFontMapping;
+    private String pageItemType;
     private String splitable;
-    private boolean appendImageTail;
 
     public String getType() {
         return type;
@@ -70,20 +69,20 @@ public class TemplateItem {
         this.valueType = valueType;
     }
 
-    public double getTop() {
-        return top;
-    }
-
-    public void setTop(double top) {
-        this.top = top;
-    }
-
     public double getLeft() {
         return left;
     }
 
     public void setLeft(double left) {
         this.left = left;
+    }
+
+    public double getTop() {
+        return top;
+    }
+
+    public void setTop(double top) {
+        this.top = top;
     }
 
     public double getWidth() {
@@ -102,6 +101,22 @@ public class TemplateItem {
         this.height = height;
     }
 
+    public double getCmdWidth() {
+        return cmdWidth;
+    }
+
+    public void setCmdWidth(double cmdWidth) {
+        this.cmdWidth = cmdWidth;
+    }
+
+    public double getCmdHeight() {
+        return cmdHeight;
+    }
+
+    public void setCmdHeight(double cmdHeight) {
+        this.cmdHeight = cmdHeight;
+    }
+
     public int getRotation() {
         return rotation;
     }
@@ -110,28 +125,12 @@ public class TemplateItem {
         this.rotation = rotation;
     }
 
-    public int getUnitWidth() {
-        return unitWidth;
+    public String getFontName() {
+        return fontName;
     }
 
-    public void setUnitWidth(int unitWidth) {
-        this.unitWidth = unitWidth;
-    }
-
-    public String getColor() {
-        return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
-    }
-
-    public String getCodeType() {
-        return codeType;
-    }
-
-    public void setCodeType(String codeType) {
-        this.codeType = codeType;
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
     }
 
     public int getFontSize() {
@@ -150,20 +149,20 @@ public class TemplateItem {
         this.fontSizeLarge = fontSizeLarge;
     }
 
-    public int getTextLengthLarge() {
-        return textLengthLarge;
-    }
-
-    public void setTextLengthLarge(int textLengthLarge) {
-        this.textLengthLarge = textLengthLarge;
-    }
-
     public int getFontSizeMiddle() {
         return fontSizeMiddle;
     }
 
     public void setFontSizeMiddle(int fontSizeMiddle) {
         this.fontSizeMiddle = fontSizeMiddle;
+    }
+
+    public int getTextLengthLarge() {
+        return textLengthLarge;
+    }
+
+    public void setTextLengthLarge(int textLengthLarge) {
+        this.textLengthLarge = textLengthLarge;
     }
 
     public int getTextLengthMiddle() {
@@ -174,12 +173,20 @@ public class TemplateItem {
         this.textLengthMiddle = textLengthMiddle;
     }
 
-    public String getFontName() {
-        return fontName;
+    public int getTextScale() {
+        return textScale;
     }
 
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
+    public void setTextScale(int textScale) {
+        this.textScale = textScale;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
     }
 
     public int getHalignment() {
@@ -198,68 +205,20 @@ public class TemplateItem {
         this.valignment = valignment;
     }
 
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
     public int getTransparency() {
         return transparency;
     }
 
     public void setTransparency(int transparency) {
         this.transparency = transparency;
-    }
-
-    public int getCmdWidth() {
-        return cmdWidth;
-    }
-
-    public void setCmdWidth(int cmdWidth) {
-        this.cmdWidth = cmdWidth;
-    }
-
-    public int getCmdHeight() {
-        return cmdHeight;
-    }
-
-    public void setCmdHeight(int cmdHeight) {
-        this.cmdHeight = cmdHeight;
-    }
-
-    public int getTextScale() {
-        return textScale;
-    }
-
-    public void setTextScale(int textScale) {
-        this.textScale = textScale;
-    }
-
-    public int getNewFontMapping() {
-        return newFontMapping;
-    }
-
-    public void setNewFontMapping(int newFontMapping) {
-        this.newFontMapping = newFontMapping;
-    }
-
-    public int getMinorLanguage() {
-        return minorLanguage;
-    }
-
-    public void setMinorLanguage(int minorLanguage) {
-        this.minorLanguage = minorLanguage;
-    }
-
-    public int getScale() {
-        return scale;
-    }
-
-    public void setScale(int scale) {
-        this.scale = scale;
-    }
-
-    public int getQrcodeCmdLevel() {
-        return qrcodeCmdLevel;
-    }
-
-    public void setQrcodeCmdLevel(int qrcodeCmdLevel) {
-        this.qrcodeCmdLevel = qrcodeCmdLevel;
     }
 
     public int getBold() {
@@ -270,12 +229,44 @@ public class TemplateItem {
         this.bold = bold;
     }
 
-    public String getPageItemType() {
-        return pageItemType;
+    public int getBorder() {
+        return border;
     }
 
-    public void setPageItemType(String pageItemType) {
-        this.pageItemType = pageItemType;
+    public void setBorder(int border) {
+        this.border = border;
+    }
+
+    public int getColCount() {
+        return colCount;
+    }
+
+    public void setColCount(int colCount) {
+        this.colCount = colCount;
+    }
+
+    public int getRowCount() {
+        return rowCount;
+    }
+
+    public void setRowCount(int rowCount) {
+        this.rowCount = rowCount;
+    }
+
+    public int getFixedRows() {
+        return fixedRows;
+    }
+
+    public void setFixedRows(int fixedRows) {
+        this.fixedRows = fixedRows;
+    }
+
+    public int getShowHead() {
+        return showHead;
+    }
+
+    public void setShowHead(int showHead) {
+        this.showHead = showHead;
     }
 
     public TableRow getHeadRow() {
@@ -294,44 +285,52 @@ public class TemplateItem {
         this.dataRows = dataRows;
     }
 
-    public int getShowHead() {
-        return showHead;
+    public String getCodeType() {
+        return codeType;
     }
 
-    public void setShowHead(int showHead) {
-        this.showHead = showHead;
+    public void setCodeType(String codeType) {
+        this.codeType = codeType;
     }
 
-    public int getBorder() {
-        return border;
+    public int getQrcodeCmdLevel() {
+        return qrcodeCmdLevel;
     }
 
-    public void setBorder(int border) {
-        this.border = border;
+    public void setQrcodeCmdLevel(int qrcodeCmdLevel) {
+        this.qrcodeCmdLevel = qrcodeCmdLevel;
     }
 
-    public int getRowCount() {
-        return rowCount;
+    public int getUnitWidth() {
+        return unitWidth;
     }
 
-    public void setRowCount(int rowCount) {
-        this.rowCount = rowCount;
+    public void setUnitWidth(int unitWidth) {
+        this.unitWidth = unitWidth;
     }
 
-    public int getColCount() {
-        return colCount;
+    public int getMinorLanguage() {
+        return minorLanguage;
     }
 
-    public void setColCount(int colCount) {
-        this.colCount = colCount;
+    public void setMinorLanguage(int minorLanguage) {
+        this.minorLanguage = minorLanguage;
     }
 
-    public int getFixedRows() {
-        return fixedRows;
+    public int getNewFontMapping() {
+        return newFontMapping;
     }
 
-    public void setFixedRows(int fixedRows) {
-        this.fixedRows = fixedRows;
+    public void setNewFontMapping(int newFontMapping) {
+        this.newFontMapping = newFontMapping;
+    }
+
+    public String getPageItemType() {
+        return pageItemType;
+    }
+
+    public void setPageItemType(String pageItemType) {
+        this.pageItemType = pageItemType;
     }
 
     public String getSplitable() {
@@ -342,13 +341,15 @@ public class TemplateItem {
         this.splitable = splitable;
     }
 
-    /** 图片指令是否放到整张打印指令的末尾 */
-    public boolean shouldAppendImageTail() {
-        return appendImageTail;
+    /** Set on the image items of a content (TemplateContent.setImageEndFlag): their commands may go to the end. */
+    private boolean imageEnd;
+
+    public void setImageEnd(boolean imageEnd) {
+        this.imageEnd = imageEnd;
     }
 
-    void setAppendImageTail(boolean appendImageTail) {
-        this.appendImageTail = appendImageTail;
+    public boolean shouldAppendImageTail() {
+        return imageEnd;
     }
 
 }
