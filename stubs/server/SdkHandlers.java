@@ -2,7 +2,8 @@
  * Stand-in for the servers of the in-house SDKs (the sdk part):
  * - open-ops remote configuration: the configs each app publishes, with a version that changes on
  *   every change (getConfigByScope answers all of an app's configs, getConfigByName one of them);
- * - the HTTP SDK's nearest-access lookup: the access host closest to the caller's position.
+ * - the HTTP SDK's nearest-access lookup: the access host closest to the caller's position;
+ * - the event-tracking collector: keeps every event of the batches it is sent (protobuf or JSON).
  * Configs and access hosts are published by a test's own call (publishOpsConfig, addAccessHost).
  */
 package server;
@@ -26,6 +27,9 @@ public final class SdkHandlers {
     /** access host to {lng, lat}. */
     private static final Map<String, double[]> ACCESS_HOSTS = new ConcurrentHashMap<>();
 
+    /** The events received, each as {appId, deviceId, eventId, type, pageName, properties...}. */
+    private static final List<Map<String, String>> EVENTS = java.util.Collections.synchronizedList(new ArrayList<>());
+
     private SdkHandlers() {
     }
 
@@ -33,6 +37,7 @@ public final class SdkHandlers {
         server.handle("/api/app/getConfigByScope", SdkHandlers::opsByScope);
         server.handle("/api/app/getConfigByName", SdkHandlers::opsByName);
         server.handle("/access/nearest", SdkHandlers::nearestAccess);
+        server.handle("/event/", SdkHandlers::events);
     }
 
     /**
@@ -56,6 +61,50 @@ public final class SdkHandlers {
     /** A test's own call: an access host and its position. */
     public static void addAccessHost(String host, double lng, double lat) {
         ACCESS_HOSTS.put(host, new double[]{lng, lat});
+    }
+
+    /** The events the collector has kept so far, oldest first. */
+    public static List<Map<String, String>> receivedEvents() {
+        synchronized (EVENTS) {
+            return new ArrayList<>(EVENTS);
+        }
+    }
+
+    private static void events(HttpExchange ex) throws IOException {
+        byte[] body;
+        try (java.io.InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        List<Map<String, String>> events = new ArrayList<>();
+        String text = new String(body, java.nio.charset.StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{") || text.startsWith("[")) {
+            com.google.gson.JsonElement root = com.google.gson.JsonParser.parseString(text);
+            com.google.gson.JsonArray list = root.isJsonArray() ? root.getAsJsonArray()
+                    : root.getAsJsonObject().has("properties") ? root.getAsJsonObject().getAsJsonArray("properties")
+                    : new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement item : list) {
+                Map<String, String> event = new LinkedHashMap<>();
+                for (Map.Entry<String, com.google.gson.JsonElement> field : item.getAsJsonObject().entrySet()) {
+                    event.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString()
+                            : field.getValue().toString());
+                }
+                events.add(event);
+            }
+        } else {
+            com.sf.event.model.prob.MessageOuterClass.Messages batch =
+                    com.sf.event.model.prob.MessageOuterClass.Messages.parseFrom(body);
+            for (com.sf.event.model.prob.MessageOuterClass.Message message : batch.getPropertiesList()) {
+                Map<String, String> event = new LinkedHashMap<>(message.getPropertiesMap());
+                event.put("appId", batch.getAppId());
+                event.put("deviceId", batch.getDeviceId());
+                event.put("eventId", message.getEventId());
+                event.put("type", message.getType());
+                event.put("pageName", message.getPageName());
+                events.add(event);
+            }
+        }
+        EVENTS.addAll(events);
+        BackendServer.reply(ex, 200, "{\"code\":\"0\",\"count\":" + events.size() + "}");
     }
 
     private static void opsByScope(HttpExchange ex) throws IOException {
