@@ -4,7 +4,7 @@ package com.sf.db.push;
  * The JSON body of a delivered push ({@link PushMsgBean#getContent()}), parsed with Gson by the
  * app's message handlers.
  */
-public class PushBean {
+public class PushBean implements java.io.Serializable {
 
     /** Notification id. */
     public int id;

@@ -73,7 +73,7 @@ public class TcpServiceWrapper {
 		listeners.add(listener);
 		for (ServiceManagerListener l : listeners) {
 			if (l != null && null != mConnManager) {
-				l.onChannelReady(mConnManager);
+				l.setChannel(mConnManager);
 			}
 		}
 	}
@@ -472,7 +472,7 @@ public class TcpServiceWrapper {
 
 						for (ServiceManagerListener listener : listeners) {
 							if (listener != null) {
-								listener.onChannelReady(mConnManager);
+								listener.setChannel(mConnManager);
 							}
 						}
 						SfPushService.startPushService(mContext, createIntent(mHost));
@@ -521,7 +521,7 @@ public class TcpServiceWrapper {
 
 				for (ServiceManagerListener listener : listeners) {
 					if (listener != null) {
-						listener.onChannelReady(mConnManager);
+						listener.setChannel(mConnManager);
 					}
 				}
 				SfPushService.startPushService(mContext, createIntent(mHost));
