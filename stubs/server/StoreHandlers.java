@@ -3,7 +3,8 @@
  * ads, pop-ups, banners, announcements) and of the app's version check. Entries are published to it
  * with POST /store/publish/<kind> (a JSON object or array) and removed with POST /store/clear/<kind>;
  * the program's endpoints then list, filter and compare what was published. Every answer is the
- * gateway's envelope {"success":true,"obj":...}.
+ * gateway's envelope {"success":true,"obj":...}. It also receives the log zips that the app uploads
+ * (multipart POST /text/unite/log) and lists what it received (GET /store/logs).
  */
 package server;
 
@@ -15,11 +16,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StoreHandlers {
 
@@ -33,6 +37,8 @@ public final class StoreHandlers {
     public static final String APP_VERSIONS = "appVersions";
 
     private static final Map<String, List<JsonObject>> CATALOGUE = new ConcurrentHashMap<>();
+    private static final List<JsonObject> LOGS = new CopyOnWriteArrayList<>();
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final Gson GSON = new Gson();
 
     private StoreHandlers() {
@@ -57,6 +63,24 @@ public final class StoreHandlers {
         server.handle("/store/clear/", exchange -> {
             entries(exchange.getRequestURI().getPath().substring("/store/clear/".length())).clear();
             ok(exchange, new JsonObject());
+        });
+
+        // log zips: each upload is kept with its file name, size and headers
+        server.handle("/text/unite/log", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Matcher name = FILE_NAME.matcher(new String(body, StandardCharsets.ISO_8859_1));
+            JsonObject log = new JsonObject();
+            log.addProperty("fileName", name.find() ? name.group(1) : "");
+            log.addProperty("size", body.length);
+            log.addProperty("appsecret", exchange.getRequestHeaders().getFirst("appsecret"));
+            log.addProperty("contentFormat", exchange.getRequestHeaders().getFirst("content-format"));
+            LOGS.add(log);
+            ok(exchange, new JsonObject());
+        });
+        server.handle("/store/logs", exchange -> {
+            JsonArray list = new JsonArray();
+            LOGS.forEach(list::add);
+            ok(exchange, list);
         });
 
         // H5 micro-services, ads, pop-ups and banners: the entries meant for the app's scope
