@@ -137,7 +137,7 @@ public class WorkScheduleManager {
     }
 
     public Observable<Boolean> shouldWorkNow() {
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             ResultBean result = getWorkSchedule();
             // True only for a server result with work_state 1. The failure default has work_state
             // 1 but requestState false, so it gives false.
