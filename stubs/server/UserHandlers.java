@@ -2,7 +2,7 @@
  * Stand-in for the CAS sign-in service (a sign-in service that can't be had here) and for the user
  * check-in that follows it: login configuration with an RSA key, account + password login, SMS
  * codes, new-device verification, service tickets, user info and the app's check-in token; the
- * older CAS REST login (/cas/v1/tickets) and the O2O user requests (/resource/mixRes/..., 
+ * older CAS REST login (/v1/tickets) and the O2O user requests (/resource/mixRes/..., 
  * /o2o-user/manager/..., /rmds/resUser/uploadSignInfo).
  * Accounts come from the data file named by the system property "cas.accounts" (default
  * stubs/server/cas-accounts.json) and from POST /cas/admin/register. SMS codes are not sent
@@ -118,7 +118,7 @@ public final class UserHandlers {
         server.handle("/apis-auth/login/checkin", UserHandlers::checkin);
         server.handle("/user/unite/checkin", UserHandlers::checkin);
         server.handle("/user/cas/knock", UserHandlers::knock);
-        server.handle("/cas/v1/tickets", UserHandlers::restTickets);
+        server.handle("/v1/tickets", UserHandlers::restTickets);
         server.handle("/resource/mixRes/", UserHandlers::mixRes);
         server.handle("/o2o-user/manager/", UserHandlers::o2oManager);
         server.handle("/rmds/resUser/uploadSignInfo", ex -> {
@@ -419,15 +419,15 @@ public final class UserHandlers {
     }
 
     /**
-     * CAS REST login: POST /cas/v1/tickets (username, password) gives a TGC, POST
-     * /cas/v1/tickets/{TGC} (service) a service ticket. Failures carry CasErrorFlag's codes.
+     * CAS REST login: POST /v1/tickets (username, password) gives a TGC, POST
+     * /v1/tickets/{TGC} (service) a service ticket. Failures carry CasErrorFlag's codes.
      */
     private static void restTickets(HttpExchange ex) throws IOException {
         JsonObject body = json(ex);
         String path = ex.getRequestURI().getPath();
         JsonObject reply = new JsonObject();
-        if (path.length() > "/cas/v1/tickets/".length()) {
-            String username = TGTS.get(path.substring("/cas/v1/tickets/".length()));
+        if (path.length() > "/v1/tickets/".length()) {
+            String username = TGTS.get(path.substring("/v1/tickets/".length()));
             if (username == null) {
                 reply.addProperty("success", false);
                 reply.addProperty("errorCode", 6);
