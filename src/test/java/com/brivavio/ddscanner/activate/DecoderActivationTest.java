@@ -33,11 +33,12 @@ public class DecoderActivationTest {
         SDScanner scanner = SDScanner.getInstance(app);
         int asked = ScanHandlers.activationCount();
         assertTrue(scanner.open(640, 480));
-        for (int i = 0; i < 100 && DecodeEngine.activateCode == -1; i++) {
+        for (int i = 0; i < 100 && ScanHandlers.activationCount() == asked; i++) {
             Thread.sleep(50);
         }
-        assertEquals(-1, DecodeEngine.activateCode);
         assertEquals(asked + 1, ScanHandlers.activationCount());
+        Thread.sleep(200);
+        assertEquals(-1, DecodeEngine.activateCode);
         assertFalse(new File(Utility.getLicensePath()).exists());
         assertFalse(Decoder.getInstance(app).isThereValidLicense());
         scanner.close();
