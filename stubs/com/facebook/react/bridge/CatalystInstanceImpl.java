@@ -203,6 +203,32 @@ public class CatalystInstanceImpl implements CatalystInstance {
         throw new NativeArgumentsParseException(where + ": unsupported parameter type " + type);
     }
 
+    private final List<String> mLoadedScripts = new CopyOnWriteArrayList<>();
+
+    /** Takes a further JS bundle file in; with no engine it is only recorded (getLoadedScripts). */
+    public void loadScriptFromFile(String fileName, String sourceURL, boolean loadSynchronously) {
+        if (!new java.io.File(fileName).isFile()) {
+            throw new IllegalArgumentException("No JS bundle at " + fileName);
+        }
+        mLoadedScripts.add(sourceURL);
+    }
+
+    public void loadScriptFromAssets(android.content.res.AssetManager assetManager, String assetURL,
+                                     boolean loadSynchronously) {
+        String name = assetURL.startsWith("assets://") ? assetURL.substring("assets://".length()) : assetURL;
+        try {
+            assetManager.open(name).close();
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException("No JS bundle asset " + name, e);
+        }
+        mLoadedScripts.add(assetURL);
+    }
+
+    /** The bundles taken in after the instance's own, in order. */
+    public List<String> getLoadedScripts() {
+        return new ArrayList<>(mLoadedScripts);
+    }
+
     @Override
     public ReactQueueConfiguration getReactQueueConfiguration() {
         return mQueueConfiguration;
