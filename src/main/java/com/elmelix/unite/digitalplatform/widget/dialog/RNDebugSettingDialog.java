@@ -24,7 +24,7 @@ import com.elmelix.util.toast.ToastUtil;
 public class RNDebugSettingDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Both fields are looked up from the same view id in onCreate.
+     * The module name and module path fields.
      */
     private EditText edtModuleName;
     private EditText edtModulePath;
