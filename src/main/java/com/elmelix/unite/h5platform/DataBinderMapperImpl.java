@@ -4,17 +4,29 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elmelix.unite.h5platform.databinding.ActivityWebViewBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * This module's generated binder mapper (written in the form the data-binding compiler generates; no
- * compiler runs in this build). The module has no binding layouts.
+ * compiler runs in this build). The module's one binding layout is activity_web_view.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    if (layoutId != R.layout.activity_web_view) {
+      return null;
+    }
+    final Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if ("layout/activity_web_view_0".equals(tag)) {
+      return new ActivityWebViewBindingImpl(component, view);
+    }
+    throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
   }
 
   @Override
@@ -24,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/activity_web_view_0".equals(tag) ? R.layout.activity_web_view : 0;
   }
 
   @Override

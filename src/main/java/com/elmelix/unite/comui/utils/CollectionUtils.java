@@ -1,6 +1,7 @@
 package com.elmelix.unite.comui.utils;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * 集合判空与长度
@@ -9,6 +10,10 @@ public class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
     }
 
     public static int size(Collection<?> collection) {

@@ -1,0 +1,37 @@
+package com.elmelix.webviewservice.iml;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.elmelix.hybridbridge.HandleResult;
+import com.elmelix.hybridbridge.JsAction;
+import com.elmelix.hybridbridge.RxBus;
+import com.elmelix.unite.h5platform.utils.H5LogUtil;
+import com.elmelix.webviewservice.entity.JsFileEntity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Action "readFile": returns the text of the file at data.filepath ("" when it can't be read).
+ */
+public class JsReadFile extends JsAction {
+
+    public static final String ACTION = "readFile";
+
+    @Override
+    protected void handleAction(Activity context, String jsonStr) {
+        JsFileEntity entity = new Gson().fromJson(jsonStr, JsFileEntity.class);
+        String content = "";
+        if (entity != null && entity.getData() != null && entity.getData().getFilepath() != null) {
+            try {
+                content = new String(Files.readAllBytes(new File(entity.getData().getFilepath()).toPath()), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                H5LogUtil.e("JsReadFile: " + e.getMessage());
+            }
+        }
+        RxBus.getInstance().post(new HandleResult(content));
+    }
+}
