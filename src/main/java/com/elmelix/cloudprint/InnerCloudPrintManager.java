@@ -2,6 +2,7 @@ package com.elmelix.cloudprint;
 
 import android.content.Context;
 
+import com.elmelix.db.TemplateDatabaseHelper;
 import com.elmelix.log.PrintLogger;
 
 /**
@@ -40,10 +41,12 @@ public class InnerCloudPrintManager {
         this.printService = printService;
     }
 
-    /** Keeps the app and the default system's keys; the SDK can then serve requests. */
+    /** Keeps the app and the default system's keys and opens the template database; the SDK can then serve requests. */
     public synchronized void init(Context context, String sysCode, String appKey, String secretKey, String cachePath,
                                   CloudPrintManager.CloudPrintInitListener listener) {
         InitConfig.init(context, sysCode, appKey, secretKey, cachePath);
+        // The downloaded templates and masking rules live in the SDK's database (default file).
+        TemplateDatabaseHelper.getInstance().init(context.getApplicationContext(), "");
         MemorySysCode.setSysCode(sysCode);
         MemorySysCode.setUpdateSysCode(sysCode);
         init = true;
