@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+
+import server.BackendServer;
+import server.DeviceHandlers;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** DEV-09 and DEV-10: the cloud-print SDK started, then a print request turned into commands. */
@@ -27,6 +30,8 @@ public class CloudPrintJobTest {
 
     @Test
     public void requestIsRenderedFromTheBundledTemplateIntoCpcl() throws Exception {
+        BackendServer.start();
+        int reports = DeviceHandlers.reportCount();
         AtomicReference<String> init = new AtomicReference<>();
         CloudPrintManager.init(new CloudPrintConfig(RuntimeEnvironment.getApplication(), "EOS-NEXT-APP", "key", "secret")
                 .setLogger(new com.elmelix.log.DefaultLogger())
@@ -82,5 +87,10 @@ public class CloudPrintJobTest {
         String cpcl = command.getString("content");
         assertTrue(cpcl, cpcl.contains("SF1234567890"));
         assertTrue(cpcl, cpcl.contains("Li Lei 13800001111"));
+        // The usage ("burdened") report of the request reaches the cloud-print service.
+        for (int i = 0; i < 100 && DeviceHandlers.reportCount() == reports; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(reports + 1, DeviceHandlers.reportCount());
     }
 }
