@@ -42,6 +42,7 @@ public class SfChatJobTest {
     public void messageReachesReceiverAndItsRecentContacts() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.injectContext(app);
+        com.sf.andlib.log.FileLogFactory.initLogFactory(false, app);
         CommonResManager.setResProvider(() -> android.R.drawable.sym_def_app_icon);
         SfChatManager chat = SfChatManager.getInstance();
         chat.init1(app);
