@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,5 +34,13 @@ public class ToastOnTopActivityJobTest {
         worker.join();
         ShadowLooper.idleMainLooper();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void releaseTopActivityStorage() throws Exception {
+        // the storage is a process-wide singleton bound to this test's Application; leave it unset
+        java.lang.reflect.Field f = TopActivityStorage.class.getDeclaredField("sTopActivityStorage");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 }
