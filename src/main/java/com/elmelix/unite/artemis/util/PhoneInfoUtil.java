@@ -1,43 +1,39 @@
 package com.elmelix.unite.artemis.util;
 
 import android.content.Context;
-import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.elmelix.utils.IMEIUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * 设备型号与 IMEI/MEID
+ * Phone identifiers for the web container: the IMEIs of both slots and the MEID.
  */
 public class PhoneInfoUtil {
 
-    /** 同 {@link DeviceUtils#validDevice()} */
-    public static boolean validDevice() {
-        return DeviceUtils.validDevice();
+    private PhoneInfoUtil() {
     }
 
-    /** 键 IMEI1、IMEI2、MEID；取不到的为 "" */
+    /** Keys "IMEI1", "IMEI2" and "MEID"; a value is "" when the device does not give it. */
     public static Map<String, String> getImeiAndMeid(Context context) {
         Map<String, String> map = new HashMap<>();
-        map.put("IMEI1", "");
-        map.put("IMEI2", "");
-        map.put("MEID", "");
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            return map;
-        }
+        List<String> imeis = IMEIUtils.getIMEIList(context);
+        map.put("IMEI1", imeis.size() > 0 && imeis.get(0) != null ? imeis.get(0) : "");
+        map.put("IMEI2", imeis.size() > 1 && imeis.get(1) != null ? imeis.get(1) : "");
+        String meid = "";
         try {
-            map.put("IMEI1", nonNull(tm.getImei(0)));
-            map.put("IMEI2", nonNull(tm.getImei(1)));
-            map.put("MEID", nonNull(tm.getMeid()));
-        } catch (SecurityException | UnsupportedOperationException e) {
-            // no permission: the values stay empty
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null && tm.getMeid() != null) {
+                meid = tm.getMeid();
+            }
+        } catch (RuntimeException e) {
+            Log.e("PhoneInfoUtil", "getMeid: " + e);
         }
+        map.put("MEID", meid);
         return map;
-    }
-
-    private static String nonNull(String s) {
-        return s == null ? "" : s;
     }
 }

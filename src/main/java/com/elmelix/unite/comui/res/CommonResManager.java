@@ -1,17 +1,20 @@
 package com.elmelix.unite.comui.res;
 
 /**
- * 保存宿主在启动时设置的 {@link CommonResProvider}
+ * Holds the app's {@link CommonResProvider}; the application sets it at start.
  */
 public class CommonResManager {
 
-    private static CommonResProvider sProvider;
+    private static volatile CommonResProvider resProvider;
+
+    private CommonResManager() {
+    }
 
     public static void setResProvider(CommonResProvider provider) {
-        sProvider = provider;
+        resProvider = provider;
     }
 
     public static CommonResProvider getResProvider() {
-        return sProvider;
+        return resProvider;
     }
 }

@@ -1,10 +1,9 @@
 package com.elmelix.unite.comui.res;
 
 /**
- * 宿主提供给公共组件的资源
+ * Resources the app hands to the shared modules (set once by the application).
  */
 public interface CommonResProvider {
 
-    /** 应用图标（通知等使用） */
     int getLauncherIconResId();
 }
