@@ -3,7 +3,7 @@
  * check-in that follows it: login configuration with an RSA key, account + password login, SMS
  * codes, new-device verification, service tickets, user info and the app's check-in token; the
  * older CAS REST login (/v1/tickets) and the O2O user requests (/resource/mixRes/..., 
- * /o2o-user/manager/..., /rmds/resUser/uploadSignInfo).
+ * /o2o-user/manager/..., /rmds/resUser/uploadSignInfo) and the courier's work schedule state.
  * Accounts come from the data file named by the system property "cas.accounts" (default
  * stubs/server/cas-accounts.json) and from POST /cas/admin/register. SMS codes are not sent
  * anywhere: they wait in an outbox that GET /cas/admin/outbox?phone= reads, as a phone would.
@@ -58,6 +58,9 @@ public final class UserHandlers {
         /** The O2O profile (UserInfoBean), null until the account is authorised for O2O. */
         JsonObject o2o;
         boolean rulesSigned;
+        /** Work schedule state: 1 scheduled to work now. */
+        int workState = 1;
+        int auditState;
     }
 
     /** What one configuration token has been used for. */
@@ -121,6 +124,20 @@ public final class UserHandlers {
         server.handle("/v1/tickets", UserHandlers::restTickets);
         server.handle("/resource/mixRes/", UserHandlers::mixRes);
         server.handle("/o2o-user/manager/", UserHandlers::o2oManager);
+        server.handle("/sgs-gateway-sync/routeService/get/sds/getCourierWorkState", ex -> {
+            Account account = ACCOUNTS.get(BackendServer.query(ex).getOrDefault("emp_code", ""));
+            if (account == null) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no such courier"));
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("work_state", account.workState);
+            data.addProperty("audit_state", account.auditState);
+            JsonObject obj = new JsonObject();
+            obj.addProperty("errmsg", "");
+            obj.add("data", data);
+            BackendServer.reply(ex, 200, success(obj));
+        });
         server.handle("/rmds/resUser/uploadSignInfo", ex -> {
             Account account = byFullName(text(json(ex), "username"));
             if (account == null) {
@@ -146,6 +163,12 @@ public final class UserHandlers {
         }
         if (data.has("info")) {
             account.info = data.getAsJsonObject("info");
+        }
+        if (data.has("workState")) {
+            account.workState = data.get("workState").getAsInt();
+        }
+        if (data.has("auditState")) {
+            account.auditState = data.get("auditState").getAsInt();
         }
         if (data.has("o2o")) {
             account.o2o = data.getAsJsonObject("o2o");
