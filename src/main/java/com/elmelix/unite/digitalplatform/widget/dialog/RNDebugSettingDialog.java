@@ -24,7 +24,7 @@ import com.elmelix.util.toast.ToastUtil;
 public class RNDebugSettingDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Both fields are looked up from the same view id in onCreate.
+     * The module name and module path fields.
      */
     private EditText edtModuleName;
     private EditText edtModulePath;
@@ -92,7 +92,7 @@ public class RNDebugSettingDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_rndebug_setting);
         edtModuleName = (EditText) findViewById(R.id.edt_module_name);
-        edtModulePath = (EditText) findViewById(R.id.edt_module_name);
+        edtModulePath = (EditText) findViewById(R.id.edt_module_path);
         submitButton = (TextView) findViewById(R.id.submit_click_orange);
         ivClose = (ImageView) findViewById(R.id.iv_close);
         submitButton.setText(AppContext.getAppContext().getString(R.string.commit));
