@@ -17,6 +17,7 @@ import com.elmelix.sfchat.model.ReceiveMessageBean;
 import com.elmelix.sfchat.model.RecentContactBean;
 import com.elmelix.unite.comui.res.CommonResManager;
 import com.elmelix.utils.GsonUtils;
+import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class SfChatJobTest {
     public void messageReachesReceiverAndItsRecentContacts() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.injectContext(app);
+        FileLogFactory.initLogFactory(true, app);
         CommonResManager.setResProvider(() -> android.R.drawable.sym_def_app_icon);
         SfChatManager chat = SfChatManager.getInstance();
         chat.init1(app);
