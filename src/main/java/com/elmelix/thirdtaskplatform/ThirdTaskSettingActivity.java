@@ -213,7 +213,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_close_success);
-                        mTaskListSettingAllowTime.setToggleOff();
+                        mTaskListSettingAllow.setToggleOff();
                     }
                 });
             }
@@ -292,7 +292,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                                 mTaskListSettingAllowTime.setVisibility(View.VISIBLE);
                                 mTvShowAllowTime.setVisibility(View.VISIBLE);
                             } else {
-                                mTaskListSettingAllowTime.setToggleOff();
+                                mTaskListSettingAllow.setToggleOff();
                                 mTaskListSettingAllowTime.setVisibility(View.GONE);
                                 mTvShowAllowTime.setVisibility(View.GONE);
                             }

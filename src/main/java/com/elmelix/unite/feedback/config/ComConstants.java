@@ -4,7 +4,7 @@ package com.elmelix.unite.feedback.config;
  * Shared keys and code values for the feedback screens. The string values, not the constant names,
  * are what both sides must agree on.
  */
-public class ComConstans {
+public class ComConstants {
     public interface mine {
         String KEY_SOURCE = "key_source";
         String VALUE_SOURCE = "my_area";
@@ -153,5 +153,13 @@ public class ComConstans {
          */
         String DDS_CAR_STATE = "970";
 
+    }
+
+    /**
+     * The two tabs of "my feedback": processing first, then complete (the order gives the tab position).
+     */
+    public enum TabType {
+        TAB_PROCESSING,
+        TAB_COMPLETE
     }
 }
