@@ -22,13 +22,13 @@ public class ActivityScanSettingBindingImpl extends ActivityScanSettingBinding {
     static {
         // Maps view ids to slots in the bindings array. Slots 0 to 2 hold the root and two tagged
         // views, so mapBindings is given 10 slots.
-        sViewsWithIds.put(R.id_2.iv_qrcode, 3);
-        sViewsWithIds.put(R.id_2.iv_qr_refresh, 4);
-        sViewsWithIds.put(R.id_2.tv_qr_refresh, 5);
-        sViewsWithIds.put(R.id_2.tv_qr_refresh_tips, 6);
-        sViewsWithIds.put(R.id_2.tv_scan_ele, 7);
-        sViewsWithIds.put(R.id_2.rl_findDevice, 8);
-        sViewsWithIds.put(R.id_2.tv_scan_find, 9);
+        sViewsWithIds.put(R.id.iv_qrcode, 3);
+        sViewsWithIds.put(R.id.iv_qr_refresh, 4);
+        sViewsWithIds.put(R.id.tv_qr_refresh, 5);
+        sViewsWithIds.put(R.id.tv_qr_refresh_tips, 6);
+        sViewsWithIds.put(R.id.tv_scan_ele, 7);
+        sViewsWithIds.put(R.id.rl_findDevice, 8);
+        sViewsWithIds.put(R.id.tv_scan_find, 9);
     }
 
     // views
