@@ -19,6 +19,7 @@ import com.elmelix.unite.comui.res.CommonResManager;
 import com.elmelix.utils.GsonUtils;
 import com.sf.andlib.log.FileLogFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,15 @@ import java.util.List;
 /** CH-01..07: start, login, send, the receiver's observers, recent contacts, history and the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class SfChatJobTest {
+
+    /** The file log is set up once a process; let the next test set it up for its own app folders. */
+    @After
+    public void resetFileLog() throws Exception {
+        FileLogFactory.finalWriteAll();
+        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static ChatLoginListener login(List<String> out) {
         return new ChatLoginListener() {
