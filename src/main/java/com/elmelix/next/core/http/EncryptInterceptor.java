@@ -60,7 +60,7 @@ public class EncryptInterceptor implements Interceptor {
                 return;
             }
 
-            String[] urlSuffix = wl.split(wl);
+            String[] urlSuffix = wl.split(",");
 
             for (String seg : urlSuffix) {
                 if (TextUtils.isEmpty(seg)) {
