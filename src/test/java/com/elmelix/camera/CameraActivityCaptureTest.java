@@ -1,0 +1,68 @@
+package com.elmelix.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.elmelix.base.AppContext;
+import com.elmelix.matisse.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityCaptureTest {
+
+    /** CA-01: a photo taken and confirmed comes back as a JSON array holding its saved file. */
+    @Test
+    public void confirmedPhotoIsSavedAndReturned() throws Exception {
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
+        com.sf.andlib.log.FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra(CameraContants.CAMERATYPE, 0).putExtra(CameraContants.SAVEDIR, "CameraTest");
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        JCameraView view = activity.findViewById(R.id.jcameraview);
+        SurfaceView surface = (SurfaceView) view.getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        Field cameraField = JCameraView.class.getDeclaredField("mCamera");
+        cameraField.setAccessible(true);
+        Camera camera = (Camera) cameraField.get(view);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(64, 48);
+        camera.setParameters(parameters);
+        byte[] frame = new byte[64 * 48 * 3 / 2];
+        Arrays.fill(frame, (byte) 0x80);
+        shadowOf(camera).invokePreviewCallback(frame);
+
+        ViewGroup bar = (ViewGroup) view.getChildAt(view.getChildCount() - 1);
+        ((Button) bar.getChildAt(1)).performClick(); // shutter
+        ((Button) bar.getChildAt(4)).performClick(); // confirm
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONArray paths = new JSONArray(shadowOf(activity).getResultIntent().getStringExtra("path"));
+        assertEquals(1, paths.length());
+        assertTrue(new File(paths.getString(0)).length() > 0);
+    }
+}
