@@ -65,4 +65,12 @@ public class CameraActivityCaptureTest {
         assertEquals(1, paths.length());
         assertTrue(new File(paths.getString(0)).length() > 0);
     }
+
+    @org.junit.After
+    public void tearDown() throws Exception {
+        // the log factory is process-wide: leave it uninitialised, as the test found it
+        Field instance = com.sf.andlib.log.FileLogFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }
