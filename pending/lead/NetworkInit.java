@@ -1,0 +1,50 @@
+package com.elmelix.next.core;
+
+import android.app.Application;
+
+import com.sf.network.http.HttpConfig;
+import com.sf.network.http.HttpTaskManager;
+import com.elmelix.next.core.http.CustomNetworkInterceptor;
+import com.elmelix.next.core.http.EncryptInterceptor;
+import com.elmelix.next.utils.MainLogUtils;
+import com.elmelix.unite.artemis.HostManagerUtil;
+import com.elmelix.unite.business.base.ComRequestManager;
+import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
+import com.elmelix.unite.business.base.net.NetConfig;
+import com.elmelix.unite.component.taskschedule.CustomizeTask;
+import com.elmelix.unite.component.taskschedule.TaskStatusListener;
+import com.elmelix.utils.AppInfoUtil;
+
+import java.util.Collections;
+
+/**
+ * Start-up task that sets up the HTTP stack: the request layer's default JSON handling, and the HTTP
+ * SDK's engine with the SGS encryption interceptor and the device-id header.
+ */
+public class NetworkInit extends CustomizeTask {
+
+    private final Application mApplication;
+
+    public NetworkInit(Application application) {
+        super(TaskPriority.HIGH);
+        mApplication = application;
+    }
+
+    @Override
+    public void execute(TaskStatusListener listener) {
+        ComRequestManager.init(new NetConfig(new DefaultJsonConvertImpl(), null));
+        HttpConfig config = new HttpConfig.Builder()
+                .builderDebug(AppInfoUtil.isDebug())
+                .builderNearestUrl(HostManagerUtil.getHostHttpHost())
+                .build();
+        try {
+            HttpTaskManager.getInstance().init(mApplication, config, new EncryptInterceptor(),
+                    Collections.singletonList(new CustomNetworkInterceptor()), null);
+            listener.onSuccess("network");
+        } catch (RuntimeException e) {
+            // the SDK's key check refuses: its engine is started, the rest of its set-up is skipped
+            MainLogUtils.e(e, "http sdk init: %s", e.getMessage());
+            listener.onFailed(e);
+        }
+    }
+}
