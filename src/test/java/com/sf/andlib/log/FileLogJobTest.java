@@ -28,24 +28,22 @@ public class FileLogJobTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FileLogFactory.initLogFactory(false, app);
         FileLogFactory.setEncryter(BitFlipEncrypter.getDefault());
-        FileLogFactory.setBatchSize(1);
 
-        FileLogFactory.get("sdkjob").i("waybill %s scanned", "SF1234567890122");
+        FileLog log = FileLogFactory.get("sdkjob");
+        log.setBatchSize(1);
+        log.i("waybill %s scanned", "SF1234567890122");
         FileLogFactory.finalWriteAll();
 
         String found = null;
         long end = System.currentTimeMillis() + 10_000;
         while (found == null && System.currentTimeMillis() < end) {
-            for (File dir : new File[]{new File(android.os.Environment.getExternalStorageDirectory(),
-                    "sf-express/" + app.getPackageName() + "/log/sdkjob"), new File(app.getCacheDir(), "log/sdkjob")}) {
-                File[] files = dir.listFiles((d, name) -> name.endsWith(".log"));
-                if (files != null && files.length > 0) {
-                    byte[] bytes = Files.readAllBytes(files[0].toPath());
-                    for (int i = 0; i < bytes.length; i++) {
-                        bytes[i] = (byte) ~bytes[i];
-                    }
-                    found = new String(bytes, StandardCharsets.UTF_8);
+            File[] files = new File(log.getParentPath()).listFiles((d, name) -> name.endsWith(".log"));
+            if (files != null && files.length > 0) {
+                byte[] bytes = Files.readAllBytes(files[0].toPath());
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) ~bytes[i];
                 }
+                found = new String(bytes, StandardCharsets.UTF_8);
             }
             Thread.sleep(50);
         }
