@@ -17,7 +17,6 @@ public class SfXlog implements SfLog.LogImp {
 
     private static String sLogDir;
     private static String sPrefix;
-    private static boolean sConsoleOpen;
 
     public static synchronized void appenderOpen(int level, int mode, String cacheDir, String logDir,
                                                  String nameprefix, String pubkey) {
@@ -26,8 +25,8 @@ public class SfXlog implements SfLog.LogImp {
         new File(logDir).mkdirs();
     }
 
+    /** Console output goes through logcat (SfLog), which is always on here. */
     public static void setConsoleLogOpen(boolean isOpen) {
-        sConsoleOpen = isOpen;
     }
 
     @Override
