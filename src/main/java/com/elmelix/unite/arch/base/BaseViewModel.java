@@ -13,12 +13,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.elmelix.base.AppContext;
 import com.elmelix.unite.arch.base.event.CommonEventLiveData;
+import com.elmelix.unite.arch.bus.event.SingleLiveEvent;
 import com.elmelix.unite.arch.base.event.CommonEventRegistDispatcher;
 import com.elmelix.unite.arch.base.inject.CommonEventEnum;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * ViewModel 基类：感知宿主生命周期，持有宿主的 Activity，并通过 {@link CommonEventLiveData}
@@ -29,6 +33,22 @@ public class BaseViewModel extends ViewModel implements IBaseViewModel, Lifecycl
     private WeakReference<Activity> mActivity;
     private WeakReference<LifecycleOwner> mLifecycleOwner;
     private CommonEventLiveData mCommonEvent;
+    private CompositeDisposable mCompositeDisposable;
+
+    /**
+     * 宿主 Activity，bindContext 时传入
+     */
+    protected Context context;
+
+    /**
+     * 宿主观察后弹出的 Toast 文本
+     */
+    public final SingleLiveEvent<String> showToast = new SingleLiveEvent<>();
+
+    /**
+     * 宿主观察后显示加载框的提示文本，空串表示关闭
+     */
+    public final SingleLiveEvent<String> showLoadingDialog = new SingleLiveEvent<>();
 
     public BaseViewModel() {
     }
@@ -36,6 +56,25 @@ public class BaseViewModel extends ViewModel implements IBaseViewModel, Lifecycl
     @Override
     public void bindContext(Activity activity) {
         mActivity = activity == null ? null : new WeakReference<>(activity);
+        context = activity;
+    }
+
+    /**
+     * 收集请求的订阅，ViewModel 销毁时统一取消
+     */
+    public void addSubscribe(Disposable disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(disposable);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
     }
 
     /**
