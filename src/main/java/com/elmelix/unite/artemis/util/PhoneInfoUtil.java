@@ -18,6 +18,13 @@ public class PhoneInfoUtil {
     private PhoneInfoUtil() {
     }
 
+    /**
+     * 是否为公司的手持终端，同 {@link DeviceUtils#validDevice()}
+     */
+    public static boolean validDevice() {
+        return DeviceUtils.validDevice();
+    }
+
     /** Keys "IMEI1", "IMEI2" and "MEID"; a value is "" when the device does not give it. */
     public static Map<String, String> getImeiAndMeid(Context context) {
         Map<String, String> map = new HashMap<>();

@@ -29,9 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * CORE-07: a screen's @VMInject view model is created, follows the screen's lifecycle, hands its events
- * and navigation to the screen, and its loading text shows the common loading dialog.
+ * and navigation to the screen, and its loading text shows the common loading dialog; its requests end with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvvmBaseJobTest {
@@ -96,7 +99,11 @@ public class MvvmBaseJobTest {
         ShadowLooper.idleMainLooper();
         assertTrue(!loading.isShowing());
 
+        // a request still running when the screen closes is cancelled
+        Disposable request = Observable.never().subscribe();
+        viewModel.addSubscribe(request);
         controller.pause().stop().destroy();
         assertEquals(List.of("create", "destroy"), viewModel.calls);
+        assertTrue(request.isDisposed());
     }
 }

@@ -36,4 +36,19 @@ public class ViewAdapter {
             }
         });
     }
+
+    /**
+     * 点击时把绑定的 value 交给 command
+     */
+    @BindingAdapter(value = {"onClickCommand", "commandValue"}, requireAll = false)
+    public static <T> void onClickCommandWithValue(View view, final BindingCommand<T> clickCommand, final T value) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickCommand != null) {
+                    clickCommand.execute(value);
+                }
+            }
+        });
+    }
 }

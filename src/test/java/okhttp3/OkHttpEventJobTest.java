@@ -1,0 +1,46 @@
+package okhttp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sf.network.http.engine.OkHttp3Engine;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * CORE-69: a request tagged with a msgid leaves the address it connected to and its body size behind,
+ * for the bad-network report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OkHttpEventJobTest {
+
+    @Test
+    public void connectAddressAndBodySizeAreKeptByMsgId() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ping", exchange -> {
+            byte[] body = "hello".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(new CustomEventFactory()).build();
+            Request request = new Request.Builder().url("http://127.0.0.1:" + port + "/ping").header("msgid", "m-69").build();
+            try (Response response = client.newCall(request).execute()) {
+                assertEquals("hello", response.body().string());
+            }
+            assertTrue(IpUtils.getIpInfos("m-69"), IpUtils.getIpInfos("m-69").endsWith("Port: " + port));
+            assertEquals(Long.valueOf(5), OkHttp3Engine.hashMap.get("m-69"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
