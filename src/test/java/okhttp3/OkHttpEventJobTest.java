@@ -3,12 +3,15 @@ package okhttp3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sf.andlib.log.FileLogFactory;
 import com.sf.network.http.engine.OkHttp3Engine;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -20,8 +23,18 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpEventJobTest {
 
+    /** The file log is set up once a process; let the next test set it up for its own app folders. */
+    @After
+    public void resetFileLog() throws Exception {
+        FileLogFactory.finalWriteAll();
+        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void connectAddressAndBodySizeAreKeptByMsgId() throws Exception {
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/ping", exchange -> {
             byte[] body = "hello".getBytes(StandardCharsets.UTF_8);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.elmelix.base.AppContext;
 import com.elmelix.basestore.tables.SFAsyncInfo;
 
+import com.sf.andlib.log.FileLogFactory;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncStoreJobTest {
+
+    /** The file log is set up once a process; let the next test set it up for its own app folders. */
+    @After
+    public void resetFileLog() throws Exception {
+        FileLogFactory.finalWriteAll();
+        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static SFAsyncInfo request(String msgId, int httpType, long createTime) {
         SFAsyncInfo info = new SFAsyncInfo();
@@ -30,6 +42,7 @@ public class OfflineSyncStoreJobTest {
     @Test
     public void savedRequestsBecomeDueAfterTheirExpiryAndOldOnesAreDropped() {
         AppContext.injectContext(RuntimeEnvironment.getApplication());
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
         DataKeeper keeper = DataKeeper.getInstance();
         long now = System.currentTimeMillis();
         keeper.saveSFSyncInfo(request("pic", 1, now), true);
