@@ -25,6 +25,18 @@ public class SystemMessageBean implements Serializable {
     public int priority;
     public int returnStatus;
 
+    public void setMessageId(long messageId) {
+        this.messageId = messageId;
+    }
+
+    public void setOpenType(int openType) {
+        this.openType = openType;
+    }
+
+    public void setPkgContent(String pkgContent) {
+        this.pkgContent = pkgContent;
+    }
+
     public String getContent() {
         return content;
     }

@@ -25,6 +25,11 @@ public class N {
         return array == null || array.length == 0;
     }
 
+    /** 对象为 null */
+    public static boolean isEmpty(Object obj) {
+        return obj == null;
+    }
+
     /** 文件为 null 或不存在 */
     public static boolean isEmpty(File file) {
         return file == null || !file.exists();

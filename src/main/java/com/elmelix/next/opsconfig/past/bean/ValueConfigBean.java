@@ -150,6 +150,10 @@ public class ValueConfigBean {
         return recordRetentionTime;
     }
 
+    public void setRecordRetentionTime(String recordRetentionTime) {
+        this.recordRetentionTime = recordRetentionTime;
+    }
+
     public String getSamsungSendRepairs() {
         return samsungSendRepairs;
     }

@@ -70,7 +70,7 @@ public class AppConfigInitTask extends CustomizeTask {
                 // the courier's own outlet.
                 String url = "/sgs-gateway-sync/syncquery/aesp-apiMarket/listByDeptCode?deptCode=" + UserInfoManager.getInstance().getCourierUserInfo().getNetCode();
                 ComRequestConfig config = new ComRequestConfig().setUrl(url);
-                ComRequestManager.sendGetHttpRequest(config, new ICallBack<String>() {
+                ComRequestManager.sendGetHttpRequest(config, new ICallBack() {
                     @Override
                     public void onSuccess(int requestInfo, String resultData) {
                         DigitalplatformLogUtils.d("97 exception : %s", resultData);

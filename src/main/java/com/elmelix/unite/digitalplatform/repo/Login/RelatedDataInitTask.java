@@ -61,7 +61,7 @@ public class RelatedDataInitTask extends CustomizeTask {
     }
 
     private void getEmpIdSHA256() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Sent with an empty body map.
         ComRequestConfig comRequestConfig =
                 new ComRequestConfig().setUrl(URLUtil.getTSUrl("/rmds/resUser/getSha256CardText"))
