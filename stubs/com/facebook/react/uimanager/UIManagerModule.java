@@ -1,6 +1,7 @@
 /*
  * Stand-in for React Native's UIManagerModule (old architecture): holds the view managers of the registered
- * packages, creates views by manager name with their props, and owns the event dispatcher.
+ * packages, creates views by manager name with their props, passes JS commands on to a view's manager, and
+ * owns the event dispatcher.
  */
 package com.facebook.react.uimanager;
 
@@ -9,6 +10,8 @@ import android.view.View;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.events.EventDispatcher;
 
@@ -79,6 +82,17 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
             mViews.remove(tag);
             mViewOwners.remove(tag);
         }
+    }
+
+    /** A command JS sends to a native view (its id from the manager's commands map), run on the UI thread. */
+    @ReactMethod
+    @SuppressWarnings("unchecked")
+    public void dispatchViewManagerCommand(int tag, int commandId, @Nullable ReadableArray commandArgs) {
+        ViewManager manager = mViewOwners.get(tag);
+        if (manager == null) {
+            throw new IllegalViewOperationException("Trying to send command to a non-existing view with tag " + tag);
+        }
+        manager.receiveCommand(mViews.get(tag), commandId, commandArgs);
     }
 
     public @Nullable View resolveView(int tag) {

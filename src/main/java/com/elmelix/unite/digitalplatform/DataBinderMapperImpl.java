@@ -1421,45 +1421,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Id 0 maps to "_all"; the entry keeps that exact spelling like every other name here.
       sKeys.put(0, "_all");
-      sKeys.put(1, "adapter");
+      sKeys.put(14, "adapter");
       // Names are stored exactly as declared, case included, and are matched exactly. So
       // "viewModel", "viewmodel", "viewMoudel" and "vm" are four separate variables. Renaming one
       // of them here alone breaks the link between its id and its name.
-      sKeys.put(2, "viewModel");
-      sKeys.put(3, "view");
-      sKeys.put(4, "viewMoudel");
-      sKeys.put(5, "itemmodel");
-      sKeys.put(6, "fragViewModel");
-      sKeys.put(7, "click");
-      sKeys.put(8, "viewmodel");
-      sKeys.put(9, "detailmodel");
-      sKeys.put(10, "unReadSystemMsgsCountAdapt");
-      sKeys.put(11, "unReadAnnountCount");
-      sKeys.put(12, "unReadTotalContent");
-      sKeys.put(13, "HeadRecycleItemViewModel");
-      sKeys.put(14, "launchSettingVM");
-      sKeys.put(15, "userScore");
-      sKeys.put(16, "bodyRecycleItemViewModel");
-      sKeys.put(17, "title");
-      sKeys.put(18, "newEmpVM");
-      sKeys.put(19, "unReadThirdAppMsgCountAdapt");
-      sKeys.put(20, "unReadSystemMsgsCount");
-      sKeys.put(21, "adapter2");
-      sKeys.put(22, "adapter1");
-      sKeys.put(23, "level");
-      sKeys.put(24, "emptyLayoutVisible");
-      sKeys.put(25, "myPartnerEmpty");
-      sKeys.put(26, "toolbarViewModel");
-      sKeys.put(27, "combatScore");
-      sKeys.put(28, "bindUserVM");
-      sKeys.put(29, "warningLineNum");
-      sKeys.put(30, "itemVM");
-      sKeys.put(31, "vm");
-      sKeys.put(32, "unReadThirdAppMsgCount");
-      sKeys.put(33, "unReadUserNewsCountAdapt");
-      sKeys.put(34, "bottomViewModel");
-      sKeys.put(35, "unReadUserNewsCount");
-      sKeys.put(36, "unReadAnnountCountAdapt");
+      sKeys.put(29, "viewModel");
+      sKeys.put(10, "view");
+      sKeys.put(34, "viewMoudel");
+      sKeys.put(35, "itemmodel");
+      sKeys.put(3, "fragViewModel");
+      sKeys.put(21, "click");
+      sKeys.put(36, "viewmodel");
+      sKeys.put(19, "detailmodel");
+      sKeys.put(1, "unReadSystemMsgsCountAdapt");
+      sKeys.put(2, "unReadAnnountCount");
+      sKeys.put(4, "unReadTotalContent");
+      sKeys.put(5, "HeadRecycleItemViewModel");
+      sKeys.put(6, "launchSettingVM");
+      sKeys.put(7, "userScore");
+      sKeys.put(8, "bodyRecycleItemViewModel");
+      sKeys.put(9, "title");
+      sKeys.put(11, "newEmpVM");
+      sKeys.put(12, "unReadThirdAppMsgCountAdapt");
+      sKeys.put(13, "unReadSystemMsgsCount");
+      sKeys.put(15, "adapter2");
+      sKeys.put(16, "adapter1");
+      sKeys.put(17, "level");
+      sKeys.put(18, "emptyLayoutVisible");
+      sKeys.put(20, "myPartnerEmpty");
+      sKeys.put(22, "toolbarViewModel");
+      sKeys.put(23, "combatScore");
+      sKeys.put(24, "bindUserVM");
+      sKeys.put(25, "warningLineNum");
+      sKeys.put(26, "itemVM");
+      sKeys.put(27, "vm");
+      sKeys.put(28, "unReadThirdAppMsgCount");
+      sKeys.put(30, "unReadUserNewsCountAdapt");
+      sKeys.put(31, "bottomViewModel");
+      sKeys.put(32, "unReadUserNewsCount");
+      sKeys.put(33, "unReadAnnountCountAdapt");
     }
   }
 }

@@ -7,14 +7,13 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import java.io.File;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Locale;
 
 /**
  * Device facts the platform checks: Huawei on Android 10 (no infrared scan head), the HHT6 terminal, MAC and
- * IMEI for the device record, and the service-point data file.
+ * IMEI for the device record.
  */
 public class DeviceUtil {
 
@@ -24,14 +23,6 @@ public class DeviceUtil {
 
     public static boolean isHHT6() {
         return Build.MODEL != null && Build.MODEL.toUpperCase(Locale.US).contains("HHT6");
-    }
-
-    public static String getDeviceModel() {
-        return Build.MODEL;
-    }
-
-    public static File getServiceJsonFile() {
-        return com.elmelix.next.comcourier.sfservice.h6.utils.DeviceUtil.getServiceJsonFile();
     }
 
     /** The wlan0 hardware address as "aa:bb:..", or "" when there is none to read. */

@@ -1,0 +1,79 @@
+package com.elmelix.unite.digitalplatform.rim.module.rssignaturecapture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.common.LifecycleState;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.UIManagerModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** DPR-15: the signature pad JS draws on: a stroke is reported, saveImage hands back the PNG as file and base64. */
+@RunWith(RobolectricTestRunner.class)
+public class SignaturePadJobTest {
+
+    @Test
+    public void strokeIsReportedAndSaveImageReturnsThePng() {
+        ReactInstanceManager manager = ReactInstanceManager.builder()
+                .setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle")
+                .addPackages(Collections.singletonList(new RSSignatureCapturePackage()))
+                .setUseDeveloperSupport(false)
+                .setInitialLifecycleState(LifecycleState.RESUMED)
+                .build();
+        manager.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactApplicationContext context = (ReactApplicationContext) manager.getCurrentReactContext();
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) context.getCatalystInstance();
+        List<ReadableMap> events = new ArrayList<>();
+        bridge.addJSCallListener(call -> {
+            if ("receiveEvent".equals(call.method) && "topChange".equals(call.args[1])) {
+                events.add((ReadableMap) call.args[2]);
+            }
+        });
+
+        UIManagerModule ui = context.getNativeModule(UIManagerModule.class);
+        View pad = ui.createView(7, "RSSignatureView", new ThemedReactContext(context, context), null);
+        new FrameLayout(context).addView(pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 600, 400);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 200, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).getBoolean("dragged"));
+
+        bridge.callNativeMethod("UIManager", "dispatchViewManagerCommand", 7,
+                RSSignatureCaptureViewManager.COMMAND_SAVE_IMAGE, null);
+        ReadableMap saved = events.get(events.size() - 1);
+        File png = new File(saved.getString("pathName"));
+        assertTrue(png.isFile());
+        byte[] encoded = Base64.decode(saved.getString("encoded"), Base64.NO_WRAP);
+        assertEquals(png.length(), encoded.length);
+        assertEquals(600, BitmapFactory.decodeByteArray(encoded, 0, encoded.length).getWidth());
+    }
+}
