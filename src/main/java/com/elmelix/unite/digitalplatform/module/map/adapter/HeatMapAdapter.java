@@ -21,10 +21,11 @@ public class HeatMapAdapter extends BaseQuickAdapter<HeatMapItemBean, BaseViewHo
     protected void convert(BaseViewHolder helper, HeatMapItemBean item) {
 
         View circleView = helper.getView(R.ViewIds.tv_heat_map_circle);
-        // The cast requires the circle view's background to be a GradientDrawable. parseColor
+        // The cast requires the circle view's background to be a GradientDrawable; it is mutated so
+        // that each row keeps its own colour instead of sharing the last one set. parseColor
         // throws IllegalArgumentException for color strings it cannot parse, such as an empty
         // string.
-        GradientDrawable circleViewGd = (GradientDrawable) circleView.getBackground();
+        GradientDrawable circleViewGd = (GradientDrawable) circleView.getBackground().mutate();
         circleViewGd.setColor(Color.parseColor(item.getColor()));
         // A null or empty count is shown as "无".
         helper.setText(R.ViewIds.tv_heat_map_count, TextUtils.isEmpty(item.getCount()) ? "无" : item.getCount());
