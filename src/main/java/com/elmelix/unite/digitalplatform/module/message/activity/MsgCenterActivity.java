@@ -176,7 +176,7 @@ public class MsgCenterActivity extends BaseActivity<FragmentMsgCenterNewBinding>
 
     @Override
     protected void initView() {
-        ComTopBarNew mTopBarNew = binding.topbar;
+        ComTopBarNew mTopBarNew = (ComTopBarNew) binding.topbar;
         mTopBarNew.setUpMode(1);
         mTopBarNew.setTitle(R.string.digital_msgCenter_message, getResources().getColor(R.color.black_333333));
         showDefaultBanner(false);
