@@ -1,9 +1,12 @@
 package com.elmelix.unite.digitalplatform.module.message.model;
 
+import com.elmelix.unite.comui.widget.marqueeview.MarqueeItem;
+
 /**
- * One line of the scrolling notice bar: its text, the message it opens and when it expires (ms, 0 = never).
+ * 跑马灯展示的一条公告/消息
  */
-public class MarqueeItemImpl {
+public class MarqueeItemImpl implements MarqueeItem {
+
     private String content;
     private String msgId;
     private long expireTime;
@@ -12,6 +15,16 @@ public class MarqueeItemImpl {
         this.content = content;
         this.msgId = msgId;
         this.expireTime = expireTime;
+    }
+
+    @Override
+    public CharSequence marqueeMessage() {
+        return content;
+    }
+
+    @Override
+    public long getExpireTime() {
+        return expireTime;
     }
 
     public String getContent() {
@@ -24,14 +37,5 @@ public class MarqueeItemImpl {
 
     public String getMsgId() {
         return msgId;
-    }
-
-    public long getExpireTime() {
-        return expireTime;
-    }
-
-    @Override
-    public String toString() {
-        return content;
     }
 }
