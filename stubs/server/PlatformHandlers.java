@@ -2,8 +2,10 @@
  * Stand-in for the backend services the platform part calls: the API market's per-department "97"
  * exception entries (published with POST /platform/publish/apiMarket, listed by department), the device
  * record (MAC and IMEI a user), the "scan me to pick up" QR code (a PNG made for the courier's number),
- * and the places that only collect what the app sends (sign-notice operations, pop-up ratings, monitor
- * uploads), which store each body and count them.
+ * the places that only collect what the app sends (sign-notice operations, pop-up ratings, monitor
+ * uploads), which store each body and count them, and the mobile-bill uploads: each sign-in token has an
+ * upload quota (MOBILE_BILL_QUOTA) that every accepted upload of bill files uses up one of, and the batches
+ * it uploaded, listed with the quota.
  */
 package server;
 
@@ -37,6 +39,9 @@ public final class PlatformHandlers {
     private static final Map<String, List<JsonObject>> API_MARKET = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
     private static final Map<String, List<JsonElement>> COLLECTED = new ConcurrentHashMap<>();
+    /** Uploads a sign-in token may make. */
+    public static final int MOBILE_BILL_QUOTA = 3;
+    private static final Map<String, List<JsonObject>> BILL_BATCHES = new ConcurrentHashMap<>();
 
     private PlatformHandlers() {
     }
@@ -73,6 +78,8 @@ public final class PlatformHandlers {
             reply(exchange, ok(DEVICES.size()));
         });
         server.handle("/wxopen/weixin/getQrcodeByWxApp", PlatformHandlers::qrcode);
+        server.handle("/mobilebill/quota", exchange -> reply(exchange, bills(token(exchange))));
+        server.handle("/mobilebill/upload", PlatformHandlers::uploadBills);
         collect(server, "/ccpservices/signNotice/operation", SIGN_NOTICE);
         collect(server, "/gsp/popupService/rating", RATINGS);
         collect(server, "/tdos/appData/monitorUpload", MONITOR);
@@ -154,6 +161,57 @@ public final class PlatformHandlers {
         crc.update(data);
         long c = crc.getValue();
         out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+    }
+
+    private static String token(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        return token == null ? "" : token;
+    }
+
+    /** The quota left and the batches uploaded under a token. */
+    private static JsonObject bills(String token) {
+        List<JsonObject> batches = BILL_BATCHES.getOrDefault(token, new ArrayList<>());
+        JsonObject obj = new JsonObject();
+        obj.addProperty("enableCount", Math.max(0, MOBILE_BILL_QUOTA - batches.size()));
+        JsonArray list = new JsonArray();
+        for (JsonObject batch : batches) {
+            list.add(batch);
+        }
+        obj.add("batchList", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("obj", obj.toString());
+        return answer;
+    }
+
+    /** {phone, files:[{fileName, content}]}: one batch of files, while the token has quota left. */
+    private static void uploadBills(HttpExchange exchange) throws IOException {
+        String token = token(exchange);
+        JsonObject body = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+        JsonArray files = body.has("files") ? body.getAsJsonArray("files") : new JsonArray();
+        List<JsonObject> batches = BILL_BATCHES.computeIfAbsent(token, k -> new CopyOnWriteArrayList<>());
+        String error = null;
+        if (batches.size() >= MOBILE_BILL_QUOTA) {
+            error = "upload quota used up";
+        } else if (files.size() == 0 || !body.has("phone") || body.get("phone").getAsString().isEmpty()) {
+            error = "phone and files are required";
+        }
+        if (error != null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", false);
+            answer.addProperty("errorCode", "400");
+            answer.addProperty("message", error);
+            reply(exchange, answer);
+            return;
+        }
+        JsonObject batch = new JsonObject();
+        batch.addProperty("batchNumber", String.format("%s-%d", body.get("phone").getAsString(), batches.size() + 1));
+        batch.addProperty("empNum", token);
+        batch.addProperty("state", 1);
+        batch.addProperty("batchType", files.size());
+        batch.add("files", files);
+        batches.add(batch);
+        reply(exchange, bills(token));
     }
 
     private static JsonObject ok(int count) {

@@ -12,7 +12,6 @@ import android.content.Context;
 import com.elmelix.base.AppContext;
 import com.sf.andlib.log.FileLogFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** DPR-10: the task channels are made at login, the silent order channel on demand; an unknown id makes none. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelsJobTest {
-
-    @After
-    public void resetFileLog() throws Exception {
-        FileLogFactory.finalWriteAll();
-        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void loginMakesTheTaskChannelsAndOthersComeOnDemand() {

@@ -9,7 +9,6 @@ import com.elmelix.base.AppContext;
 import com.elmelix.basestore.tables.WaybillRuleBean;
 import com.sf.andlib.log.FileLogFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +27,6 @@ public class WaybillRuleStoreJobTest {
         bean.setCheckCodeRule(checkCodeRule);
         bean.setModifyTm(modifyTm);
         return bean;
-    }
-
-    @After
-    public void resetFileLog() throws Exception {
-        FileLogFactory.finalWriteAll();
-        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test

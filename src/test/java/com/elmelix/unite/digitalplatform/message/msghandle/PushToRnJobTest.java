@@ -18,7 +18,6 @@ import com.facebook.react.bridge.ReadableMap;
 import com.sf.andlib.log.FileLogFactory;
 import com.sf.db.push.PushMsgBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,14 +51,6 @@ public class PushToRnJobTest {
         public ReactNativeHost getReactNativeHost() {
             return host;
         }
-    }
-
-    @After
-    public void resetFileLog() throws Exception {
-        FileLogFactory.finalWriteAll();
-        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static PushMsgBean push(String content) {

@@ -23,7 +23,6 @@ import com.elmelix.base.AppContext;
 import com.elmelix.unite.digitalplatform.rim.module.InfraRedScanManager;
 import com.sf.andlib.log.FileLogFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +36,6 @@ import java.util.List;
 /** DPR-15: the infrared scan head's broadcasts reach JS as InfraRedScanBarCodeRead, a waybill QR as its number. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraRedScanJobTest {
-
-    /** The file log is set up once a process; let the next test set it up for its own app folders. */
-    @After
-    public void resetFileLog() throws Exception {
-        FileLogFactory.finalWriteAll();
-        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void scannerBroadcastReachesJsWhileTheViewIsShown() {
