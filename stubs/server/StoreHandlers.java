@@ -3,7 +3,7 @@
  * ads, pop-ups, banners, announcements) and of the app's version check. Entries are published to it
  * with POST /store/publish/<kind> (a JSON object or array) and removed with POST /store/clear/<kind>;
  * the program's endpoints then list, filter and compare what was published. Every answer is the
- * gateway's envelope {"success":true,"obj":...}. It also receives the log zips that the app uploads
+ * gateway's envelope {"success":true,"obj":...} (the updater SDK's check: {"success":true,"object":...}). It also receives the log zips that the app uploads
  * (multipart POST /text/unite/log) and lists what it received (GET /store/logs).
  */
 package server;
@@ -137,6 +137,23 @@ public final class StoreHandlers {
             JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
             ok(exchange, newest(APP_VERSIONS, "appCode", request.get("appCode").getAsString(), "androidVersionCode"));
         });
+        // the updater SDK's check: the newest published version of the app id, under "object"
+        server.handle("/api/app/getLastVersionByScope", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("success", true);
+            JsonObject newest = request.has("appId")
+                    ? newest(APP_VERSIONS, "appId", request.get("appId").getAsString(), "androidVersionCode") : null;
+            if (newest != null) {
+                envelope.add("object", newest);
+            }
+            BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+        });
+    }
+
+    /** A test's own call: publishes one catalogue entry of the kind. */
+    public static void publish(String kind, JsonObject entry) {
+        entries(kind).add(entry);
     }
 
     private static List<JsonObject> entries(String kind) {

@@ -12,5 +12,6 @@ public abstract class NdListener {
     public void onCancel() {
     }
 
-    public abstract void onError(NdError error);
+    public void onError(NdError error) {
+    }
 }

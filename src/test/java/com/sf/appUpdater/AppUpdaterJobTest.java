@@ -1,0 +1,78 @@
+package com.sf.appUpdater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.sf.appUpdater.appupdate.DefaultResponse;
+import com.sf.appUpdater.appupdate.OnVersionCheckListener;
+import com.sf.appUpdater.appupdate.UpdateManager;
+import com.sf.appUpdater.entity.CheckModel;
+import com.sf.appUpdater.entity.CustomRequest;
+import com.sf.appUpdater.entity.UpdateInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.BackendServer;
+import server.StoreHandlers;
+
+/** SF-13: the updater SDK asks the update server for the newest version and reports it. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdaterJobTest {
+
+    @Test
+    public void checkOnlyReportsTheNewerVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = BackendServer.start();
+        JsonObject version = new JsonObject();
+        version.addProperty("appId", 77);
+        version.addProperty("androidVersionCode", 900);
+        version.addProperty("releaseDesc", "v9");
+        version.addProperty("packageUrl", server.getUrl() + "/apk/next.apk");
+        version.addProperty("md5", "0123456789abcdef0123456789abcdef");
+        version.addProperty("force", true);
+        StoreHandlers.publish(StoreHandlers.APP_VERSIONS, version);
+
+        CheckModel model = new CheckModel();
+        model.setUserId("000123");
+        AtomicReference<UpdateInfo> found = new AtomicReference<>();
+        // as the app's AppPackageUpdater builds it, with the check sent to this machine
+        AppUpdater.sharedInstance().create(app)
+                .appId(77)
+                .appCode("YOUR_UPDATER_APP_CODE")
+                .setEnv(Environment.SIT)
+                .setCheckModel(model)
+                .setCustomRequest(new CustomRequest(server.getUrl() + "/api/app/getLastVersionByScope",
+                        UpdateManager.ampRequestBody(model, "YOUR_UPDATER_APP_CODE", 77), null, new DefaultResponse()))
+                .setOnVersionCheckListener(new OnVersionCheckListener() {
+                    @Override
+                    public void onNoUpdate() {
+                    }
+
+                    @Override
+                    public void onUpdate(UpdateInfo updateInfo) {
+                        found.set(updateInfo);
+                    }
+                })
+                .build().checkForUpdateOnly();
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (found.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull("no update reported", found.get());
+        assertEquals(900, found.get().getAndroidVersionCode());
+        assertTrue(found.get().isForce());
+        assertTrue(found.get().packageUrl.endsWith("/apk/next.apk"));
+    }
+}
