@@ -31,6 +31,7 @@ import com.elmelix.unite.comuser.module.point.SfGatherHelper;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.databinding.ActivityLoginRegisterBinding;
 import com.elmelix.unite.digitalplatform.message.MessageRegisterTask;
+import com.elmelix.unite.digitalplatform.module.login.face.FaceLoginFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.BindPhoneFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.ChangePwdFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.CodeVerifyFragment;
@@ -83,6 +84,7 @@ public class LoginRegisterActivity extends BaseActivity<ActivityLoginRegisterBin
     private Fragment setPwdFragment = new SetPwdFragment();
     private Fragment loginAccountConfirmedFragment = new LoginAccountConfirmedFragment();
     private Fragment changePwdFragment = new ChangePwdFragment();
+    private Fragment faceLoginFragment = new FaceLoginFragment();
 
     @Override
     public void bindingViewModel() {
@@ -140,12 +142,21 @@ public class LoginRegisterActivity extends BaseActivity<ActivityLoginRegisterBin
                 switchFragment(mFragmentsList.indexOf(bindPhoneFragment), bundle);
                 break;
             case "pageSetPWD"://忘记新旧密码
+                // After the SMS code check (VerificationCodeVM) the new password is set on the
+                // set-password page; the forgot-password entry opens the H5 page.
+                if (bundle.containsKey("bundleVCode")) {
+                    switchFragment(mFragmentsList.indexOf(setPwdFragment), bundle);
+                    break;
+                }
                 Intent  intent = new Intent(this, ForgetPwdActivity.class);
                 intent.putExtra("title", getString(R.string.login_forget_pwd));
                 startActivity(intent);
                 break;
             case "pageLoginAccountConfirmed":
                 switchFragment(mFragmentsList.indexOf(loginAccountConfirmedFragment), bundle);
+                break;
+            case "pageVFaceLogin":
+                switchFragment(mFragmentsList.indexOf(faceLoginFragment), bundle);
                 break;
             default:
                 break;
@@ -257,6 +268,7 @@ public class LoginRegisterActivity extends BaseActivity<ActivityLoginRegisterBin
         mFragmentsList.add(setPwdFragment);
         mFragmentsList.add(changePwdFragment);
         mFragmentsList.add(loginAccountConfirmedFragment);
+        mFragmentsList.add(faceLoginFragment);
         // mCurrentFragment must be set before any switchFragment call, so that the login page is
         // hidden correctly.
         showLoginPage();

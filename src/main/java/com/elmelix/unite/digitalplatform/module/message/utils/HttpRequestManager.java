@@ -4,6 +4,7 @@ import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
 import com.elmelix.unite.business.utils.URLUtil;
+import com.elmelix.unite.digitalplatform.rim.utils.TaskIdGenerator;
 
 /**
  * Each method builds one POST request to a path resolved by URLUtil.getTSUrl and hands the reply

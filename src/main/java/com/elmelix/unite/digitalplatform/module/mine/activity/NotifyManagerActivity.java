@@ -72,7 +72,7 @@ public class NotifyManagerActivity extends BaseActivity<ActivityNotifyManagerBin
 
     @Override
     public void initData() {
-        StatusBarUtils.barWhite(this, findViewById(com.elmelix.next.funintroduce.R.id_2.v_placeholder));
+        StatusBarUtils.barWhite(this, findViewById(com.elmelix.next.funintroduce.R.id.v_placeholder));
         viewModel.initData();
         String noCall = getNoCallOps();
         // Only the OPS value "1" shows the non-call reminder switch. A missing config gives "",

@@ -74,7 +74,7 @@ public class UpdateDigitalMobileActivity extends BaseActivity<ActivityUpdateDigi
 
     @Override
     public void initData() {
-        StatusBarUtils.barWhite(this, findViewById(com.elmelix.next.funintroduce.R.id_2.v_placeholder));
+        StatusBarUtils.barWhite(this, findViewById(com.elmelix.next.funintroduce.R.id.v_placeholder));
         Intent intent = getIntent();
         // Without an intent, the number, area code and tip text stay unset.
         if (intent == null) {
