@@ -5,19 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.launchsetting.BottomViewModel;
 
+/**
+ * Binding for R.layout.item_launch_bottom. The view fields are fixed at construction; the bindable variables are
+ * set later and may be null.
+ */
 public abstract class ItemLaunchBottomBinding extends ViewDataBinding {
   @NonNull
-  public final Button btnLeft;
+  public final TextView btnLeft;
 
   @NonNull
   public final Button btnMiddle;
@@ -25,19 +27,14 @@ public abstract class ItemLaunchBottomBinding extends ViewDataBinding {
   @NonNull
   public final Button btnRight;
 
-  @NonNull
-  public final TextView tvLeft;
-
   @Bindable
   protected BottomViewModel mBottomViewModel;
 
-  protected ItemLaunchBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnLeft, Button btnMiddle, Button btnRight, TextView tvLeft) {
+  protected ItemLaunchBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnLeft, Button btnMiddle, Button btnRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLeft = btnLeft;
     this.btnMiddle = btnMiddle;
     this.btnRight = btnRight;
-    this.tvLeft = tvLeft;
   }
 
   public abstract void setBottomViewModel(@Nullable BottomViewModel bottomViewModel);
@@ -53,8 +50,8 @@ public abstract class ItemLaunchBottomBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
   @Deprecated
+  @NonNull
   public static ItemLaunchBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemLaunchBottomBinding>inflateInternal(inflater, R.layout.item_launch_bottom, root, attachToRoot, component);
@@ -65,18 +62,20 @@ public abstract class ItemLaunchBottomBinding extends ViewDataBinding {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
   @Deprecated
+  @NonNull
   public static ItemLaunchBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ItemLaunchBottomBinding>inflateInternal(inflater, R.layout.item_launch_bottom, null, false, component);
   }
 
+  @NonNull
   public static ItemLaunchBottomBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
+  @NonNull
   public static ItemLaunchBottomBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemLaunchBottomBinding)bind(component, view, R.layout.item_launch_bottom);
   }
