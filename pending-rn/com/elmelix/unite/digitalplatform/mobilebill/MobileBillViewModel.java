@@ -15,6 +15,7 @@ import com.elmelix.unite.artemis.util.URLUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
+import com.elmelix.unite.business.base.databinding.TextObservableField;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.mobilebill.bean.BatchList;
 import com.elmelix.unite.digitalplatform.mobilebill.bean.SearchFileBean;
@@ -43,12 +44,12 @@ public class MobileBillViewModel extends BaseViewModel {
     static final String URL_UPLOAD = "/mobilebill/upload";
     private static final int MAX_SEARCH_DEPTH = 4;
 
-    public final ObservableField<String> mPhoneNumber = new ObservableField<>("");
-    public final ObservableField<String> mQuota = new ObservableField<>("");
+    public final TextObservableField mPhoneNumber = new TextObservableField("");
+    public final TextObservableField mQuota = new TextObservableField("");
     public final ObservableField<Integer> mQuotaTextColor = new ObservableField<>(R.color.mobile_bill_quota_text_used_up);
     public final ObservableField<Integer> mQuotaTextBackground = new ObservableField<>(R.color.mobile_bill_quota_bg_used_up);
     public final ObservableField<Boolean> mUploadBtnEnable = new ObservableField<>(false);
-    public final ObservableField<String> mUploadButtonTip = new ObservableField<>("");
+    public final TextObservableField mUploadButtonTip = new TextObservableField("");
     public final ObservableField<Boolean> mIsShowUClUploadTipsLayout = new ObservableField<>(true);
     public final ObservableField<Boolean> mIsShowUploadPage = new ObservableField<>(false);
     public final ObservableField<Boolean> mIsShowResultList = new ObservableField<>(false);
