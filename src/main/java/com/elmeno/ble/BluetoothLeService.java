@@ -14,6 +14,10 @@ public class BluetoothLeService extends Service {
     /** 连接由扫码配对发起 */
     public static boolean connectFromScan;
 
+    public static void setConnectedmac(String mac) {
+        connectedmac = mac;
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

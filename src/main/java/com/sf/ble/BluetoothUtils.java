@@ -4,11 +4,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
+import com.elmeno.badgeservice.BadgeService;
 import com.elmeno.badgeservice.BmpData;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.nio.charset.StandardCharsets;
 
@@ -63,20 +62,7 @@ public class BluetoothUtils {
     /** 内容的二维码，黑白RGB */
     public static BmpData getQRBMP(String content) {
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
-            int width = matrix.getWidth();
-            int height = matrix.getHeight();
-            byte[] rgb = new byte[width * height * 3];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    byte value = matrix.get(x, y) ? 0 : (byte) 0xFF;
-                    int offset = (y * width + x) * 3;
-                    rgb[offset] = value;
-                    rgb[offset + 1] = value;
-                    rgb[offset + 2] = value;
-                }
-            }
-            return new BmpData(rgb, width, height);
+            return BadgeService.encode(content, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
         } catch (WriterException e) {
             Log.e(TAG, "getQRBMP", e);
             return new BmpData(new byte[0], 0, 0);
