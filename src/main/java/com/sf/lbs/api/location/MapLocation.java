@@ -3,20 +3,18 @@ package com.sf.lbs.api.location;
 import android.location.Location;
 
 /**
- * 定位结果：系统 Location 加上定位类型、来源、卫星数、行政区划与地址、错误信息等
+ * 定位结果：系统 Location 加上定位类型、卫星数、状态与逆地理信息
  */
 public class MapLocation extends Location {
-    /** 1 GPS，其余为网络/基站等类型 */
+
     private int locationType;
-    private String origins;
     private int satellites;
     private int state;
+    private String errorInfo;
     private String province;
     private String city;
-    private String adcode;
     private String address;
-    private String errorInfo;
-    private String sensorData;
+    private String adcode;
 
     public MapLocation(String provider) {
         super(provider);
@@ -24,6 +22,17 @@ public class MapLocation extends Location {
 
     public MapLocation(Location location) {
         super(location);
+        if (location instanceof MapLocation) {
+            MapLocation l = (MapLocation) location;
+            locationType = l.locationType;
+            satellites = l.satellites;
+            state = l.state;
+            errorInfo = l.errorInfo;
+            province = l.province;
+            city = l.city;
+            address = l.address;
+            adcode = l.adcode;
+        }
     }
 
     public int getLocationType() {
@@ -32,14 +41,6 @@ public class MapLocation extends Location {
 
     public void setLocationType(int locationType) {
         this.locationType = locationType;
-    }
-
-    public String getOrigins() {
-        return origins;
-    }
-
-    public void setOrigins(String origins) {
-        this.origins = origins;
     }
 
     public int getSatellites() {
@@ -58,6 +59,14 @@ public class MapLocation extends Location {
         this.state = state;
     }
 
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public void setErrorInfo(String errorInfo) {
+        this.errorInfo = errorInfo;
+    }
+
     public String getProvince() {
         return province;
     }
@@ -74,14 +83,6 @@ public class MapLocation extends Location {
         this.city = city;
     }
 
-    public String getAdcode() {
-        return adcode;
-    }
-
-    public void setAdcode(String adcode) {
-        this.adcode = adcode;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -90,19 +91,11 @@ public class MapLocation extends Location {
         this.address = address;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
+    public String getAdcode() {
+        return adcode;
     }
 
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
-    public String getSensorData() {
-        return sensorData;
-    }
-
-    public void setSensorData(String sensorData) {
-        this.sensorData = sensorData;
+    public void setAdcode(String adcode) {
+        this.adcode = adcode;
     }
 }

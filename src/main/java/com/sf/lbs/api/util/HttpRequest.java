@@ -4,122 +4,131 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * 定位服务端的表单请求：参数按 application/x-www-form-urlencoded 发送（"get" 时拼在地址后），
- * 压缩时请求体以 gzip 发送。sendRequest 同步返回响应文本；作为 Runnable 运行时把结果交给监听。
+ * 定位 SDK 的 HTTP 请求：参数按表单编码，"get" 拼在地址后，"post" 放在请求体（compress 时 gzip 压缩）；
+ * 直接调用 sendRequest 取回应答，或交给线程执行（run）后通过 OnHttpRequestedListener 回调
  */
 public class HttpRequest implements Runnable {
 
-    public interface OnHttpRequestedListener {
-        void onRequestSuccessed(String strContent);
+    private static final int DEFAULT_TIMEOUT = 15000;
 
-        void onRequestFailed(String strError);
-    }
-
-    private static final int DEFAULT_TIME_OUT = 15_000;
-
-    private final String mUrl;
-    private final Map<String, Object> mParams;
-    private final String mMethod;
-    private boolean mCompress;
-    private int mHttpTimeOut = DEFAULT_TIME_OUT;
-    private OnHttpRequestedListener mListener;
+    private final String url;
+    private final Map<String, Object> params;
+    private final String method;
+    private boolean compress;
+    private int timeout = DEFAULT_TIMEOUT;
+    private OnHttpRequestedListener listener;
 
     public HttpRequest(String url, Map<String, Object> params, String method) {
-        this.mUrl = url;
-        this.mParams = params;
-        this.mMethod = method;
+        this.url = url;
+        this.params = params;
+        this.method = method;
     }
 
     public void setCompress(boolean compress) {
-        this.mCompress = compress;
+        this.compress = compress;
     }
 
-    public void setHttpTimeOut(int timeOut) {
-        this.mHttpTimeOut = timeOut;
+    public void setHttpTimeOut(int timeout) {
+        this.timeout = timeout;
     }
 
     public void setListener(OnHttpRequestedListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         try {
             String content = sendRequest();
-            if (mListener != null) {
-                mListener.onRequestSuccessed(content);
+            if (listener != null) {
+                listener.onRequestSuccessed(content);
             }
         } catch (IOException e) {
-            if (mListener != null) {
-                mListener.onRequestFailed(e.toString());
+            if (listener != null) {
+                listener.onRequestFailed(String.valueOf(e.getMessage()));
             }
         }
     }
 
+    /**
+     * 同步发送，返回应答正文；非 2xx 应答抛出 IOException
+     */
     public String sendRequest() throws IOException {
-        String form = encodeParams();
-        boolean post = "post".equalsIgnoreCase(mMethod);
-        String url = mUrl;
-        if (!post && !form.isEmpty()) {
-            url += (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + form;
+        String query = encode(params);
+        boolean post = "post".equalsIgnoreCase(method);
+        String target = url;
+        if (!post && !query.isEmpty()) {
+            target = url + (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + query;
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
         try {
-            connection.setConnectTimeout(mHttpTimeOut);
-            connection.setReadTimeout(mHttpTimeOut);
+            conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(timeout);
+            conn.setRequestMethod(post ? "POST" : "GET");
             if (post) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                byte[] body = form.getBytes(StandardCharsets.UTF_8);
-                if (mCompress) {
-                    connection.setRequestProperty("Content-Encoding", "gzip");
-                    ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-                    try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
-                        gzip.write(body);
-                    }
-                    body = zipped.toByteArray();
+                byte[] body = query.getBytes(StandardCharsets.UTF_8);
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                if (compress) {
+                    body = gzip(body);
+                    conn.setRequestProperty("Content-Encoding", "gzip");
                 }
-                try (OutputStream out = connection.getOutputStream()) {
+                try (OutputStream out = conn.getOutputStream()) {
                     out.write(body);
                 }
             }
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("http status " + code);
+            int code = conn.getResponseCode();
+            if (code < 200 || code >= 300) {
+                throw new IOException("http " + code);
             }
-            InputStream in = connection.getInputStream();
-            if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
-                in = new GZIPInputStream(in);
-            }
-            try (InputStream stream = in) {
-                return new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+            try (InputStream in = conn.getInputStream()) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+                return bos.toString("UTF-8");
             }
         } finally {
-            connection.disconnect();
+            conn.disconnect();
         }
     }
 
-    private String encodeParams() throws IOException {
-        StringBuilder form = new StringBuilder();
-        if (mParams != null) {
-            for (Map.Entry<String, Object> entry : mParams.entrySet()) {
-                if (form.length() > 0) {
-                    form.append('&');
+    private static String encode(Map<String, Object> params) throws UnsupportedEncodingException {
+        StringBuilder sb = new StringBuilder();
+        if (params != null) {
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                if (sb.length() > 0) {
+                    sb.append('&');
                 }
-                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
             }
         }
-        return form.toString();
+        return sb.toString();
+    }
+
+    private static byte[] gzip(byte[] data) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(bos)) {
+            gz.write(data);
+        }
+        return bos.toByteArray();
+    }
+
+    public interface OnHttpRequestedListener {
+        void onRequestSuccessed(String strContent);
+
+        void onRequestFailed(String strError);
     }
 }

@@ -4,9 +4,10 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * 流工具
+ * 关闭流时忽略异常
  */
 public class IOUtils {
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
@@ -14,6 +15,7 @@ public class IOUtils {
         try {
             closeable.close();
         } catch (IOException ignored) {
+            // 关闭失败无需处理
         }
     }
 }

@@ -3,24 +3,26 @@ package com.sf.lbs.sflocation.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sf.lbs.api.location.MapLocation;
+
 /**
- * 定位SDK的配置存储（与 SharedPreferencesUtil 同一文件 sf_location_sp），使用 SfAppTraceSDK.init 传入的应用
+ * 定位 SDK 的配置读写（静态入口），与 {@link com.sf.lbs.api.util.SharedPreferencesUtil} 同一个文件
+ * "sf_location_sp"；须先 {@link SfAppTraceSDK#init}
  */
 public class SharedPreference {
-    private static final String PREF_NAME = "sf_location_sp";
+
+    private static final String FILE_NAME = "sf_location_sp";
     private static final String KEY_USER_NAME = "username";
     private static final String KEY_BRANCH_NAME = "branchname";
-    private static final String KEY_PREFERRED_NET_INTERVAL = "preferredNetLocationInterval";
-    private static final String KEY_PREFERRED_CONFIG_URL = "preferredConfigUrl";
-    private static final String KEY_PREFERRED_GPS_MOTIONAL = "preferredGpsMotionalInterval";
-    private static final String KEY_PREFERRED_GPS_STATIONARY = "preferredGpsStationaryInterval";
-    private static final String KEY_PREFERRED_DISTANCE = "preferredDistanceInterval";
-
-    private SharedPreference() {
-    }
+    private static final String KEY_PREFERRED_CONFIG_URL = "preferred_config_url";
+    private static final String KEY_PREFERRED_NET_INTERVAL = "preferred_net_location_interval";
+    private static final String KEY_PREFERRED_GPS_MOTIONAL_INTERVAL = "preferred_gps_motional_interval";
+    private static final String KEY_PREFERRED_GPS_STATIONARY_INTERVAL = "preferred_gps_stationary_interval";
+    private static final String KEY_PREFERRED_DISTANCE_INTERVAL = "preferred_distance_interval";
+    private static final String KEY_LOCATION_INFO = "last_location_info";
 
     private static SharedPreferences prefs() {
-        return SfAppTraceSDK.application.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return SfAppTraceSDK.application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static boolean hasPreferString(String key) {
@@ -59,8 +61,23 @@ public class SharedPreference {
         return getPreferString(KEY_BRANCH_NAME);
     }
 
+    /**
+     * 调用方指定的配置地址，未指定时为 ""
+     */
+    public static String getPreferredConfigUrl() {
+        return getPreferString(KEY_PREFERRED_CONFIG_URL);
+    }
+
+    public static void setPreferredConfigUrl(String url) {
+        setPreferString(KEY_PREFERRED_CONFIG_URL, url);
+    }
+
+    public static void resetPreferredConfigUrl() {
+        prefs().edit().remove(KEY_PREFERRED_CONFIG_URL).apply();
+    }
+
     public static boolean hasPreferredNetTractInterval() {
-        return hasPreferString(KEY_PREFERRED_NET_INTERVAL);
+        return prefs().contains(KEY_PREFERRED_NET_INTERVAL);
     }
 
     public static int getPreferredNetLocationInterval() {
@@ -75,47 +92,49 @@ public class SharedPreference {
         prefs().edit().remove(KEY_PREFERRED_NET_INTERVAL).apply();
     }
 
-    public static String getPreferredConfigUrl() {
-        return getPreferString(KEY_PREFERRED_CONFIG_URL);
-    }
-
-    public static void setPreferredConfigUrl(String url) {
-        setPreferString(KEY_PREFERRED_CONFIG_URL, url);
-    }
-
-    public static void resetPreferredConfigUrl() {
-        prefs().edit().remove(KEY_PREFERRED_CONFIG_URL).apply();
-    }
-
+    /**
+     * 未指定时为 0
+     */
     public static int getPreferredGpsMotionalInterval() {
-        return getPreferInteger(KEY_PREFERRED_GPS_MOTIONAL);
+        return getPreferInteger(KEY_PREFERRED_GPS_MOTIONAL_INTERVAL);
     }
 
     public static void setPreferredGpsMotionalInterval(int interval) {
-        setPreferInteger(KEY_PREFERRED_GPS_MOTIONAL, interval);
+        setPreferInteger(KEY_PREFERRED_GPS_MOTIONAL_INTERVAL, interval);
     }
 
     public static void resetPreferredGpsMotionalInterval() {
-        prefs().edit().remove(KEY_PREFERRED_GPS_MOTIONAL).apply();
+        prefs().edit().remove(KEY_PREFERRED_GPS_MOTIONAL_INTERVAL).apply();
     }
 
     public static int getPreferredGpsStationaryInterval() {
-        return getPreferInteger(KEY_PREFERRED_GPS_STATIONARY);
+        return getPreferInteger(KEY_PREFERRED_GPS_STATIONARY_INTERVAL);
     }
 
     public static void setPreferredGpsStationaryInterval(int interval) {
-        setPreferInteger(KEY_PREFERRED_GPS_STATIONARY, interval);
+        setPreferInteger(KEY_PREFERRED_GPS_STATIONARY_INTERVAL, interval);
     }
 
     public static void resetPreferredGpsStationaryInterval() {
-        prefs().edit().remove(KEY_PREFERRED_GPS_STATIONARY).apply();
+        prefs().edit().remove(KEY_PREFERRED_GPS_STATIONARY_INTERVAL).apply();
     }
 
     public static void setPreferredDistanceInterval(float distance) {
-        prefs().edit().putFloat(KEY_PREFERRED_DISTANCE, distance).apply();
+        prefs().edit().putFloat(KEY_PREFERRED_DISTANCE_INTERVAL, distance).apply();
     }
 
     public static void resetPreferredDistanceInterval() {
-        prefs().edit().remove(KEY_PREFERRED_DISTANCE).apply();
+        prefs().edit().remove(KEY_PREFERRED_DISTANCE_INTERVAL).apply();
+    }
+
+    /**
+     * 记下最近一次定位：经纬度、精度、时间与来源
+     */
+    public static void saveLocationInfo(MapLocation location) {
+        if (location == null) {
+            return;
+        }
+        setPreferString(KEY_LOCATION_INFO, location.getLongitude() + "," + location.getLatitude() + ","
+                + location.getAccuracy() + "," + location.getTime() + "," + location.getProvider());
     }
 }
