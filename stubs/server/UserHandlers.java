@@ -58,6 +58,8 @@ public final class UserHandlers {
         /** The O2O profile (UserInfoBean), null until the account is authorised for O2O. */
         JsonObject o2o;
         boolean rulesSigned;
+        /** A phone an account without one asked a code for; it is bound once that code is checked. */
+        String pendingPhone;
         /** Work schedule state: 1 scheduled to work now. */
         int workState = 1;
         int auditState;
@@ -364,7 +366,12 @@ public final class UserHandlers {
                 return status("PARAM_ERROR", "name or hire date does not match");
             }
         } else if (!text(body, "phone").isEmpty() && !text(body, "phone").equals(account.phone)) {
-            return status("PARAM_ERROR", "phone does not match");
+            if (!account.phone.isEmpty()) {
+                return status("PARAM_ERROR", "phone does not match");
+            }
+            account.pendingPhone = text(body, "phone");
+            sendCode(account.pendingPhone);
+            return status("SUCCESS", "");
         }
         if (account.phone.isEmpty()) {
             return status("MSG_SEND_ERROR", "no phone bound");
@@ -373,16 +380,21 @@ public final class UserHandlers {
         return status("SUCCESS", "");
     }
 
-    /** Validate: the code sent to the account's phone; the device is then bound to the account. */
+    /**
+     * Validate: the code sent to the account's phone (or, for an account without one, to the phone
+     * it asked a code for, which is then bound); the device is then bound to the account.
+     */
     private static JsonObject validateMessage(JsonObject body, String token) {
         Account account = sessionAccount(token);
         if (account == null) {
             return status("TOKEN_ERROR", "not signed in");
         }
-        if (!takeCode(account.phone, text(body, "code"))) {
+        String phone = account.phone.isEmpty() && account.pendingPhone != null ? account.pendingPhone : account.phone;
+        if (!takeCode(phone, text(body, "code"))) {
             return status("CODE_ERROR", "wrong verification code");
         }
         synchronized (account) {
+            account.phone = phone;
             account.devices.add(text(body, "device"));
         }
         return status("SUCCESS", "");

@@ -11,6 +11,10 @@ public class NetConfig {
     public NetConfig(IJsonConvert jsonConvert, TokenErrorCallback tokenErrorCallback) {
         this.jsonConvert = jsonConvert;
         this.tokenErrorCallback = tokenErrorCallback;
+        // the default converter reads its token-error handling from the config it belongs to
+        if (jsonConvert != null) {
+            jsonConvert.setNetConfig(this);
+        }
     }
 
     public IJsonConvert getJsonConvert() {
