@@ -17,7 +17,7 @@ import com.elmelix.thirdtaskplatform.bean.ThirdTaskBean;
 import com.elmelix.thirdtaskplatform.biz.TaskRefreshOperation;
 import com.elmelix.thirdtaskplatform.data.TaskStorage;
 import com.elmelix.thirdtaskplatform.model.MultiRecycleItemModel;
-import com.elmelix.thirdtaskplatform.utils.RefreshUtils;
+import com.elmelix.unite.digitalplatform.module.message.temp.RefreshUtils;
 import com.elmelix.thirdtaskplatform.utils.SfServicePlatformLogUtils;
 import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;

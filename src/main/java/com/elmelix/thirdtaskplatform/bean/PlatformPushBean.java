@@ -1,0 +1,9 @@
+package com.elmelix.thirdtaskplatform.bean;
+
+/**
+ * The content of a push of the task platform that opens the task list ("3001" new snatchable task,
+ * "3002" new task).
+ */
+public class PlatformPushBean {
+    public String pushMessageType;
+}
