@@ -48,9 +48,8 @@ public class InOrOutcomingViewModel extends BaseViewModel {
     public static final String SHOW_TYPE_ALL = "所有来电";
     public static final String SHOW_TYPE_NO = "都不选";
     /**
-     * SHOW_TYPE_OUTCOMING holds the incoming-call text and is matched to audioType "1" in
-     * filterInOrOut. SHOW_TYPE_INCOMING holds the outgoing-call text and matches "2". Keep these
-     * pairings in step when changing either side.
+     * Only tags: filterInOrOut matches SHOW_TYPE_INCOMING to audioType "1" and SHOW_TYPE_OUTCOMING
+     * to "2", as AllcomingFragment sets them from the incoming and outgoing toggles.
      */
     public static final String SHOW_TYPE_OUTCOMING = ResUtil.getString(R.string.unite_incoming_call);
     public static final String SHOW_TYPE_INCOMING = ResUtil.getString(R.string.unite_outgoing_call);
@@ -337,7 +336,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
 
         for (RequestRecordBean requestRecordBean : requestRecordBeans) {
 
-            String audioType = SHOW_TYPE_OUTCOMING.equals(inOrOutType) ? "1" : "2"; //1是呼入来电   2是呼出去电
+            String audioType = SHOW_TYPE_INCOMING.equals(inOrOutType) ? "1" : "2"; //1是呼入来电   2是呼出去电
             if (requestRecordBean.audioType.equals(audioType)) {
                 temps.add(requestRecordBean);
             }

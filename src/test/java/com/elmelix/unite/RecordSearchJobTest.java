@@ -1,0 +1,92 @@
+package com.elmelix.unite;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.elmelix.base.AppContext;
+import com.elmelix.unite.allcoming.AllcomingFragment;
+import com.elmelix.unite.recorder.R;
+import com.sf.andlib.log.FileLogFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * CORE-01: the call-recording screen lists the day's recordings kept on the device and, with the
+ * outgoing toggle turned off, only the incoming ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordSearchJobTest {
+
+    /** The file log is set up once a process; let the next test set it up for its own app folders. */
+    @After
+    public void resetFileLog() throws Exception {
+        FileLogFactory.finalWriteAll();
+        java.lang.reflect.Field instance = FileLogFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void record(File dir, String name) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            out.write(new byte[64]);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> waybills(AllcomingFragment list) {
+        List<String> out = new ArrayList<>();
+        for (RecordItemViewModel row : new ArrayList<>(list.viewModel.observableList)) {
+            out.add(row.requestRecordBean.waybillNo);
+        }
+        return out;
+    }
+
+    @Test
+    public void todaysRecordingsAreListedAndFilteredByDirection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileLogFactory.initLogFactory(true, app);
+        AppContext.injectContext(app);
+        File dir = new File(RecorderConstants.RECORD_FILE_DIR);
+        dir.mkdirs();
+        long now = System.currentTimeMillis();
+        record(dir, "00012345_张三_13800138000_SF100_" + now + "_来电.amr");
+        record(dir, "00012345_李四_13900139000_SF200_" + now + "_去电.amr");
+        record(dir, "00012345_王五_13700137000_SF300_" + (now - 3 * 86_400_000L) + "_来电.amr");
+
+        RecordListActivity screen = Robolectric.buildActivity(RecordListActivity.class,
+                new Intent("com.elmelix.unite.RecordListActivity")).setup().get();
+        AllcomingFragment list = (AllcomingFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        await(() -> list.viewModel.observableList.size() == 2);
+        List<String> all = waybills(list);
+        all.sort(null);
+        assertEquals(List.of("SF100", "SF200"), all);
+
+        Thread.sleep(150);
+        // the outgoing toggle's row carries the click command
+        ((View) screen.findViewById(R.id.right_radiobutton).getParent()).performClick();
+        await(() -> list.viewModel.observableList.size() == 1);
+        assertEquals(List.of("SF100"), waybills(list));
+    }
+}
