@@ -104,7 +104,7 @@ public class BusinessCardVM extends BaseViewModel {
                 .setHeaders(headMap)//请求头设置
                 .setHost("https://api-gw.example:5008")//域名
                 .setBodyParam(sMap.getBytes());//参数设置
-        ComRequestManager.sendPostHttpRequest(config4, new ICallBack2<String>() {
+        ComRequestManager.sendPostHttpRequest(config4, new ICallBack2() {
             @Override
             public void onSuccess(int i, String s) {
                 DigitalplatformLogUtils.d("小哥头像接口请求结果解析成功 %s", s);
