@@ -9,15 +9,16 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.elmelix.base.AppContext;
-import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.mobilebill.bean.SearchFileBean;
 import com.sf.andlib.log.FileLogFactory;
+import com.sf.lbs.sflocation.util.SfAppTraceSDK;
 import com.sf.network.http.HttpConfig;
 import com.sf.network.http.HttpTaskManager;
+import com.sf.network.http.fallback.FallbackManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,16 +53,19 @@ public class MobileBillUploadJobTest {
 
     @Test
     public void quotaSearchAndUpload() throws Exception {
-        System.setProperty("next.backend.url", BackendServer.start().getUrl());
         AppContext.injectContext(RuntimeEnvironment.getApplication());
         FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        SfAppTraceSDK.init(RuntimeEnvironment.getApplication());
         ComRequestManager.init(new NetConfig(new DefaultJsonConvertImpl(), null));
+        String backend = BackendServer.start().getUrl();
+        HttpConfig config = new HttpConfig.Builder()
+                .builderEmbeddedDomains(new ArrayList<>(Collections.singletonList(backend))).build();
         try {
-            HttpTaskManager.getInstance().init(RuntimeEnvironment.getApplication(),
-                    new HttpConfig.Builder().builderNearestUrl(HostManagerUtil.getHostHttpHost()).build());
+            HttpTaskManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
         } catch (RuntimeException refused) {
-            // as the app's network start-up: the SDK's key check refuses after starting its engine
+            // the SDK's key check refuses after starting its engine; the host set-up it skips is done here
         }
+        FallbackManager.getInstance().init(RuntimeEnvironment.getApplication(), config.fallbackInitConfig);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MobileBillViewModel model = new MobileBillViewModel();
         model.bindContext(activity);
