@@ -9,6 +9,7 @@ cpf = 'target/cp.txt'
 if not os.path.exists(cpf):
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpf], check=True)
 cp = open(cpf).read().strip() + ':target/aar-classes:target/classes'  # with the Kotlin classes
+lombok = [j for j in cp.split(':') if '/lombok/' in j]  # the build runs Lombok's processor
 pom = open('pom.xml').read()
 excluded = set(re.findall(r'<exclude>([^<]+)</exclude>', pom))
 files = []
@@ -21,7 +22,7 @@ errors = {}
 while True:
     open('target/bring-in-files.txt', 'w').write('\n'.join(sorted(keep)))
     p = subprocess.run(['javac', '-d', out, '-cp', cp, '-sourcepath', 'target/no-sourcepath', '-Xmaxerrs', '100000',
-                        '-nowarn', '-encoding', 'UTF-8', '-proc:none', '@target/bring-in-files.txt'],
+                        '-nowarn', '-encoding', 'UTF-8', '-processorpath', ':'.join(lombok), '@target/bring-in-files.txt'],
                        capture_output=True, text=True)
     bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', p.stderr, re.M)} & keep
     for m in re.finditer(r'^(\S+\.java):\d+: error: .*\n.*\n.*\n(?:.*symbol.*\n)?', p.stderr, re.M):
