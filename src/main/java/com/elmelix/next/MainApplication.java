@@ -67,6 +67,7 @@ import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 import com.elmelix.unite.updatemodule.rnzip.RNLogUtils;
 import com.elmelix.unite.updatemodule.util.UpdateModuleLogUtils;
 import com.elmelix.user.cas.CasService;
+import com.elmelix.user.UserService;
 import com.elmelix.util.toast.ToastUtil;
 import com.elmelix.utils.AppInfoUtil;
 import com.elmelix.utils.GsonUtils;
@@ -121,6 +122,7 @@ public class MainApplication extends RePluginApplication implements ReactApplica
 
         if (getPackageName().equals(currentProcessName)) {
             CasService.initCasV2(this);
+            UserService.getInstance().init();
             RNLogUtils.setBundleMonitor(0);
             //仅测试环境开启AnrMonitor
             if (AppInfoUtil.isDebug()) {
