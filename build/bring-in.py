@@ -21,7 +21,7 @@ out = 'target/bring-in-classes'
 errors = {}
 while True:
     open('target/bring-in-files.txt', 'w').write('\n'.join(sorted(keep)))
-    p = subprocess.run(['javac', '-d', out, '-cp', cp, '-sourcepath', 'target/no-sourcepath', '-Xmaxerrs', '100000',
+    p = subprocess.run(['javac', '-J-Xmx3g', '-d', out, '-cp', cp, '-sourcepath', 'target/no-sourcepath', '-Xmaxerrs', '100000',
                         '-nowarn', '-encoding', 'UTF-8', '-processorpath', ':'.join(lombok), '@target/bring-in-files.txt'],
                        capture_output=True, text=True)
     bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', p.stderr, re.M)} & keep
