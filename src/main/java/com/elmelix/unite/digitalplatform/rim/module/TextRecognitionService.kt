@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.qihoo360.replugin.RePlugin
 import com.elmelix.paddleocr.PaddleOCRInter
+import com.elmelix.paddleocr.PaddleOCRInter.Stub
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils
 import com.elmelix.unite.digitalplatform.utils.PaddlePluginHelper
 
