@@ -1,21 +1,21 @@
 package com.sf.utils;
 
 import java.io.Closeable;
-import java.io.IOException;
 
 /**
- * Stream helpers.
+ * 流的关闭工具
  */
 public class IOUtils {
 
-    /** Closes the stream, ignoring null and any error on close. */
+    /** 关闭流，null 与关闭时的异常都忽略 */
     public static void closeSilently(Closeable closeable) {
         if (closeable == null) {
             return;
         }
         try {
             closeable.close();
-        } catch (IOException ignored) {
+        } catch (Exception ignored) {
+            // 关闭失败无需处理
         }
     }
 }
