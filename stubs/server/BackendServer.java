@@ -27,7 +27,7 @@ public final class BackendServer {
     private static final String[] AREAS = {
             "server.CoreHandlers", "server.SdkHandlers", "server.StoreHandlers", "server.UserHandlers",
             "server.DeviceHandlers", "server.ScanHandlers", "server.PayMapHandlers", "server.WebMessageHandlers",
-            "server.ModuleHandlers", "server.PlatformHandlers", "server.AppHandlers",
+            "server.ModuleHandlers", "server.PlatformHandlers", "server.AppHandlers", "server.AddressHandlers",
     };
 
     private static BackendServer sRunning;

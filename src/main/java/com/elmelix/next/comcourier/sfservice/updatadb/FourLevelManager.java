@@ -219,8 +219,8 @@ public class FourLevelManager
     }
 
     /**
-     * Copies the .json file found in the current md5 directory onto the .db file found there. If
-     * several match, the last one listed wins. A missing or empty directory clears the pending
+     * Puts the .json and .db files found in the current md5 directory in place of the address
+     * data in use (FileUtil.copyFilesAddress). If several match, the last one listed wins. A missing or empty directory clears the pending
      * flag, so it is not retried. A failed copy leaves the flag set, so it is tried again.
      */
     public void copyFilesAddress()
