@@ -1,0 +1,19 @@
+/*
+ * Stand-in for ExoPlayer 2 (API of 2.8-2.10; the served 2.x releases lack these classes): no media is
+ * decoded or shown. Only the members the program calls, written from its callers.
+ */
+package com.google.android.exoplayer2.source;
+
+/** Repeats its child source without end. */
+public final class LoopingMediaSource implements MediaSource {
+
+    private final MediaSource childSource;
+
+    public LoopingMediaSource(MediaSource childSource) {
+        this.childSource = childSource;
+    }
+
+    public MediaSource getChildSource() {
+        return childSource;
+    }
+}
