@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import javax.annotation.Nullable;
 
 public class ReactContext extends ContextWrapper {
-    private final CopyOnWriteArraySet<LifecycleEventListener> mLifecycleEventListeners = new CopyOnWriteArraySet<>();
+    // public: the home screen's view model reads the registered listeners (HomeViewModel.releaseLifecycleView)
+    public final CopyOnWriteArraySet<LifecycleEventListener> mLifecycleEventListeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<ActivityEventListener> mActivityEventListeners = new CopyOnWriteArraySet<>();
 
     private LifecycleState mLifecycleState = LifecycleState.BEFORE_CREATE;

@@ -23,7 +23,7 @@ public final class AppContext {
         sApplication = application;
     }
 
-    public static Context getAppContext() {
+    public static Application getAppContext() {
         return sApplication;
     }
 

@@ -51,6 +51,14 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         return items.get(position);
     }
 
+    /**
+     * 拖拽排序：交换两个位置的数据并通知移动
+     */
+    public void swapPosition(int fromPosition, int toPosition) {
+        Collections.swap(items, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
     public void setItemIds(ItemIds<? super T> itemIds) {
         if (this.itemIds != itemIds) {
             this.itemIds = itemIds;
