@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the message platform's backend of the mine/message screens (the courier news list and a
+ * message's detail). News items are published to it with POST /mine/publish/news (a JSON object or array:
+ * msgId, simpleText, url, createTime, top, content, title, and optionally the appScope, deptCode or username
+ * it is meant for); the program's endpoints then list them a page at a time and look one up by its id.
+ * Every answer is the gateway's envelope {"success":true,"obj":...}.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MineHandlers {
+
+    private static final List<JsonObject> NEWS = new CopyOnWriteArrayList<>();
+    private static final Gson GSON = new Gson();
+
+    private MineHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.handle("/mine/publish/news", exchange -> {
+            JsonElement body = JsonParser.parseString(BackendServer.body(exchange));
+            if (body.isJsonArray()) {
+                for (JsonElement element : body.getAsJsonArray()) {
+                    NEWS.add(element.getAsJsonObject());
+                }
+            } else {
+                NEWS.add(body.getAsJsonObject());
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("count", NEWS.size());
+            ok(exchange, count);
+        });
+
+        // one page (index = items already shown, pageSize) of the news meant for the sender, top items first
+        server.handle("/gsp/applicationServer/pullMsgList", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            List<JsonObject> meant = new ArrayList<>();
+            for (JsonObject item : NEWS) {
+                if (matches(item, request, "appScope") && matches(item, request, "deptCode") && matches(item, request, "username")) {
+                    meant.add(item);
+                }
+            }
+            meant.sort((a, b) -> Boolean.compare(flag(b, "top"), flag(a, "top")));
+            int index = number(request, "index", 0);
+            int pageSize = number(request, "pageSize", 10);
+            JsonArray datas = new JsonArray();
+            for (int i = index; i < meant.size() && i < index + pageSize; i++) {
+                datas.add(meant.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("totalRecords", meant.size());
+            page.add("datas", datas);
+            page.addProperty("lastRecords", Math.max(0, meant.size() - index - datas.size()));
+            ok(exchange, page);
+        });
+
+        // one message by its id (the path's last part)
+        server.handle("/gsp/applicationServer/msgDetail/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String msgId = path.substring(path.lastIndexOf('/') + 1);
+            for (JsonObject item : NEWS) {
+                if (item.has("msgId") && msgId.equals(item.get("msgId").getAsString())) {
+                    ok(exchange, item);
+                    return;
+                }
+            }
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("success", false);
+            envelope.addProperty("errorCode", "404");
+            envelope.addProperty("errorMessage", "no message " + msgId);
+            BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+        });
+    }
+
+    /** An item without the field is meant for everyone; one with it, only for a request that sends the same value. */
+    private static boolean matches(JsonObject item, JsonObject request, String field) {
+        return !item.has(field) || (request.has(field) && item.get(field).getAsString().equals(request.get(field).getAsString()));
+    }
+
+    private static boolean flag(JsonObject item, String field) {
+        return item.has(field) && item.get(field).getAsBoolean();
+    }
+
+    private static int number(JsonObject request, String field, int absent) {
+        return request.has(field) && !request.get(field).getAsString().isEmpty()
+                ? Integer.parseInt(request.get(field).getAsString()) : absent;
+    }
+
+    private static void ok(HttpExchange exchange, JsonElement obj) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", true);
+        envelope.add("obj", obj);
+        BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+    }
+}
