@@ -433,6 +433,9 @@ public final class UserHandlers {
         Account account = ACCOUNTS.get(username);
         JsonObject obj = account.info.deepCopy();
         obj.addProperty("username", account.username);
+        if (!obj.has("id")) {
+            obj.addProperty("id", account.username);
+        }
         if (!obj.has("openId")) {
             obj.addProperty("openId", UUID.nameUUIDFromBytes(account.username.getBytes(StandardCharsets.UTF_8)).toString());
         }

@@ -52,6 +52,14 @@ public class BitmapUtils {
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
+    /** Edge a picked photo is scaled to when the caller names none. */
+    private static final int PICKED_MAX_EDGE = 1000;
+
+    /** Like {@link #getAngleBitmap(Context, Uri, int)} with the default edge of picked photos. */
+    public static Bitmap getAngleBitmap(Context context, Uri uri) {
+        return getAngleBitmap(context, uri, PICKED_MAX_EDGE);
+    }
+
     /** Decodes a picked image (content or file Uri) scaled to {@code maxEdge} and turned upright. */
     public static Bitmap getAngleBitmap(Context context, Uri uri, int maxEdge) {
         String path = uriToPath(context, uri);

@@ -16,6 +16,10 @@ public class CollectionUtils {
         return map == null || map.isEmpty();
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }

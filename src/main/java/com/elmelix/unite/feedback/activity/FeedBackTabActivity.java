@@ -159,7 +159,7 @@ public class FeedBackTabActivity extends BaseActivity<ActivityFeedbackTabBinding
     }
 
     private void initToBar() {
-       ComTopBarNew mTopBarNew = binding.topbar;
+       ComTopBarNew mTopBarNew = (ComTopBarNew) binding.topbar;
         mTopBarNew.setUpMode(1);
         mTopBarNew.setBackground(getResources().getColor(R.color.WHITE));
         mTopBarNew.setTitle(R.string.feedback_title,getResources().getColor(R.color.black_262626));

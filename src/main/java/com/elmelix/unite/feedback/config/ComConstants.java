@@ -159,7 +159,18 @@ public class ComConstants {
      * The two tabs of "my feedback": processing first, then complete (the order gives the tab position).
      */
     public enum TabType {
-        TAB_PROCESSING,
-        TAB_COMPLETE
+        TAB_PROCESSING("1001"),
+        TAB_COMPLETE("1002");
+
+        /** The task status code of the tab's feedback, as the list service and the list events name it. */
+        private final String type;
+
+        TabType(String type) {
+            this.type = type;
+        }
+
+        public String getType() {
+            return type;
+        }
     }
 }

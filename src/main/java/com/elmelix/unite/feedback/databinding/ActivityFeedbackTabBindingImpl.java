@@ -24,7 +24,7 @@ public class ActivityFeedbackTabBindingImpl extends ActivityFeedbackTabBinding  
         sViewsWithIds.put(R.id.llControl, 3);
         sViewsWithIds.put(R.id.tabs, 4);
         sViewsWithIds.put(R.id.topbar, 5);
-        sViewsWithIds.put(R.id.vPlaceholder, 6);
+        sViewsWithIds.put(R.id.v_placeholder, 6);
         sViewsWithIds.put(R.id.vpFragmentContainer, 7);
     }
     // views

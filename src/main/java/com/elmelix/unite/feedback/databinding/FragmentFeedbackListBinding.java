@@ -103,6 +103,6 @@ public abstract class FragmentFeedbackListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFeedbackListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from fragment_feedback_list for the returned binding to match.
-    return bind(component, view, R.layout.fragment_feedback_list);
+    return (FragmentFeedbackListBinding)bind(component, view, R.layout.fragment_feedback_list);
   }
 }
