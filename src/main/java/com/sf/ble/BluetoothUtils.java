@@ -1,7 +1,9 @@
 package com.sf.ble;
 
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.util.Log;
 
 import com.elmeno.badgeservice.BadgeService;
@@ -76,5 +78,19 @@ public class BluetoothUtils {
         } catch (Exception e) {
             Log.e(TAG, "unpairDevice", e);
         }
+    }
+
+    /** 该类名的服务是否在运行 */
+    public static boolean isServiceRunning(Context context, String className) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (className.equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
