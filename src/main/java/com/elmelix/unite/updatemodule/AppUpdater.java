@@ -223,6 +223,12 @@ public class AppUpdater extends IntentService {
                 }
                 break;
             case REPEAT_GET_THIRD_SERVICE:
+                //获取微服务信息，没有token时先取H5 token再重试
+                if (!StringUtils.isEmpty(token)) {
+                    MicroServiceManager.getInstance().update(token);
+                } else if (count_h5service < REPEAT_COUNT) {
+                    repeatH5();
+                }
                 break;
             default:
                 break;

@@ -2,7 +2,9 @@ package com.elmelix.unite.comuser.business.impl;
 
 import android.text.TextUtils;
 
+import com.elmelix.base.AppContext;
 import com.elmelix.unite.arch.LiveDataBus;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.exception.AppDataException;
 import com.elmelix.unite.business.exception.BaseException;
 import com.elmelix.unite.business.user.TokenManager;
@@ -19,6 +21,7 @@ import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.comuser.model.impl.LoginModelImpl;
 import com.elmelix.unite.comuser.module.point.SfGatherHelper;
 import com.elmelix.unite.comuser.utils.UserLogUtils;
+import com.elmelix.utils.AppInfoUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -193,6 +196,7 @@ public class LoginBizImpl implements LoginBiz {
         }
         // Reset on every save so a later login does not inherit the phone-account state.
         isAccountPhone = false;
+        SfGatherHelper.getInstance().init(AppContext.getAppContext(), HostManagerUtil.getHostSfgatherServerUrl(), null, null, AppInfoUtil.isDebug());
         SfGatherHelper.getInstance().setUid(username);
     }
 
