@@ -9,6 +9,7 @@ import com.elmeno.badgeservice.BmpData;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -71,5 +72,55 @@ public class BluetoothUtils {
         } catch (Exception e) {
             Log.e(TAG, method, e);
         }
+    }
+
+    /**
+     * 十六进制串去掉开头 head 个字符和末尾 tail 个字符（报文头和校验尾）；串为空或不够长时返回null
+     */
+    public static String subHexString(String hex, int head, int tail) {
+        if (hex == null || hex.length() <= head + tail) {
+            return null;
+        }
+        return hex.substring(head, hex.length() - tail);
+    }
+
+    /** 十六进制串转字节，空白被忽略；为空或非法时返回null */
+    public static byte[] hexStringToBytes(String hex) {
+        if (hex == null) {
+            return null;
+        }
+        hex = hex.replace(" ", "");
+        if (hex.isEmpty() || hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int high = Character.digit(hex.charAt(2 * i), 16);
+            int low = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (high < 0 || low < 0) {
+                return null;
+            }
+            bytes[i] = (byte) ((high << 4) | low);
+        }
+        return bytes;
+    }
+
+    /** 字节转大写十六进制串；null返回null */
+    public static String bytesToHexString(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        StringBuilder hex = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            hex.append(Character.toUpperCase(Character.forDigit((b >> 4) & 0x0F, 16)));
+            hex.append(Character.toUpperCase(Character.forDigit(b & 0x0F, 16)));
+        }
+        return hex.toString();
+    }
+
+    /** 十六进制串按ASCII还原成文本；非法时返回null */
+    public static String fromHexString(String hex) {
+        byte[] bytes = hexStringToBytes(hex);
+        return bytes == null ? null : new String(bytes, StandardCharsets.US_ASCII);
     }
 }
