@@ -65,6 +65,12 @@ public class LoadingDialog {
         return this;
     }
 
+    /** Whether the back key is kept from closing the dialog (it is, unless this is set false). */
+    public LoadingDialog setInterceptBack(boolean intercept) {
+        mDialog.setCancelable(!intercept);
+        return this;
+    }
+
     public LoadingDialog setLoadStyle(int style) {
         mLoadStyle = style;
         return this;
@@ -94,5 +100,13 @@ public class LoadingDialog {
                 }
             }
         }, shown);
+    }
+
+    /** Closes the dialog at once, without showing a result. */
+    public void close() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 }

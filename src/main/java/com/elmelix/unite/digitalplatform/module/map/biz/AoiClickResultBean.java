@@ -5,8 +5,13 @@ package com.elmelix.unite.digitalplatform.module.map.biz;
  */
 public class AoiClickResultBean {
     private String aoiCode;
+    private String aoiId;
 
     public String getAoiCode() {
         return aoiCode;
+    }
+
+    public String getAoiId() {
+        return aoiId;
     }
 }

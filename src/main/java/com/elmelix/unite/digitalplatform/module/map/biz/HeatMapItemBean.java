@@ -8,6 +8,11 @@ public class HeatMapItemBean {
     private String color;
     private String count;
 
+    /** An item with no value yet (shown as none). */
+    public HeatMapItemBean(String desc, String color) {
+        this(desc, color, null);
+    }
+
     public HeatMapItemBean(String desc, String color, String count) {
         this.desc = desc;
         this.color = color;
