@@ -1,9 +1,9 @@
 package com.elmelix.unite.digitalplatform.module.map.vm;
 
-import com.elmelix.unite.arch.base.BaseModel;
+import com.elmelix.unite.arch.base.BaseViewModel;
 
 /**
- * Extends BaseModel without adding any state or behavior.
+ * The screen's view model; it adds no state or behaviour of its own.
  */
-public class AreaBusinessVM extends BaseModel {
+public class AreaBusinessVM extends BaseViewModel {
 }
