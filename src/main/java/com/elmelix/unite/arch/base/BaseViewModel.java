@@ -54,9 +54,9 @@ public class BaseViewModel extends ViewModel implements IBaseViewModel, Lifecycl
     }
 
     @Override
-    public void bindContext(Activity activity) {
-        mActivity = activity == null ? null : new WeakReference<>(activity);
-        context = activity;
+    public void bindContext(Context context) {
+        mActivity = context instanceof Activity ? new WeakReference<>((Activity) context) : null;
+        this.context = context;
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.elmelix.unite.arch.base;
 
-import android.app.Activity;
+import android.content.Context;
 
 /**
  * ViewModel 基础接口
  */
 public interface IBaseViewModel {
 
-    void bindContext(Activity activity);
+    void bindContext(Context context);
 }
