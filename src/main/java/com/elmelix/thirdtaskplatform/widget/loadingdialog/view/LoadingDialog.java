@@ -109,12 +109,4 @@ public class LoadingDialog {
             }
         }, shown);
     }
-
-    /** Closes the dialog at once, without showing a result. */
-    public void close() {
-        mHandler.removeCallbacksAndMessages(null);
-        if (mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
-    }
 }
