@@ -1,11 +1,14 @@
 package com.elmelix.unite.digitalplatform.rim.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elmelix.base.AppContext;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -16,12 +19,17 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.uimanager.ViewManager;
+import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,10 +46,12 @@ import java.util.Map;
 public class BridgeModulesJobTest {
 
     private static CatalystInstanceImpl start() {
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
         ReactPackage modules = new ReactPackage() {
             @Override
             public List<NativeModule> createNativeModules(ReactApplicationContext context) {
-                return Arrays.<NativeModule>asList(new SFRNMemoryBankModule(context), new ZhongTaiBundleCall(context));
+                return Arrays.<NativeModule>asList(new SFRNMemoryBankModule(context), new ZhongTaiBundleCall(context),
+                        new ZhongTaiFSModule(context));
             }
 
             @Override
@@ -97,5 +107,43 @@ public class BridgeModulesJobTest {
         assertEquals("startHeadlessTask", task.method);
         assertEquals("pickUp", task.args[1]);
         assertEquals("pickUp", ((ReadableMap) task.args[2]).getString("routeName"));
+    }
+
+    @Test
+    public void fileCleanupDeletesOldMatchingFilesInsideItsRootOnly() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            CatalystInstanceImpl bridge = start();
+            FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+            File logs = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logs");
+            assertTrue(logs.mkdirs());
+            File oldLog = new File(logs, "old.log");
+            File newLog = new File(logs, "new.log");
+            File oldText = new File(logs, "old.txt");
+            for (File f : Arrays.asList(oldLog, newLog, oldText)) {
+                assertTrue(f.createNewFile());
+            }
+            long tenDaysAgo = System.currentTimeMillis() - 10L * 24 * 3600 * 1000;
+            assertTrue(oldLog.setLastModified(tenDaysAgo));
+            assertTrue(oldText.setLastModified(tenDaysAgo));
+            Map<String, Object> request = new HashMap<>();
+            request.put("dirType", 3);
+            request.put("dir", "logs");
+            request.put("days", 2);
+            request.put("fileType", ".log");
+
+            List<Object> settled = call(bridge, "ZhongTaiFSModule", "deleteFileInDirByTime", request);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList("success"), settled);
+            assertFalse(oldLog.exists());
+            assertTrue(newLog.exists());
+            assertTrue(oldText.exists());
+
+            request.put("dir", "../files");
+            ReadableMap refused = (ReadableMap) call(bridge, "ZhongTaiFSModule", "deleteFileInDirByTime", request).get(0);
+            assertEquals("illegal path", refused.getString("message"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
