@@ -1,8 +1,8 @@
 package com.elmelix.unite.digitalplatform.module.message.model;
 
 /**
- * One grab-task message that the pd bundle hands to TransferNotifyDialogModule.showGrabDialog as JSON:
- * action true offers the task, false withdraws the offer of the same taskId.
+ * 抢单市场推送（TransferNotifyDialogModule.showGrabDialog 的 JSON）：action 为 true 是新任务，false 是撤销 taskId 对应的任务；
+ * title、desc 显示在抢单条上
  */
 public class PdGrabMessageBean {
     private boolean action;
@@ -28,7 +28,6 @@ public class PdGrabMessageBean {
 
     @Override
     public String toString() {
-        return "PdGrabMessageBean{action=" + action + ", taskId='" + taskId + "', title='" + title
-                + "', desc='" + desc + "'}";
+        return "PdGrabMessageBean{action=" + action + ", taskId='" + taskId + "', title='" + title + "', desc='" + desc + "'}";
     }
 }
