@@ -81,14 +81,6 @@ public class LoadingDialog {
         mDialog.show();
     }
 
-    /** Closes the dialog at once, whatever it shows. */
-    public void close() {
-        mHandler.removeCallbacksAndMessages(null);
-        if (mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
-    }
-
     public void loadSuccess() {
         finish(mSuccessText);
     }
