@@ -1,18 +1,28 @@
 /*
- * Stand-in for the address and GIS services of the address part: reverse geocoding for the AMap search
- * stand-in (GET /address/regeo?lat=&lng=&radius=), answered from the small table of PLACES below: the
- * nearest place's province, city, district and township, with its neighbourhood and building when the
- * place lies within the asked radius (metres). Farther than MAX_DISTANCE from every place, the address is
- * empty.
+ * Stand-in for the address and GIS services of the address part.
+ * Reverse geocoding for the AMap search stand-in (GET /address/regeo?lat=&lng=&radius=), answered from the
+ * small table of PLACES below: the nearest place's province, city, district and township, with its
+ * neighbourhood and building when the place lies within the asked radius (metres). Farther than
+ * MAX_DISTANCE from every place, the address is empty.
+ * The four-level address data the couriers download: a test's own call publishes a version (the address
+ * JSON); /resource/digitalUser/findServiceRange answers the md5 and download URL of its zip (holding
+ * next_servicecity17.json), or "null" before any is published; /address/fourlevel/<md5>.zip serves it.
  */
 package server;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class AddressHandlers {
     private static final Gson GSON = new Gson();
@@ -38,11 +48,65 @@ public final class AddressHandlers {
             {"浙江省", "杭州市", "0571", "西湖区", "330106", "西溪街道", "330106004000", "黄龙", "黄龙体育中心", 120.1370, 30.2700},
     };
 
+    private static volatile byte[] sAddressZip;
+    private static volatile String sAddressMd5;
+
     private AddressHandlers() {
     }
 
     public static void register(BackendServer server) {
         server.handle("/address/regeo", AddressHandlers::regeo);
+        server.handle("/resource/digitalUser/findServiceRange", AddressHandlers::findServiceRange);
+        server.handle("/address/fourlevel/", AddressHandlers::addressZip);
+    }
+
+    /** A test's own call: publishes a new version of the four-level address data (a JSON array of addresses). */
+    public static synchronized String publishAddressData(String json) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("next_servicecity17.json"));
+            zip.write(json.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        byte[] data = bytes.toByteArray();
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            sAddressMd5 = hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        sAddressZip = data;
+        return sAddressMd5;
+    }
+
+    private static void findServiceRange(HttpExchange ex) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("success", true);
+        String md5 = sAddressMd5;
+        if (md5 != null) {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("md5", md5);
+            config.put("url", "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/address/fourlevel/" + md5 + ".zip");
+            body.put("obj", config);
+        }
+        BackendServer.reply(ex, 200, GSON.toJson(body));
+    }
+
+    private static void addressZip(HttpExchange ex) throws IOException {
+        byte[] data = sAddressZip;
+        String path = ex.getRequestURI().getPath();
+        if (data == null || !path.equals("/address/fourlevel/" + sAddressMd5 + ".zip")) {
+            BackendServer.reply(ex, 404, "{\"success\":false}");
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     private static void regeo(HttpExchange ex) throws IOException {

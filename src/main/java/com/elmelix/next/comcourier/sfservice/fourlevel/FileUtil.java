@@ -2,6 +2,7 @@ package com.elmelix.next.comcourier.sfservice.fourlevel;
 
 import com.elmelix.base.AppContext;
 import com.elmelix.next.comcourier.R;
+import com.elmelix.next.comcourier.sfservice.h6.InfoDatabaseHelper;
 import com.elmelix.next.comcourier.sfservice.h6.utils.DeviceUtil;
 import com.elmelix.next.comcourier.sfservice.updatadb.FourLevelManager;
 
@@ -49,6 +50,7 @@ public class FileUtil {
         if (json == null || !json.isFile()) {
             return false;
         }
+        InfoDatabaseHelper.infoDatabaseHelper().close();
         if (!copy(json, DeviceUtil.getServiceJsonFile())) {
             return false;
         }

@@ -83,6 +83,16 @@ public class InfoDatabaseHelper {
         return database;
     }
 
+    /**
+     * 关闭地址库；地址库文件被替换后，下次查询时重新打开。
+     */
+    public synchronized void close() {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+    }
+
     private static long countLocations(SQLiteDatabase db) {
         try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + TABLE, null)) {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
