@@ -81,6 +81,14 @@ public class LoadingDialog {
         mDialog.show();
     }
 
+    /** Closes the dialog at once, whatever it shows. */
+    public void close() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
     public void loadSuccess() {
         finish(mSuccessText);
     }
