@@ -151,6 +151,11 @@ public final class UserHandlers {
         });
     }
 
+    /** Whether the sign-in service knows the account (read by the other areas' handlers). */
+    static boolean hasAccount(String username) {
+        return ACCOUNTS.containsKey(username);
+    }
+
     private static void addAccount(JsonObject data) {
         Account account = new Account();
         account.username = text(data, "username");

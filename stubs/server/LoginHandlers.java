@@ -1,0 +1,141 @@
+/*
+ * Stand-in for the backends of the login area's own screens (the digital platform's login, video and
+ * account pages): the work-video list and the unlock applications of frozen accounts. Videos are
+ * published with POST /module/publish/video (a JSON object or array: title, videoUrl, imgUrl); the
+ * program's list then pages through them by the last id it was given. Unlock applications are kept for
+ * the accounts the sign-in stand-in knows and read back with GET /module/admin/unlock?empNum=, as the
+ * reviewer would.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class LoginHandlers {
+
+    private static final List<JsonObject> VIDEOS = new CopyOnWriteArrayList<>();
+    private static final List<JsonObject> UNLOCKS = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger IDS = new AtomicInteger();
+
+    private LoginHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.handle("/module/publish/video", ex -> {
+            JsonElement body = JsonParser.parseString(BackendServer.body(ex));
+            JsonArray items = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+            if (body.isJsonObject()) {
+                items.add(body);
+            }
+            for (JsonElement item : items) {
+                JsonObject video = item.getAsJsonObject().deepCopy();
+                video.addProperty("id", IDS.incrementAndGet());
+                video.addProperty("videoStatus", 1);
+                video.addProperty("createTime", System.currentTimeMillis());
+                if (!video.has("fabulousCount")) {
+                    video.addProperty("fabulousCount", 0);
+                }
+                VIDEOS.add(video);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("count", VIDEOS.size());
+            BackendServer.reply(ex, 200, reply.toString());
+        });
+        server.handle("/gsp/videoService/videoList/page", LoginHandlers::videoPage);
+        server.handle("/rmds/resUser/unlockAccount", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "empNum");
+            String reason = text(body, "reason");
+            if (!UserHandlers.hasAccount(empNum)) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no account " + empNum));
+            } else if (reason.trim().isEmpty()) {
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "a reason is needed"));
+            } else {
+                JsonObject application = new JsonObject();
+                application.addProperty("empNum", empNum);
+                application.addProperty("reason", reason);
+                application.addProperty("time", System.currentTimeMillis());
+                UNLOCKS.add(application);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", true);
+                reply.add("obj", application);
+                BackendServer.reply(ex, 200, reply.toString());
+            }
+        });
+        server.handle("/module/admin/unlock", ex -> {
+            String empNum = BackendServer.query(ex).getOrDefault("empNum", "");
+            JsonArray found = new JsonArray();
+            for (JsonObject application : UNLOCKS) {
+                if (empNum.equals(text(application, "empNum"))) {
+                    found.add(application);
+                }
+            }
+            BackendServer.reply(ex, 200, found.toString());
+        });
+    }
+
+    /**
+     * One page of the published videos of the status asked for: the headers name the last id the
+     * client holds ("index", 0 for the first page) and the page size; lastRecords is the last id sent.
+     */
+    private static void videoPage(HttpExchange ex) throws IOException {
+        long after = number(ex.getRequestHeaders().getFirst("index"), 0);
+        long size = number(ex.getRequestHeaders().getFirst("pageSize"), 10);
+        String status = ex.getRequestHeaders().getFirst("gsp-videoStatus");
+        JsonArray page = new JsonArray();
+        int total = 0;
+        long last = after;
+        for (JsonObject video : VIDEOS) {
+            if (status != null && !status.equals(text(video, "videoStatus"))) {
+                continue;
+            }
+            total++;
+            long id = video.get("id").getAsLong();
+            if (id > after && page.size() < size) {
+                page.add(video);
+                last = id;
+            }
+        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("totalRecords", total);
+        obj.add("datas", page);
+        obj.addProperty("lastRecords", last);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("obj", obj);
+        BackendServer.reply(ex, 200, reply.toString());
+    }
+
+    private static JsonObject json(HttpExchange ex) throws IOException {
+        String body = BackendServer.body(ex).trim();
+        return body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+
+    private static long number(String text, long otherwise) {
+        try {
+            return text == null ? otherwise : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static String fail(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("errorCode", code);
+        reply.addProperty("errorMessage", message);
+        return reply.toString();
+    }
+}
