@@ -76,17 +76,17 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
 
 	// 绑定视图
 	private void bindView() {
-		scrollViewLayout = (ScrollView) findViewById(R.id_2.scrollView_layout);
-		titleCauseLayout = (LinearLayout) findViewById(R.id_2.title_cause);
-		contentCauseLayout = (LinearLayout) findViewById(R.id_2.content_cause);
-		customInfoLayout = (LinearLayout) findViewById(R.id_2.custom_info);
-		mToolBar = (ComTopBarNew) findViewById(R.id_2.toolBar);
-		mEtClientName = (EditText) findViewById(R.id_2.tv_feedback_client_name);
-		mEtClientMobile = (EditText) findViewById(R.id_2.tv_feedback_client_mobile);
-		mEtClientMonthNum = (EditText) findViewById(R.id_2.tv_feedback_month_num);
-		mEtInputContent = (EditText) findViewById(R.id_2.et_feedback_input_content);
-		mTvContentLength = (TextView) findViewById(R.id_2.tv_content_input_length);
-		mTvSubmit = (Button) findViewById(R.id_2.tv_feedback_submit);
+		scrollViewLayout = (ScrollView) findViewById(R.id.scrollView_layout);
+		titleCauseLayout = (LinearLayout) findViewById(R.id.title_cause);
+		contentCauseLayout = (LinearLayout) findViewById(R.id.content_cause);
+		customInfoLayout = (LinearLayout) findViewById(R.id.custom_info);
+		mToolBar = (ComTopBarNew) findViewById(R.id.toolBar);
+		mEtClientName = (EditText) findViewById(R.id.tv_feedback_client_name);
+		mEtClientMobile = (EditText) findViewById(R.id.tv_feedback_client_mobile);
+		mEtClientMonthNum = (EditText) findViewById(R.id.tv_feedback_month_num);
+		mEtInputContent = (EditText) findViewById(R.id.et_feedback_input_content);
+		mTvContentLength = (TextView) findViewById(R.id.tv_content_input_length);
+		mTvSubmit = (Button) findViewById(R.id.tv_feedback_submit);
 		// Disabled until the content field is first edited.
 		mTvSubmit.setEnabled(false);
 
@@ -96,9 +96,9 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
 				onSubmitClick();
 			}
 		});
-		problemClassLayout = (LinearLayout) findViewById(R.id_2.problem_class);
-		tipsProblem = (TextView) findViewById(R.id_2.problem_tips);
-		recyclerView = (RecyclerView) findViewById(R.id_2.recycler_view_list);
+		problemClassLayout = (LinearLayout) findViewById(R.id.problem_class);
+		tipsProblem = (TextView) findViewById(R.id.problem_tips);
+		recyclerView = (RecyclerView) findViewById(R.id.recycler_view_list);
 		ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		linearLayoutManager.setmCanVerticalScroll(false);

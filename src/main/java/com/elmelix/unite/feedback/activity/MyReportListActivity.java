@@ -70,14 +70,14 @@ public class MyReportListActivity extends MvpbActivity<MyReportContract.View, My
     }
 
     private void bindView() {
-        toolBar = findViewById(R.id_2.toolBar);
-        mPullLoadMoreRecyclerView = findViewById(R.id_2.prv_task_list);
-        inProcessingText = findViewById(R.id_2.in_processing_text);
-        inProcessingView = findViewById(R.id_2.in_processing_view);
-        completedText = findViewById(R.id_2.completed_text);
-        completedView = findViewById(R.id_2.completed_view);
-        newButton = findViewById(R.id_2.new_button);
-        tips = findViewById(R.id_2.tip_id);
+        toolBar = findViewById(R.id.toolBar);
+        mPullLoadMoreRecyclerView = findViewById(R.id.prv_task_list);
+        inProcessingText = findViewById(R.id.in_processing_text);
+        inProcessingView = findViewById(R.id.in_processing_view);
+        completedText = findViewById(R.id.completed_text);
+        completedView = findViewById(R.id.completed_view);
+        newButton = findViewById(R.id.new_button);
+        tips = findViewById(R.id.tip_id);
         newButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,18 +31,18 @@ public class PicturePreviewActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_com_courier_picture_preview);
-		mImageViewTouch = (ImageViewTouch) findViewById(R.id_2.imgOri);
+		mImageViewTouch = (ImageViewTouch) findViewById(R.id.imgOri);
 		mImageViewTouch.setOnClickListener(this);
-		findViewById(R.id_2.btnDelete).setOnClickListener(this);
+		findViewById(R.id.btnDelete).setOnClickListener(this);
 		initView();
 		initViewListener();
 		initProcess();
 	}
 
 	protected void initView(){
-		TextView mTextTitle = (TextView) findViewById(R.id_2.titleName);
+		TextView mTextTitle = (TextView) findViewById(R.id.titleName);
 		mTextTitle.setText(R.string.picture_preview);
-		findViewById(R.id_2.textRight).setVisibility(View.GONE);
+		findViewById(R.id.textRight).setVisibility(View.GONE);
 	}
 
 	protected void initViewListener(){
@@ -86,11 +86,11 @@ public class PicturePreviewActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		int mActionID = v.getId();
-		if(mActionID == R.id_2.btnDelete){//删除
+		if(mActionID == R.id.btnDelete){//删除
 
 			isDeleted(true);
 			
-		}else if(mActionID == R.id_2.imgBack){
+		}else if(mActionID == R.id.imgBack){
 			isDeleted(false);
 		}
 	}

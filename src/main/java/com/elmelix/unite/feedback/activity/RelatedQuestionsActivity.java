@@ -31,8 +31,8 @@ public class RelatedQuestionsActivity extends MvpbActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uc_related_questions);
-        mToolBar = findViewById(R.id_2.toolBar);
-        mRecyclerView = findViewById(R.id_2.recyclerView);
+        mToolBar = findViewById(R.id.toolBar);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initTopBar();
         initView();
         initViewListener();

@@ -1,0 +1,24 @@
+package com.elmelix.unite.feedback.generated.callback;
+
+/**
+ * The click listener the data-binding compiler generates for lambda click bindings (written in that form;
+ * no compiler runs in this build): it hands the click to the binding with the id of its source.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}
