@@ -1,6 +1,5 @@
 package com.elmelix.unite.comuser.utils;
 
-import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.File;
@@ -8,49 +7,36 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * desc   : 文件相关的操作（Base64内容写入文件）
+ * Files written from the Base64 data the servers send (face photos, avatars).
  */
 public class FileUtils {
 
-    private FileUtils() {
+    /** Decodes base64Data into filePath, creating its folder; false for empty or bad data or a write failure. */
+    public static boolean base64ToFile(String base64Data, String filePath) {
+        return base64ToFile(base64Data, new File(filePath));
     }
 
-    /**
-     * 把Base64内容解码后写入文件，已有的文件被覆盖
-     *
-     * @return 是否写入成功
-     */
-    public static boolean base64ToFile(String base64, String filePath) {
-        if (TextUtils.isEmpty(filePath)) {
+    public static boolean base64ToFile(String base64Data, File file) {
+        if (base64Data == null || base64Data.isEmpty() || file == null) {
             return false;
         }
-        return base64ToFile(base64, new File(filePath));
-    }
-
-    public static boolean base64ToFile(String base64, File file) {
-        if (TextUtils.isEmpty(base64) || file == null) {
-            return false;
-        }
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        FileOutputStream out = null;
+        byte[] bytes;
         try {
-            byte[] data = Base64.decode(base64, Base64.DEFAULT);
-            out = new FileOutputStream(file);
-            out.write(data);
-            return true;
-        } catch (IOException | IllegalArgumentException e) {
-            UserLogUtils.e(e, "base64ToFile %s", file.getAbsolutePath());
+            bytes = Base64.decode(base64Data, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            UserLogUtils.e(e, "[FileUtils] bad base64 for %s", file.getName());
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+        }
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+            return true;
+        } catch (IOException e) {
+            UserLogUtils.e(e, "[FileUtils] write %s failed", file.getName());
+            return false;
         }
     }
 }
