@@ -1,9 +1,7 @@
 package com.elmelix.unite.digitalplatform.rim.module.alarm.process;
 
 import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Build;
 
 import com.elmelix.base.AppContext;
 import com.elmelix.unite.digitalplatform.rim.module.alarm.AlarmManagerUtil;
@@ -20,6 +18,8 @@ public abstract class AlarmProcess {
     /** The request code of the alarm's PendingIntent. */
     protected int id;
     private int intervalMinutes = 1;
+    /** When the alarm was last armed (each round re-arms it); 0 while cancelled. */
+    private volatile long lastClockIn;
 
     public String getAlarmId() {
         return alarmId;
@@ -42,21 +42,23 @@ public abstract class AlarmProcess {
 
     /** Arms the alarm one interval from now. */
     public void startAlarm() {
-        AlarmManagerUtil.startAlarm(System.currentTimeMillis() + intervalMinutes * 60_000L, alarmIntent(), id,
+        lastClockIn = System.currentTimeMillis();
+        AlarmManagerUtil.startAlarm(lastClockIn + intervalMinutes * 60_000L, alarmIntent(), id,
                 AlarmManager.RTC_WAKEUP);
     }
 
     public void cancelAlarm() {
+        lastClockIn = 0;
         AlarmManagerUtil.cancelAlarm(id, alarmIntent());
     }
 
-    /** Whether the alarm is armed (its PendingIntent exists). */
+    /**
+     * Whether the process has clocked in: its alarm was armed or went off within the last interval (a minute of
+     * grace for late delivery). A cancelled process, or one whose alarm has died, has not.
+     */
     public boolean isClockIn() {
-        int flags = PendingIntent.FLAG_NO_CREATE;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        return PendingIntent.getBroadcast(AppContext.getAppContext(), id, alarmIntent(), flags) != null;
+        long since = System.currentTimeMillis() - lastClockIn;
+        return lastClockIn > 0 && since <= (intervalMinutes + 1) * 60_000L;
     }
 
     /** Runs the job; with rearm the next round is armed as well. */
