@@ -1,0 +1,112 @@
+package com.elmelix.unite.digitalplatform.module.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.corenew.rectfragment.PickUpReactFragment;
+import com.elmelix.unite.digitalplatform.module.homepage.workbench.fragment.WorkbenchFragment;
+import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
+import com.elmelix.unite.digitalplatform.module.panel.fragment.PanelDateFragment;
+import com.elmelix.user.UserJobStart;
+import com.elmelix.user.UserService;
+import com.elmelix.user.listener.LoginResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/** DPM-09: the home screen of a signed-in courier opens on the pickup tab with the date panel, and its tab bar switches the tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HomeScreenJobTest.App.class)
+public class HomeScreenJobTest {
+
+    /** The program's Application is a React Native application; the home screen reads its host. */
+    public static class App extends Application implements ReactApplication {
+        private final ReactNativeHost host = new ReactNativeHost(this) {
+            @Override
+            public boolean getUseDeveloperSupport() {
+                return false;
+            }
+
+            @Override
+            protected List<ReactPackage> getPackages() {
+                return Collections.emptyList();
+            }
+        };
+
+        @Override
+        public ReactNativeHost getReactNativeHost() {
+            return host;
+        }
+    }
+
+    @Test
+    public void signedInCourierGetsTabsAndSwitchesThem() throws Exception {
+        UserJobStart.start();
+        String user = "h" + UUID.randomUUID().toString().substring(0, 7);
+        UserJobStart.http("POST", "/cas/admin/register", "{\"username\":\"" + user + "\",\"password\":\"Pw#12345\",\"phone\":\"13700004444\","
+                + "\"pwdChangedTime\":\"2099-12-31\",\"info\":{\"empNum\":\"" + user + "\",\"distCode\":\"755\",\"netCode\":\"755A\"}}");
+        String[] result = new String[1];
+        UserService.getInstance().doLoginRequest(user, "Pw#12345", new LoginResponse() {
+            @Override
+            public void success(String loginType, int loginN) {
+                result[0] = loginType;
+            }
+
+            @Override
+            public void error(String caseType, String msg) {
+                result[0] = caseType + " " + msg;
+            }
+        });
+        UserJobStart.waitFor(() -> result[0] != null);
+        assertTrue(result[0], UserInfoManager.getInstance().isCourierLogin());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertFalse(home.isFinishing());
+        FragmentManager fragments = home.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentById(R.id.fl_page_top) instanceof PanelDateFragment);
+        assertTrue(fragments.findFragmentByTag("pickup_page") instanceof PickUpReactFragment);
+        assertTrue(home.findViewById(R.id.tab_pickup).isSelected());
+
+        home.findViewById(R.id.tab_work_panel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment panel = fragments.findFragmentByTag("work_panel_page");
+        assertTrue(panel instanceof WorkbenchFragment && panel.isVisible());
+        assertTrue(fragments.findFragmentByTag("pickup_page").isHidden());
+        assertTrue(home.findViewById(R.id.tab_work_panel).isSelected());
+        assertEquals(2, home.getCurrentFragmentIndex());
+
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragments.findFragmentByTag("mine_page") instanceof MineFragment);
+        assertTrue(panel.isHidden());
+        assertEquals(3, home.getCurrentFragmentIndex());
+    }
+
+    @Test
+    public void signedOutUserIsSentToLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.COM_SGS_NEXT_LOGIN_ACTIVITY, next.getAction());
+    }
+}
