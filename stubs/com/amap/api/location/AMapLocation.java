@@ -51,4 +51,20 @@ public class AMapLocation extends Location {
     public String getAddress() {
         return address;
     }
+
+    public int getSatellites() {
+        return 0;
+    }
+
+    public String getProvince() {
+        return null;
+    }
+
+    public String getCity() {
+        return null;
+    }
+
+    public String getAdCode() {
+        return null;
+    }
 }

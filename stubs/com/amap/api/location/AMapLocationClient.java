@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap location SDK (com.amap.api.location): only the members the program calls. A fix is
- * the device's last known location from Android's LocationManager (GPS, then network); without one the
- * listener gets error code 12.
+ * the device's last known location from Android's LocationManager (GPS, then network), once or every
+ * option interval; without one the listener gets error code 12.
  */
 package com.amap.api.location;
 
@@ -31,21 +31,45 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public void startLocation() {
-        started = true;
-        handler.post(() -> {
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
             if (!started || listener == null) {
                 return;
             }
             listener.onLocationChanged(lastKnown());
             if (option.isOnceLocation()) {
                 started = false;
+            } else {
+                handler.postDelayed(this, Math.max(1000, option.getInterval()));
             }
-        });
+        }
+    };
+
+    /** One fix, or one every option interval until stopped. */
+    public void startLocation() {
+        handler.removeCallbacks(tick);
+        started = true;
+        handler.post(tick);
     }
 
     public void stopLocation() {
         started = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public AMapLocation getLastKnownLocation() {
+        AMapLocation location = lastKnown();
+        return location.getErrorCode() == AMapLocation.LOCATION_SUCCESS ? location : null;
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation lastKnown() {

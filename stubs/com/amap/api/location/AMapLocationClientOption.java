@@ -13,6 +13,8 @@ public class AMapLocationClientOption {
 
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;
+    private long interval = 2000;
+    private boolean needAddress = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         this.locationMode = mode;
@@ -29,6 +31,33 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
+        return this;
+    }
+
+    /** Interval of continuous fixes in ms. */
+    public AMapLocationClientOption setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+        return this;
+    }
+
+    public AMapLocationClientOption setMockEnable(boolean mockEnable) {
+        return this;
+    }
+
+    public AMapLocationClientOption setLocationCacheEnable(boolean cacheEnable) {
+        return this;
+    }
+
+    public AMapLocationClientOption setHttpTimeOut(long timeOut) {
         return this;
     }
 }

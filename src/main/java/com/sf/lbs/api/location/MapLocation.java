@@ -15,6 +15,8 @@ public class MapLocation extends Location {
     private String city;
     private String address;
     private String adcode;
+    private String origins;
+    private String sensorData;
 
     public MapLocation(String provider) {
         super(provider);
@@ -32,6 +34,8 @@ public class MapLocation extends Location {
             city = l.city;
             address = l.address;
             adcode = l.adcode;
+            origins = l.origins;
+            sensorData = l.sensorData;
         }
     }
 
@@ -97,5 +101,23 @@ public class MapLocation extends Location {
 
     public void setAdcode(String adcode) {
         this.adcode = adcode;
+    }
+
+    /** 参与混合定位的各来源 */
+    public String getOrigins() {
+        return origins;
+    }
+
+    public void setOrigins(String origins) {
+        this.origins = origins;
+    }
+
+    /** 定位时的传感器数据 */
+    public String getSensorData() {
+        return sensorData;
+    }
+
+    public void setSensorData(String sensorData) {
+        this.sensorData = sensorData;
     }
 }

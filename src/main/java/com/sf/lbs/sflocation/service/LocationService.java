@@ -10,12 +10,15 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.sf.lbs.api.location.MapLocationClient;
+import com.sf.lbs.api.location.MapLocationClientOption;
 import com.sf.lbs.api.util.CommUtil;
+import com.sf.lbs.sflocation.util.SendLocationInfoTask;
 import com.sf.lbs.sflocation.util.SharedPreference;
 
 /**
- * 轨迹定位服务（前台）：action MAIN 带工号与网点启动并记下当前用户，action SHUTDOWN 停止。
- * 其运行状态由 LocationServiceUtil 检查。
+ * 轨迹定位服务（前台）：action MAIN 带工号与网点启动并记下当前用户，开始连续定位，每个定位结果
+ * 存入 LocationProvider；action SHUTDOWN 停止。其运行状态由 LocationServiceUtil 检查。
  */
 public class LocationService extends Service {
     public static final String ACTION_MAIN = "com.sf.lbs.sflocation.action.MAIN";
@@ -25,6 +28,7 @@ public class LocationService extends Service {
     private static final int NOTIFICATION_ID = 1336;
 
     private final IBinder mBinder = new Binder();
+    private MapLocationClient locationClient;
 
     @Override
     public void onCreate() {
@@ -42,6 +46,7 @@ public class LocationService extends Service {
         String action = intent != null ? intent.getAction() : null;
         if (ACTION_SHUTDOWN.equals(action)) {
             CommUtil.d(this, TAG, "shutdown");
+            stopLocation();
             stopForeground(true);
             stopSelf();
             return START_NOT_STICKY;
@@ -54,8 +59,35 @@ public class LocationService extends Service {
                 SharedPreference.setPreferString("branchname", branchName);
             }
             CommUtil.d(this, TAG, "start for " + userName + "/" + branchName);
+            startLocation();
         }
         return START_STICKY;
+    }
+
+    private void startLocation() {
+        if (locationClient == null) {
+            locationClient = MapLocationClient.getInstance(this, null);
+            // 只存坐标，不做逆地理
+            MapLocationClientOption option = new MapLocationClientOption();
+            option.setNeedAddress(false);
+            locationClient.setLocationOption(option);
+            locationClient.addLocationListener(location -> new SendLocationInfoTask(location, this).execute());
+        }
+        locationClient.startLocation();
+    }
+
+    private void stopLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
     @Override
