@@ -151,6 +151,11 @@ public final class UserHandlers {
         });
     }
 
+    /** Whether the sign-in service knows the account (read by the other areas' handlers). */
+    static boolean hasAccount(String username) {
+        return ACCOUNTS.containsKey(username);
+    }
+
     private static void addAccount(JsonObject data) {
         Account account = new Account();
         account.username = text(data, "username");
@@ -433,6 +438,9 @@ public final class UserHandlers {
         Account account = ACCOUNTS.get(username);
         JsonObject obj = account.info.deepCopy();
         obj.addProperty("username", account.username);
+        if (!obj.has("id")) {
+            obj.addProperty("id", account.username);
+        }
         if (!obj.has("openId")) {
             obj.addProperty("openId", UUID.nameUUIDFromBytes(account.username.getBytes(StandardCharsets.UTF_8)).toString());
         }

@@ -65,6 +65,12 @@ public class LoadingDialog {
         return this;
     }
 
+    /** Whether the back key is kept from closing the dialog (it is, unless this is set false). */
+    public LoadingDialog setInterceptBack(boolean intercept) {
+        mDialog.setCancelable(!intercept);
+        return this;
+    }
+
     public LoadingDialog setLoadStyle(int style) {
         mLoadStyle = style;
         return this;
@@ -73,6 +79,14 @@ public class LoadingDialog {
     public void show() {
         mText.setText(mLoadingText);
         mDialog.show();
+    }
+
+    /** Closes the dialog at once, whatever it shows. */
+    public void close() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
     public void loadSuccess() {
