@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.elmelix.unite.arch.base.BaseViewModel
+import com.elmelix.unite.arch.binding.command.BindingAction
 import com.elmelix.unite.arch.binding.command.BindingCommand
 import com.elmelix.unite.business.base.net.ConvertObserver
 import com.elmelix.unite.business.exception.AppDataException
@@ -23,12 +24,12 @@ class AoiInfoVM : BaseViewModel() {
 
     var aoiTimeLiveData = MutableLiveData<AoiSerachTimeBean?>()
     var deleteAoiNameOnClick: BindingCommand<*> = BindingCommand<Any?>(
-        {
+        BindingAction {
             aoiName.set("")
         }
     )
     var workNoInTimeOnClick: BindingCommand<*> = BindingCommand<Any?>(
-        {
+        BindingAction {
             // The `!!` throws if the field ever holds null. It starts as false and this command
             // only flips it.
             workNoInTimeStatus.set(workNoInTimeStatus.get()!!.not())
@@ -37,14 +38,14 @@ class AoiInfoVM : BaseViewModel() {
     )
 
     var restNoInTimeOnClick: BindingCommand<*> = BindingCommand<Any?>(
-        {
+        BindingAction {
             restNoInTimeStatus.set(restNoInTimeStatus.get()!!.not())
             postAction("aoi_rest_time_click")
         }
     )
 
     var btnBackOnClick: BindingCommand<*> = BindingCommand<Any?>(
-        {
+        BindingAction {
             postAction("actionBack")
         }
     )
