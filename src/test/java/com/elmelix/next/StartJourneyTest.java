@@ -8,13 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elmelix.next.core.LaunchActivity;
 
@@ -23,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,7 +42,17 @@ import server.BackendServer;
  * (-Dstart.account / -Dstart.password, default the first account of stubs/server/cas-accounts.json).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = StartJourneyTest.DeviceStorage.class)
 public class StartJourneyTest {
+
+    /** The host has no storage volume, which Environment.isExternalStorageManager reads: no all-files access. */
+    @Implements(Environment.class)
+    public static class DeviceStorage extends ShadowEnvironment {
+        @Implementation
+        protected static boolean isExternalStorageManager() {
+            return false;
+        }
+    }
 
     private static final String ACCOUNT = System.getProperty("start.account", "00012345");
     private static final String PASSWORD = System.getProperty("start.password", "Courier@2026");
@@ -73,7 +88,7 @@ public class StartJourneyTest {
     }
 
     private static Activity follow(Activity activity, String until) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 30_000;
         while (!activity.getClass().getSimpleName().equals(until) && System.currentTimeMillis() < end) {
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -95,7 +110,7 @@ public class StartJourneyTest {
         settle(100);
         System.out.println("-- types " + account + " and a password, taps " + ((TextView) view(login, "btn_login")).getText());
         view(login, "btn_login").performClick();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         CharSequence toast = null;
         for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             settle(200);
