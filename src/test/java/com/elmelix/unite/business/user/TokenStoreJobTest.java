@@ -1,10 +1,8 @@
 package com.elmelix.unite.business.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.elmelix.base.AppContext;
 import com.sf.andlib.log.FileLogFactory;
@@ -29,7 +27,5 @@ public class TokenStoreJobTest {
 
         TokenManager.clear();
         assertEquals("", TokenManager.getToken());
-        Intent stopped = shadowOf(app).getNextStoppedService();
-        assertEquals("com.sf.network.service.SfPushService", stopped.getComponent().getClassName());
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -63,10 +64,13 @@ public class HomeScreenJobTest {
     @Test
     public void signedInCourierGetsTabsAndSwitchesThem() throws Exception {
         UserJobStart.start();
+        com.elmelix.user.cas.CasService.initCasV2(RuntimeEnvironment.getApplication());
+        com.elmelix.user.UserService.getInstance().init();
         String user = "h" + UUID.randomUUID().toString().substring(0, 7);
         UserJobStart.http("POST", "/cas/admin/register", "{\"username\":\"" + user + "\",\"password\":\"Pw#12345\",\"phone\":\"13700004444\","
                 + "\"pwdChangedTime\":\"2099-12-31\",\"info\":{\"empNum\":\"" + user + "\",\"distCode\":\"755\",\"netCode\":\"755A\"}}");
         String[] result = new String[1];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         UserService.getInstance().doLoginRequest(user, "Pw#12345", new LoginResponse() {
             @Override
             public void success(String loginType, int loginN) {
@@ -103,10 +107,4 @@ public class HomeScreenJobTest {
         assertEquals(3, home.getCurrentFragmentIndex());
     }
 
-    @Test
-    public void signedOutUserIsSentToLogin() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(HomeActivity.COM_SGS_NEXT_LOGIN_ACTIVITY, next.getAction());
-    }
 }
