@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.elmelix.next.core.LaunchActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.sf.network.http.HttpConfig;
+import com.sf.network.http.fallback.FallbackManager;
 
 import server.BackendServer;
 
@@ -62,11 +66,28 @@ public class StartJourneyTest {
         System.out.println("backend replacement at " + BackendServer.start().getUrl());
     }
 
-    /** The launcher opens the login screen (the home screen after a login is not reached yet: see README). */
+    /**
+     * The HTTP SDK's licence check refuses at start (NetworkInit): its host set-up is skipped. The run begins
+     * behind it with that set-up pointed at the backend replacement.
+     */
+    @Before
+    public void beginBehindLicenceCheck() {
+        String url = System.getProperty("next.backend.url");
+        HttpConfig config = new HttpConfig.Builder().builderEmbeddedDomains(new ArrayList<>(List.of(url)))
+                .builderNearestUrl("/access/nearest").build();
+        FallbackManager.getInstance().init(RuntimeEnvironment.getApplication(), config.fallbackInitConfig);
+        for (long end = System.currentTimeMillis() + 30_000; !url.equals(FallbackManager.getInstance().getBaseUri())
+                && System.currentTimeMillis() < end; ) {
+            settle(20);
+        }
+    }
+
     @Test
-    public void launcherOpensLogin() {
+    public void loginOpensSetUpOrHome() {
         Activity login = open(LaunchActivity.class, null, "LoginRegisterActivity");
-        assertTrue(view(login, "et_account").isShown());
+        Activity next = logIn(login, ACCOUNT, PASSWORD);
+        // a first login opens the set-up screens before the home screen
+        assertTrue(next.getClass().getSimpleName(), next.getClass().getSimpleName().matches("HomeActivity|LaunchSettingActivity"));
     }
 
     @Test
