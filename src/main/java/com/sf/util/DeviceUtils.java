@@ -1,14 +1,9 @@
 package com.sf.util;
 
 import android.content.Context;
-import android.os.Environment;
-import android.os.StatFs;
-import android.util.TypedValue;
-import android.view.Surface;
-import android.view.WindowManager;
 
 /**
- * Device facts the scan SDK needs: sizes in pixels, the display rotation, free external storage.
+ * Device facts the scan SDK needs, under the name its files import: the scan library's own helpers do the work.
  */
 public final class DeviceUtils {
 
@@ -16,31 +11,16 @@ public final class DeviceUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()) + 0.5f);
+        return com.caldalor.scan.b.camera.DeviceUtils.dp2px(context, dp);
     }
 
     /** The display's rotation in degrees (0, 90, 180, 270). */
     public static int getDisplayRotation(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        switch (wm.getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                return 90;
-            case Surface.ROTATION_180:
-                return 180;
-            case Surface.ROTATION_270:
-                return 270;
-            default:
-                return 0;
-        }
+        return com.caldalor.scan.b.camera.DeviceUtils.getDisplayRotation(context);
     }
 
-    /** Free bytes on the external storage, 0 when it is not mounted. */
+    /** Free bytes on the external storage. */
     public static long getSdcardAvailableSpace() {
-        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            return 0;
-        }
-        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return stat.getAvailableBytes();
+        return com.caldalor.scan.b.camera.DeviceUtils.getSdcardAvailableSpace();
     }
 }
