@@ -220,7 +220,7 @@ public class TcpClient implements PushOperations, TcpEventListener {
 
         // When this returns false, the listener is never called; only the broadcast is sent, with
         // a null ack.
-        if (!NetWorkChangeReceiver.a()) {
+        if (!NetWorkChangeReceiver.isNetworkAvailable()) {
             broadcastHandle.notifyBindAlias((MqttPushBindAliasAck) null);
             return;
         }
@@ -229,7 +229,7 @@ public class TcpClient implements PushOperations, TcpEventListener {
         // any earlier bind still waiting on it.
         BindAliasRequest.getInstance().setCallback(new RequestCallback2<MqttPushBindAliasAck>() {
             @Override
-            public void onFailure(MqttWireMessage requestMessage, int errCode, int errType) {
+            public void onError(MqttWireMessage requestMessage, int errCode, int errType) {
                 handleRootAck((MqttPushRootAck) requestMessage, listener);
                 broadcastHandle.notifyBindAlias((MqttPushBindAliasAck) null);
             }
@@ -267,14 +267,14 @@ public class TcpClient implements PushOperations, TcpEventListener {
         SfLog.d("TcpClient", "bindAlias alias:%s", alias);
         pushService.setLastAlias(alias);
 
-        if (!NetWorkChangeReceiver.a()) {
+        if (!NetWorkChangeReceiver.isNetworkAvailable()) {
             broadcastHandle.notifyBindAlias((MqttPushBindAliasAck) null);
             return;
         }
         BindAliasRequest.getInstance().setAlias(alias);
         BindAliasRequest.getInstance().setCallback(new RequestCallback2<MqttPushBindAliasAck>() {
             @Override
-            public void onFailure(MqttWireMessage requestMessage, int errCode, int errType) {
+            public void onError(MqttWireMessage requestMessage, int errCode, int errType) {
                 // With a null listener handleRootAck returns at once.
                 handleRootAck((MqttPushRootAck) requestMessage, null);
                 broadcastHandle.notifyBindAlias((MqttPushBindAliasAck) null);
@@ -313,7 +313,7 @@ public class TcpClient implements PushOperations, TcpEventListener {
         // Tags stay recorded in pushService until a successful ack clears them.
         pushService.setLastTags(tags);
 
-        if (!NetWorkChangeReceiver.a()) {
+        if (!NetWorkChangeReceiver.isNetworkAvailable()) {
             broadcastHandle.notifyBindTags((MqttPushBindTagsAck) null);
             return;
         }
@@ -332,7 +332,7 @@ public class TcpClient implements PushOperations, TcpEventListener {
             }
 
             @Override
-            public void onFailure(MqttWireMessage requestMessage, int errCode, int errType) {
+            public void onError(MqttWireMessage requestMessage, int errCode, int errType) {
                 handleRootAck((MqttPushRootAck) requestMessage, listener);
                 broadcastHandle.notifyBindTags((MqttPushBindTagsAck) null);
             }
@@ -350,13 +350,13 @@ public class TcpClient implements PushOperations, TcpEventListener {
         // The flag is set before the network check and cleared only on success.
         pushService.setPushStartRequest(true);
 
-        if (!NetWorkChangeReceiver.a()) {
+        if (!NetWorkChangeReceiver.isNetworkAvailable()) {
             broadcastHandle.notifyStartPush((MqttPushStartAck) null);
             return;
         }
         PushStartRequest.getInstance().setListener(new RequestCallback2<MqttPushStartAck>() {
             @Override
-            public void onFailure(MqttWireMessage requestMessage, int errCode, int errType) {
+            public void onError(MqttWireMessage requestMessage, int errCode, int errType) {
                 handleRootAck((MqttPushRootAck) requestMessage, listener);
                 broadcastHandle.notifyStartPush((MqttPushStartAck) null);
             }
@@ -380,13 +380,13 @@ public class TcpClient implements PushOperations, TcpEventListener {
         SfLog.d("TcpClient", "stopPush:");
         pushService.setPushStopRequest(true);
 
-        if (!NetWorkChangeReceiver.a()) {
+        if (!NetWorkChangeReceiver.isNetworkAvailable()) {
             broadcastHandle.notifyStopPush((MqttPushStopAck) null);
             return;
         }
         PushStopRequest.getInstance().setListener(new RequestCallback2<MqttPushStopAck>() {
             @Override
-            public void onFailure(MqttWireMessage requestMessage, int errCode, int errType) {
+            public void onError(MqttWireMessage requestMessage, int errCode, int errType) {
                 handleRootAck((MqttPushRootAck) requestMessage, listener);
                 broadcastHandle.notifyStopPush((MqttPushStopAck) null);
             }

@@ -10,13 +10,23 @@ public final class TcpConstants {
     public static final int RETURN_NOT_AUTHORIZED = 4;
     public static final int RETURN_SERVER_ERROR = 5;
 
+    /** What the client does about a return code: drop and dial again, dial another host, nothing. */
+    public static final int CMD_RE_CONN = 0;
+    public static final int CMD_CHANGE_IP = 1;
+    public static final int CMD_OTHER = 2;
+
     private TcpConstants() {
     }
 
-    /** The text of a return code; the server's own message when it gave one. */
-    public static String getErrMsgByReturnCode(int returnCode, String serverMessage) {
-        if (serverMessage != null && !serverMessage.isEmpty()) {
-            return serverMessage;
+    /**
+     * The text of a return code; when {@code callType} is given, its first element gets what the
+     * client does about the code (CMD_RE_CONN when it must sign in again, CMD_CHANGE_IP when the
+     * server is unavailable, else CMD_OTHER).
+     */
+    public static String getErrMsgByReturnCode(int returnCode, int[] callType) {
+        if (callType != null && callType.length > 0) {
+            callType[0] = returnCode == RETURN_NOT_AUTHORIZED ? CMD_RE_CONN
+                    : returnCode == RETURN_SERVER_ERROR ? CMD_CHANGE_IP : CMD_OTHER;
         }
         switch (returnCode) {
             case RETURN_SUCCESS:

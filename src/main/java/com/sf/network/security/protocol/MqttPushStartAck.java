@@ -1,0 +1,7 @@
+package com.sf.network.security.protocol;
+
+public class MqttPushStartAck extends MqttPushRootAck {
+    public MqttPushStartAck() {
+        super(CMD_START);
+    }
+}
