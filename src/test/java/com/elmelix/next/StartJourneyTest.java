@@ -83,11 +83,16 @@ public class StartJourneyTest {
     }
 
     @Test
-    public void loginOpensSetUpOrHome() {
+    public void loginOpensHome() {
         Activity login = open(LaunchActivity.class, null, "LoginRegisterActivity");
         Activity next = logIn(login, ACCOUNT, PASSWORD);
-        // a first login opens the set-up screens before the home screen
-        assertTrue(next.getClass().getSimpleName(), next.getClass().getSimpleName().matches("HomeActivity|LaunchSettingActivity"));
+        // a first login opens the set-up screens before the home screen: the printer can be connected later
+        if (next.getClass().getSimpleName().equals("LaunchSettingActivity")) {
+            TextView later = (TextView) view(next, "btnLeft");
+            System.out.println("-- taps " + later.getText());
+            later.performClick();
+        }
+        follow(next, "HomeActivity");
     }
 
     @Test
@@ -197,7 +202,8 @@ public class StartJourneyTest {
         }
         if (view instanceof EditText) {
             EditText edit = (EditText) view;
-            texts.add("[" + (edit.getText().length() > 0 ? edit.getText() : edit.getHint()) + "]");
+            CharSequence shown = edit.getText().length() > 0 ? edit.getText() : edit.getHint();
+            texts.add("[" + (shown != null ? shown : "") + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
