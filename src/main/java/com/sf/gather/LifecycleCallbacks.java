@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.sf.gather.log.DebugLoger;
+import com.sf.event.log.DebugLoger;
 
 import java.util.Set;
 

@@ -10,18 +10,21 @@ import android.text.TextUtils;
 import android.util.ArraySet;
 
 import com.sf.commonlibrary.device.DeviceId;
+import com.sf.event.EventMaker;
+import com.sf.event.QueryModelCache;
 import com.sf.gather.db.DBHelper;
 import com.sf.gather.db.DaoImpl;
 import com.sf.gather.gather.Gather;
+import com.sf.gather.gather.GatherEventTrack;
 import com.sf.gather.http.HttpReportWorker;
 import com.sf.gather.http.ReportWorker;
-import com.sf.gather.http.Strategy;
-import com.sf.gather.log.DebugLoger;
-import com.sf.gather.model.EventEntity;
-import com.sf.gather.model.QueryModel;
-import com.sf.gather.model.json.JsonEventMaker;
-import com.sf.gather.model.prob.ProbEventMaker;
-import com.sf.gather.utils.AppUtils;
+import com.sf.event.http.Strategy;
+import com.sf.event.log.DebugLoger;
+import com.sf.event.model.EventEntity;
+import com.sf.event.model.QueryModel;
+import com.sf.event.model.json.JsonEventMaker;
+import com.sf.event.model.prob.ProbEventMaker;
+import com.sf.event.utils.AppUtils;
 import com.sf.gather.utils.ThreadHandler;
 
 import java.util.HashSet;
@@ -71,9 +74,9 @@ public class SfGather extends Gather {
         // The event format is chosen from the URL. A serverUrl containing "json_data" gets
         // JsonEventMaker; any other gets ProbEventMaker.
         if (serverUrl.contains("json_data")) {
-            eventMaker = new JsonEventMaker(this);
+            eventMaker = new JsonEventMaker(new GatherEventTrack(this));
         } else {
-            eventMaker = new ProbEventMaker(this);
+            eventMaker = new ProbEventMaker(new GatherEventTrack(this));
         }
         setEventMaker(eventMaker);
 
@@ -102,9 +105,9 @@ public class SfGather extends Gather {
 
         EventMaker eventMaker;
         if (serverUrl.contains("json_data")) {
-            eventMaker = new JsonEventMaker(this);
+            eventMaker = new JsonEventMaker(new GatherEventTrack(this));
         } else {
-            eventMaker = new ProbEventMaker(this);
+            eventMaker = new ProbEventMaker(new GatherEventTrack(this));
         }
         setEventMaker(eventMaker);
 
@@ -165,9 +168,9 @@ public class SfGather extends Gather {
 
         EventMaker eventMaker;
         if (serverUrl.contains("json_data")) {
-            eventMaker = new JsonEventMaker(this);
+            eventMaker = new JsonEventMaker(new GatherEventTrack(this));
         } else {
-            eventMaker = new ProbEventMaker(this);
+            eventMaker = new ProbEventMaker(new GatherEventTrack(this));
         }
         setEventMaker(eventMaker);
 

@@ -1,6 +1,8 @@
 package com.sf.event.utils;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Pair;
@@ -52,5 +54,33 @@ public final class DeviceUtils {
 
     public static String getModel() {
         return Build.MODEL;
+    }
+
+    /**
+     * The newest last-known fix of the device's providers as {latitude, longitude}; {-1, -1} when
+     * there is none or location access is not granted.
+     */
+    public static double[] getLocation(Context context) {
+        double[] latLon = {-1, -1};
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) {
+            return latLon;
+        }
+        Location best = null;
+        try {
+            for (String provider : lm.getProviders(true)) {
+                Location location = lm.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+        } catch (SecurityException ignored) {
+            // no location permission
+        }
+        if (best != null) {
+            latLon[0] = best.getLatitude();
+            latLon[1] = best.getLongitude();
+        }
+        return latLon;
     }
 }

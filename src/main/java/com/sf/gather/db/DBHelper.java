@@ -6,8 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import com.sf.gather.log.DebugLoger;
-import com.sf.gather.model.QueryModel;
+import com.sf.event.log.DebugLoger;
+import com.sf.event.db.AbstractOpenHelper;
+import com.sf.event.model.QueryModel;
 
 import java.util.ArrayList;
 import java.util.List;

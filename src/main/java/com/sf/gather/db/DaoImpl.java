@@ -3,8 +3,8 @@ package com.sf.gather.db;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sf.gather.log.DebugLoger;
-import com.sf.gather.model.QueryModel;
+import com.sf.event.log.DebugLoger;
+import com.sf.event.model.QueryModel;
 import com.sf.gather.utils.ThreadHandler;
 
 import java.util.ArrayList;

@@ -7,14 +7,14 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.sf.commonlibrary.device.DeviceId;
-import com.sf.gather.EventMaker;
+import com.sf.event.EventMaker;
 import com.sf.gather.PrefManager;
 import com.sf.gather.db.DBHelper;
 import com.sf.gather.db.DaoImpl;
 import com.sf.gather.http.ReportWorker;
-import com.sf.gather.log.DebugLoger;
-import com.sf.gather.model.QueryModel;
-import com.sf.gather.utils.DeviceUtils;
+import com.sf.event.log.DebugLoger;
+import com.sf.event.model.QueryModel;
+import com.sf.event.utils.DeviceUtils;
 import com.sf.gather.utils.ThreadHandler;
 
 import java.util.HashMap;

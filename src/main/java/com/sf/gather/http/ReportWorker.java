@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sf.gather.db.DBHelper;
-import com.sf.gather.log.DebugLoger;
+import com.sf.event.log.DebugLoger;
 import com.sf.gather.utils.ThreadHandler;
 
 import java.util.Calendar;

@@ -1,6 +1,7 @@
 package com.sf.gather.utils;
 
 import android.os.Handler;
+import android.os.Handler.Callback;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;

@@ -81,7 +81,7 @@ public class FileUtils {
             if (sinkBuffer != null) {
                 try {
                     sinkBuffer.close();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
