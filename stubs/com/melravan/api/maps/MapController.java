@@ -7,6 +7,11 @@
  */
 package com.melravan.api.maps;
 
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.melravan.api.mapcore.CameraUpdate;
 import com.melravan.api.mapcore.UiSettings;
 import com.melravan.api.maps.model.CameraPosition;
@@ -14,6 +19,8 @@ import com.melravan.api.maps.model.LatLng;
 import com.melravan.api.maps.model.LatLngBounds;
 import com.melravan.api.maps.model.Marker;
 import com.melravan.api.maps.model.MarkerOptions;
+import com.melravan.api.maps.model.Poi;
+import com.melravan.api.maps.model.Polyline;
 import com.melravan.api.maps.model.TileOverlay;
 import com.melravan.api.maps.model.TileOverlayOptions;
 
@@ -39,6 +46,73 @@ public class MapController {
         void onMapClick(LatLng latLng);
     }
 
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng latLng);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
+    }
+
+    public interface OnPOIClickListener {
+        void onPOIClick(Poi poi);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface GridUrlListener {
+        String getGridUrl(int x, int y, int level);
+    }
+
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(Bitmap bitmap);
+
+        void onMapScreenShot(Bitmap bitmap, int status);
+    }
+
+    public interface OnCacheRemoveListener {
+        void onRemoveCacheFinish(boolean success);
+    }
+
+    public interface OnMapLevelChangeListener {
+    }
+
     private final MapView view;
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
     private final List<TileOverlay> tileOverlays = new CopyOnWriteArrayList<>();
@@ -48,6 +122,13 @@ public class MapController {
     private OnMapClickListener mapClickListener;
     private boolean compassEnabled = true;
     private boolean zoomControlsEnabled = true;
+    private boolean scaleControlsEnabled = true;
+    private int logoPosition;
+    private boolean myLocationButtonEnabled;
+    private boolean rotateGesturesEnabled = true;
+    private boolean scrollGesturesEnabled = true;
+    private boolean tiltGesturesEnabled = true;
+    private boolean zoomGesturesEnabled = true;
     private final UiSettings uiSettings = new UiSettings() {
         @Override
         public void setCompassEnabled(boolean enabled) {
@@ -67,6 +148,66 @@ public class MapController {
         @Override
         public boolean isZoomControlsEnabled() {
             return zoomControlsEnabled;
+        }
+
+        @Override
+        public void setScaleControlsEnabled(boolean enabled) {
+            scaleControlsEnabled = enabled;
+        }
+
+        @Override
+        public void setLogoPosition(int position) {
+            logoPosition = position;
+        }
+
+        @Override
+        public void setMyLocationButtonEnabled(boolean enabled) {
+            myLocationButtonEnabled = enabled;
+        }
+
+        @Override
+        public boolean isMyLocationButtonEnabled() {
+            return myLocationButtonEnabled;
+        }
+
+        @Override
+        public void setRotateGesturesEnabled(boolean enabled) {
+            rotateGesturesEnabled = enabled;
+        }
+
+        @Override
+        public boolean isRotateGesturesEnabled() {
+            return rotateGesturesEnabled;
+        }
+
+        @Override
+        public void setScrollGesturesEnabled(boolean enabled) {
+            scrollGesturesEnabled = enabled;
+        }
+
+        @Override
+        public boolean isScrollGesturesEnabled() {
+            return scrollGesturesEnabled;
+        }
+
+        @Override
+        public void setTiltGesturesEnabled(boolean enabled) {
+            tiltGesturesEnabled = enabled;
+        }
+
+        @Override
+        public boolean isTiltGesturesEnabled() {
+            return tiltGesturesEnabled;
+        }
+
+        @Override
+        public void setZoomGesturesEnabled(boolean enabled) {
+            zoomGesturesEnabled = enabled;
+        }
+
+        @Override
+        public boolean isZoomGesturesEnabled() {
+            return zoomGesturesEnabled;
         }
     };
 

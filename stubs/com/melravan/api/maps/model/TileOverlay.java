@@ -1,10 +1,12 @@
 /*
  * Stand-in for the map SDK's TileOverlay, a handle of a tile layer drawn by the renderer that is
  * not rebuilt: it asks its provider for the tiles that cover the visible area whenever the camera
- * moves, and keeps the tile URLs so requested (the renderer would fetch and draw them).
+ * moves, and keeps the tile URLs so requested (the renderer would fetch and draw them). Made by
+ * the renderer (MapDelegateImp) it hands on to that renderer's tile layer.
  */
 package com.melravan.api.maps.model;
 
+import com.melravan.api.mapcore.TileOverlayImpl;
 import com.melravan.api.maps.MapController;
 
 import java.net.URL;
@@ -16,6 +18,7 @@ import java.util.Map;
 public final class TileOverlay {
     private final MapController controller;
     private final TileOverlayOptions options;
+    private final TileOverlayImpl impl;
     private final Map<String, URL> requested = new LinkedHashMap<>();
     private float zIndex;
     private boolean visible;
@@ -24,8 +27,17 @@ public final class TileOverlay {
     public TileOverlay(MapController controller, TileOverlayOptions options) {
         this.controller = controller;
         this.options = options;
+        this.impl = null;
         this.zIndex = options.getZIndex();
         this.visible = options.isVisible();
+    }
+
+    public TileOverlay(TileOverlayImpl impl) {
+        this.controller = null;
+        this.options = impl.getOptions();
+        this.impl = impl;
+        this.zIndex = options.getZIndex();
+        this.visible = impl.isVisible();
     }
 
     /** Asks the provider for the tiles (zoom rounded) that cover a view of this size. */
@@ -59,6 +71,9 @@ public final class TileOverlay {
 
     /** The tile URLs requested so far, in request order. */
     public synchronized List<URL> getRequestedTiles() {
+        if (impl != null) {
+            return impl.getRequestedTiles();
+        }
         return new ArrayList<>(requested.values());
     }
 
@@ -79,6 +94,9 @@ public final class TileOverlay {
     }
 
     public void setVisible(boolean visible) {
+        if (impl != null) {
+            impl.setVisible(visible);
+        }
         this.visible = visible;
     }
 
@@ -88,6 +106,10 @@ public final class TileOverlay {
 
     public void remove() {
         removed = true;
+        if (impl != null) {
+            impl.remove();
+            return;
+        }
         controller.removeTileOverlay(this);
     }
 

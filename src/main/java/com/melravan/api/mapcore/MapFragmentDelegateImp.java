@@ -201,7 +201,7 @@ public class MapFragmentDelegateImp implements MapFragmentDelegate {
 		uiSettings.setScaleControlsEnabled(mapOptions.getScaleControlsEnabled().booleanValue());
 		uiSettings.setLogoPosition(mapOptions.getLogoPosition());
 
-		mapDelegate.setMapTypeId(mapOptions.getMapType());
+		mapDelegate.setMapStyle(mapOptions.getMapType());
 		mapDelegate.setZOrderOnTop(mapOptions.getZOrderOnTop().booleanValue());
 		// Static map shared by every map. Keys 0 and 1 need at least one bitmap and use only the
 		// first; key 2 needs at least two and passes the whole array.

@@ -23,4 +23,11 @@ public final class BitmapDescriptor {
     public int getHeight() {
         return bitmap == null ? 0 : bitmap.getHeight();
     }
+
+    /** Frees the image once the renderer no longer needs it. */
+    public void recycle() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
 }

@@ -14,6 +14,7 @@ public final class MarkerOptions {
     private boolean draggable;
     private boolean flat;
     private boolean visible = true;
+    private boolean addByAnimation;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -99,5 +100,15 @@ public final class MarkerOptions {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    /** The marker drops in from the top of the view to its position. */
+    public MarkerOptions addByAnimation(boolean addByAnimation) {
+        this.addByAnimation = addByAnimation;
+        return this;
+    }
+
+    public boolean isAddByAnimation() {
+        return addByAnimation;
     }
 }
