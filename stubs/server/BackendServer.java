@@ -28,6 +28,7 @@ public final class BackendServer {
             "server.CoreHandlers", "server.SdkHandlers", "server.StoreHandlers", "server.UserHandlers",
             "server.DeviceHandlers", "server.ScanHandlers", "server.PayMapHandlers", "server.WebMessageHandlers",
             "server.ModuleHandlers", "server.PlatformHandlers", "server.AppHandlers", "server.AddressHandlers",
+            "server.LoginHandlers", "server.MineHandlers",
     };
 
     private static BackendServer sRunning;

@@ -21,9 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-import server.LoginHandlers;
-
 /** DPM-37: the work-video list comes a page at a time from the published videos. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkVideoJobTest {
@@ -31,7 +28,6 @@ public class WorkVideoJobTest {
     @Test
     public void videosComeAPageAtATime() throws Exception {
         UserJobStart.start();
-        LoginHandlers.register(BackendServer.start());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         CasService.initCasV2(app);

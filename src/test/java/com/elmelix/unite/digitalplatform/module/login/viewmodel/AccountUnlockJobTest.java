@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-import server.LoginHandlers;
-
 /**
  * DPM-05: a frozen account's unlock application (a reason of at least 20 characters) reaches the
  * reviewer and closes the page; one for an account the server doesn't know stays with its message.
@@ -34,7 +31,6 @@ public class AccountUnlockJobTest {
     @Test
     public void applicationIsSentForAKnownAccountOnly() throws Exception {
         UserJobStart.start();
-        LoginHandlers.register(BackendServer.start());
         AccountUnlockVM vm = new AccountUnlockVM();
         vm.bindLifecycleOwner(Robolectric.buildActivity(ComponentActivity.class).setup().get());
         List<Bundle> events = new ArrayList<>();

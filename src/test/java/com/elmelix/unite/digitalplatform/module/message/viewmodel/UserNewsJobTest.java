@@ -18,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.BackendServer;
-import server.MineHandlers;
-
 /** DPM-23 (user news tab): the news list comes a page at a time from the message server; the next page starts after what was shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNewsJobTest {
@@ -28,11 +25,6 @@ public class UserNewsJobTest {
     @Test
     public void newsArePagedFromTheServer() throws Exception {
         UserJobStart.start();
-        try {
-            MineHandlers.register(BackendServer.start());
-        } catch (IllegalArgumentException listed) {
-            // the server already serves this area
-        }
         StringBuilder news = new StringBuilder("[");
         for (int i = 1; i <= 12; i++) {
             news.append(i > 1 ? "," : "").append("{\"msgId\":\"n-").append(i).append("\",\"simpleText\":\"资讯").append(i)
