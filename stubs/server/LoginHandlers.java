@@ -4,7 +4,9 @@
  * published with POST /module/publish/video (a JSON object or array: title, videoUrl, imgUrl); the
  * program's list then pages through them by the last id it was given. Unlock applications are kept for
  * the accounts the sign-in stand-in knows and read back with GET /module/admin/unlock?empNum=, as the
- * reviewer would.
+ * reviewer would. SMS codes of the digital users' steps (register, reset password, change mobile) are
+ * sent nowhere: the last code of a mobile waits in an outbox that GET /module/admin/sms?mobile= reads, as
+ * the phone would; a code is good once, for the purpose it was asked for.
  */
 package server;
 
@@ -12,10 +14,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,6 +30,9 @@ public final class LoginHandlers {
     private static final List<JsonObject> VIDEOS = new CopyOnWriteArrayList<>();
     private static final List<JsonObject> UNLOCKS = new CopyOnWriteArrayList<>();
     private static final AtomicInteger IDS = new AtomicInteger();
+    /** mobile -> {purpose, code} of the last code sent to it */
+    private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private LoginHandlers() {
     }
@@ -69,6 +78,31 @@ public final class LoginHandlers {
                 reply.add("obj", application);
                 BackendServer.reply(ex, 200, reply.toString());
             }
+        });
+        server.handle("/resource/fxd/getSmsCode", ex -> {
+            JsonObject body = json(ex);
+            String mobile = text(body, "mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no mobile " + mobile));
+                return;
+            }
+            SMS.put(mobile, new String[]{text(body, "functionType"), String.format("%06d", RANDOM.nextInt(1_000_000))});
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+        });
+        server.handle("/resource/digitalUser/checkSmsCode", ex -> {
+            JsonObject body = json(ex);
+            String[] sent = SMS.get(text(body, "digitalMobile"));
+            if (sent == null || !sent[0].equals(text(body, "functionType")) || !sent[1].equals(text(body, "smsCode"))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
+                return;
+            }
+            String mobile = text(body, "digitalMobile");
+            SMS.remove(mobile);
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+        });
+        server.handle("/module/admin/sms", ex -> {
+            String[] sent = SMS.get(BackendServer.query(ex).getOrDefault("mobile", ""));
+            BackendServer.reply(ex, sent == null ? 404 : 200, sent == null ? "{}" : "{\"code\":\"" + sent[1] + "\"}");
         });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");
@@ -129,6 +163,13 @@ public final class LoginHandlers {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    private static String ok(JsonElement obj) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("obj", obj);
+        return reply.toString();
     }
 
     private static String fail(String code, String message) {
