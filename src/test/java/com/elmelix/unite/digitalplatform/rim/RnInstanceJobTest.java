@@ -1,0 +1,105 @@
+package com.elmelix.unite.digitalplatform.rim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elmelix.base.AppContext;
+import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
+import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.sf.andlib.log.FileLogFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * DPR-13/14/15: a tap on an installed RN micro app goes through the launcher to the RN container, whose
+ * instance (from MPReactNativeInstanceManager) runs the app's component; in that instance every native
+ * module the packages register answers to its JS name, its methods readable as the bridge reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RnInstanceJobTest {
+
+    /** The JS names of dp-rest.md Appendix A, with the five joined into SGSAIXGPackage. */
+    private static final List<String> MODULES = Arrays.asList("SFHttpRequestModule", "UserInfoManagerModule",
+            "ScanResultModule", "SFLoggerModule", "NativeUtil", "DataChangeModule", "TakeTaskModule", "RNRouterModule",
+            "StartPageForResultModule", "CyraBexRouterModule", "YedPayModule", "WaybillNoUtilModule", "AppUtilsModule",
+            "AddressModule", "TextRecognitionModule", "TransferNotifyDialogModule", "PrinterTemplateModule",
+            "ScanSoundModule", "ToastAndroidModule", "PointModule", "RNCrossAppEvent", "PDRouterModule", "GISModule",
+            "MessageModule", "AndroidProviderModule", "ZhongTaiAILocationModule", "ZhongTaiOSSMudule",
+            "ZhongTaiTimingNotifyModule", "ZhongTaiCityInfoQueryModule", "ZhongTaiFSModule", "ZhongTaiBundleCall",
+            "ZhongTaiAuthMudule", "ZhongTaiLogModule", "ZhongTaiHomePageModule", "ZhongTaiUserProfileModule",
+            "IDSSModule", "FlatlistEventModule", "ZhongTaiGenaralBuriedPointModule", "SchedulingInformationModule",
+            "ZhongTaiXmfModule", "ZhongTaiAnalysisDataModules", "ZhongTaiAlertModule", "SFRNMemoryBankModule",
+            "AudioModule", "RecordingModule", "SendSMS", "ZhongTaiImagePicker", "ZhongTaiChatModule", "FYIOModule",
+            "LifecycleViewModule", "FYAssistModel", "ZhongTaiSFAssistModule");
+
+    private static CatalystInstanceImpl openInstalledRnApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.injectContext(app);
+        FileLogFactory.initLogFactory(true, app);
+        File dir = new File(app.getFilesDir(), "ReactNative/taskRN");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "bundle.config.json").toPath(), ("{\"name\":\"taskRN\",\"version\":\"1.0.0\","
+                + "\"entry\":\"index.android\",\"appRegistryName\":\"TaskApp\",\"titlename\":\"Task\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "index.android.bundle").toPath(), "//".getBytes(StandardCharsets.UTF_8));
+        ReactNativeManager.getInstance().buildReactNativeInfos();
+        MPReactNativeInstanceManager.getInstance().init(app);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SfMicroAppStarter.build("task", home).setPayload("{\"taskId\":\"T1\"}").startApp();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.elmelix.next.action.rncontainer", started.getAction());
+        assertEquals(MPReactContainerActivity.class.getName(),
+                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        assertEquals("taskRN", started.getStringExtra("serviceId"));
+
+        Robolectric.buildActivity(MPReactContainerActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CatalystInstanceImpl) MPReactNativeInstanceManager.getInstance().get("taskRN")
+                .getCurrentReactContext().getCatalystInstance();
+    }
+
+    @Test
+    public void launcherOpensTheContainerWhichRunsTheApp() throws Exception {
+        CatalystInstanceImpl bridge = openInstalledRnApp();
+        CatalystInstanceImpl.JSCall run = bridge.getJSCalls().stream()
+                .filter(c -> "runApplication".equals(c.method)).findFirst().get();
+        assertEquals("TaskApp", run.args[0]);
+        assertTrue(run.args[1].toString().contains("T1"));
+    }
+
+    @Test
+    public void everyModuleAnswersToItsJsName() throws Exception {
+        CatalystInstanceImpl bridge = openInstalledRnApp();
+        for (String name : MODULES) {
+            assertNotNull(name, bridge.getNativeModule(name));
+            assertNotNull(name, bridge.getMethods(name));
+        }
+        assertTrue(bridge.getMethods("SFHttpRequestModule").keySet().containsAll(Arrays.asList("sendHttpRequest",
+                "sendHttpRequestCache", "sendCourierHttpRequest", "sendCourierHttpRequestCache")));
+        assertEquals(true, bridge.callNativeMethod("WaybillNoUtilModule", "isFixString", "SF1234", "XX, SF"));
+        assertEquals(true, bridge.callNativeMethod("WaybillNoUtilModule", "isFixString", "SF1234",
+                Collections.singletonList("SF")));
+        assertEquals(false, bridge.callNativeMethod("WaybillNoUtilModule", "isFixString", "JD1234",
+                Collections.singletonList("SF")));
+    }
+}
