@@ -51,18 +51,24 @@ public class RnInstanceJobTest {
             "AudioModule", "RecordingModule", "SendSMS", "ZhongTaiImagePicker", "ZhongTaiChatModule", "FYIOModule",
             "LifecycleViewModule", "FYAssistModel", "ZhongTaiSFAssistModule");
 
-    private static CatalystInstanceImpl openInstalledRnApp() throws Exception {
+    /** Puts an RN micro app on disk as the updater installs it, and lets the program find it. */
+    public static void installRnApp(String name, String registryName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.injectContext(app);
-        FileLogFactory.initLogFactory(true, app);
-        File dir = new File(app.getFilesDir(), "ReactNative/taskRN");
+        File dir = new File(app.getFilesDir(), "ReactNative/" + name);
         assertTrue(dir.mkdirs());
-        Files.write(new File(dir, "bundle.config.json").toPath(), ("{\"name\":\"taskRN\",\"version\":\"1.0.0\","
-                + "\"entry\":\"index.android\",\"appRegistryName\":\"TaskApp\",\"titlename\":\"Task\"}")
+        Files.write(new File(dir, "bundle.config.json").toPath(), ("{\"name\":\"" + name + "\",\"version\":\"1.0.0\","
+                + "\"entry\":\"index.android\",\"appRegistryName\":\"" + registryName + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "index.android.bundle").toPath(), "//".getBytes(StandardCharsets.UTF_8));
         ReactNativeManager.getInstance().buildReactNativeInfos();
         MPReactNativeInstanceManager.getInstance().init(app);
+    }
+
+    private static CatalystInstanceImpl openInstalledRnApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.injectContext(app);
+        FileLogFactory.initLogFactory(true, app);
+        installRnApp("taskRN", "TaskApp");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SfMicroAppStarter.build("task", home).setPayload("{\"taskId\":\"T1\"}").startApp();
