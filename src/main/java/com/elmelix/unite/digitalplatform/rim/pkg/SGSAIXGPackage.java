@@ -5,6 +5,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.elmelix.next.scanble.rn.BluetoothScanManager;
+import com.elmelix.next.scanble.rn.ScanBluetoothModule;
 import com.elmelix.unite.digitalplatform.module.sfchat.ZhongTaiChatModule;
 import com.elmelix.unite.digitalplatform.rim.module.AddressModule;
 import com.elmelix.unite.digitalplatform.rim.module.AndroidProviderModule;
@@ -140,6 +141,7 @@ public class SGSAIXGPackage implements ReactPackage {
         modules.add(new LifecycleViewModule(reactContext));
         modules.add(new FYAssistModel(reactContext));
         modules.add(new ZhongTaiSFAssistModule(reactContext));
+        modules.add(new ScanBluetoothModule(reactContext));
         // The FYIO tracking module when OPS turns it on, otherwise its no-op twin under the same name.
         modules.add(ZhongTaiOPS.ZhongTaiIOSwitch() ? new FYIOModule(reactContext) : new FYIOModuleNoOp(reactContext));
 
