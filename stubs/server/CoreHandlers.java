@@ -5,6 +5,11 @@
  * area's recordings of one upload day and /file/fyAppData/downloadAudio/<container>/<fileName> returns
  * the uploaded file. The distribution code is looked up in the accounts file the sign-in stand-in reads
  * (system property "cas.accounts"). Answers use the gateway's envelope {"success":..,"obj":..}.
+ * The app's own services: ops dispositions (a test's own call publishes them for a user; the full pull
+ * /gsp/applicationServer/dispositionList lists the user's, or one by dispositionId); the face feature
+ * (uploadUserImage keeps it under the caller's token, downloadUserImage gives it back); the GIS address
+ * checks of a courier (published by a test's own call: empAoiAudit pages the tasks still open,
+ * gisEmpAoiSubmit closes the answered ones) and the courier's AOIs (queryAoiByLoginId).
  */
 package server;
 
@@ -44,6 +49,14 @@ public final class CoreHandlers {
     }
 
     private static final List<Recording> RECORDINGS = new CopyOnWriteArrayList<>();
+    /** Ops dispositions, each with its user under "empId". */
+    private static final List<JsonObject> DISPOSITIONS = new CopyOnWriteArrayList<>();
+    /** token to face feature. */
+    private static final Map<String, String> FACES = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Open address checks, each with its courier under "employeeId". */
+    private static final List<JsonObject> AOI_AUDITS = new CopyOnWriteArrayList<>();
+    /** AOIs, each with its courier under "loginid". */
+    private static final List<JsonObject> AOIS = new CopyOnWriteArrayList<>();
 
     private CoreHandlers() {
     }
@@ -53,6 +66,135 @@ public final class CoreHandlers {
         server.handle("/file/fyAppData/audioUpload", CoreHandlers::audioUpload);
         server.handle("/file/fyAppData/findAudioUpload", CoreHandlers::findAudioUpload);
         server.handle("/file/fyAppData/downloadAudio/", CoreHandlers::downloadAudio);
+        server.handle("/gsp/applicationServer/dispositionList", CoreHandlers::dispositionList);
+        server.handle("/resource/digitalUser/uploadUserImage", CoreHandlers::uploadUserImage);
+        server.handle("/resource/digitalUser/downloadUserImage", CoreHandlers::downloadUserImage);
+        server.handle("/sgs-gateway-sync/routeService/get/gis/empAoiAudit", CoreHandlers::aoiAudits);
+        server.handle("/sgs-gateway-sync/syncdigitalquery/gisEmpAoiSubmit", CoreHandlers::submitAoiAudits);
+        server.handle("/sgs-gateway-sync/routeService/sds/queryAoiByLoginId", CoreHandlers::aoisOfCourier);
+    }
+
+    /** Publishes (or replaces) an ops disposition for a user, as the ops platform does. */
+    public static void publishDisposition(String username, String dispositionId, String serviceId, String title,
+                                          String content, long startTime, long modifyTime) {
+        JsonObject d = new JsonObject();
+        d.addProperty("dispositionTitle", title);
+        d.addProperty("empId", username);
+        d.addProperty("dispositionId", dispositionId);
+        d.addProperty("serviceId", serviceId);
+        d.addProperty("dispositionContent", content);
+        d.addProperty("startTime", String.valueOf(startTime));
+        d.addProperty("modifyTime", String.valueOf(modifyTime));
+        d.addProperty("opsid", 1);
+        DISPOSITIONS.removeIf(o -> username.equals(text(o, "empId")) && dispositionId.equals(text(o, "dispositionId")));
+        DISPOSITIONS.add(d);
+    }
+
+    /** Opens an address check for a courier, as the GIS audit does. */
+    public static void publishAoiAudit(String employeeId, String taskId, String address, String checkAoi) {
+        JsonObject t = new JsonObject();
+        t.addProperty("employeeId", employeeId);
+        t.addProperty("taskId", taskId);
+        t.addProperty("address", address);
+        t.addProperty("checkAoi", checkAoi);
+        AOI_AUDITS.add(t);
+    }
+
+    /** Assigns an AOI to a courier. */
+    public static void publishAoi(String loginid, String aoiId, String aoiName, String aoiType) {
+        JsonObject a = new JsonObject();
+        a.addProperty("loginid", loginid);
+        a.addProperty("aoi_id", aoiId);
+        a.addProperty("aoi_name", aoiName);
+        a.addProperty("aoi_type", aoiType);
+        AOIS.add(a);
+    }
+
+    /** POST {username, dispositionId?}: the user's dispositions, or the one asked for. */
+    private static void dispositionList(HttpExchange ex) throws IOException {
+        JsonObject query = jsonBody(ex);
+        String username = text(query, "username");
+        String id = text(query, "dispositionId");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : DISPOSITIONS) {
+            if (username.equals(text(d, "empId")) && (id.isEmpty() || id.equals(text(d, "dispositionId")))) {
+                list.add(d);
+            }
+        }
+        BackendServer.reply(ex, 200, ok(list).toString());
+    }
+
+    private static String token(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("token");
+        return token == null ? "" : token;
+    }
+
+    /** POST {userImage}: keeps the caller's face feature. */
+    private static void uploadUserImage(HttpExchange ex) throws IOException {
+        String feature = text(jsonBody(ex), "userImage");
+        if (feature.isEmpty() || token(ex).isEmpty()) {
+            BackendServer.reply(ex, 200, failure("PARAM_ERROR", "userImage and token are required").toString());
+            return;
+        }
+        FACES.put(token(ex), feature);
+        BackendServer.reply(ex, 200, ok(new com.google.gson.JsonPrimitive(true)).toString());
+    }
+
+    /** GET: {userImage} of the caller, empty when none was uploaded. */
+    private static void downloadUserImage(HttpExchange ex) throws IOException {
+        JsonObject obj = new JsonObject();
+        obj.addProperty("userImage", FACES.getOrDefault(token(ex), ""));
+        BackendServer.reply(ex, 200, ok(obj).toString());
+    }
+
+    /** GET ?employeeId=&pageNum=&pageSize=: a page of the courier's open address checks and their count. */
+    private static void aoiAudits(HttpExchange ex) throws IOException {
+        Map<String, String> q = BackendServer.query(ex);
+        String employeeId = q.getOrDefault("employeeId", "");
+        int size = Math.max(1, Integer.parseInt(q.getOrDefault("pageSize", "10")));
+        int page = Math.max(1, Integer.parseInt(q.getOrDefault("pageNum", "1")));
+        JsonArray open = new JsonArray();
+        for (JsonObject t : AOI_AUDITS) {
+            if (employeeId.equals(text(t, "employeeId"))) {
+                open.add(t);
+            }
+        }
+        JsonArray pageList = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(open.size(), page * size); i++) {
+            pageList.add(open.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", open.size());
+        result.add("auditList", pageList);
+        JsonObject obj = new JsonObject();
+        obj.addProperty("status", 0);
+        obj.add("result", result);
+        BackendServer.reply(ex, 200, ok(obj).toString());
+    }
+
+    /** POST {data: "[{taskId, checkAoi, tag}]"}: closes the answered checks; answers how many. */
+    private static void submitAoiAudits(HttpExchange ex) throws IOException {
+        int closed = 0;
+        for (JsonElement each : JsonParser.parseString(text(jsonBody(ex), "data")).getAsJsonArray()) {
+            String taskId = text(each.getAsJsonObject(), "taskId");
+            closed += AOI_AUDITS.removeIf(t -> taskId.equals(text(t, "taskId"))) ? 1 : 0;
+        }
+        BackendServer.reply(ex, 200, ok(new com.google.gson.JsonPrimitive(closed)).toString());
+    }
+
+    /** POST {loginid, deptCode, date}: the courier's AOIs. */
+    private static void aoisOfCourier(HttpExchange ex) throws IOException {
+        String loginid = text(jsonBody(ex), "loginid");
+        JsonArray data = new JsonArray();
+        for (JsonObject a : AOIS) {
+            if (loginid.equals(text(a, "loginid"))) {
+                data.add(a);
+            }
+        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("st", 0);
+        obj.add("data", data);
+        BackendServer.reply(ex, 200, ok(obj).toString());
     }
 
     private static JsonObject ok(JsonElement obj) {

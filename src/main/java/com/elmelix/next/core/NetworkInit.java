@@ -6,6 +6,7 @@ import com.sf.network.http.HttpConfig;
 import com.sf.network.http.HttpTaskManager;
 import com.elmelix.next.core.http.CustomNetworkInterceptor;
 import com.elmelix.next.core.http.EncryptInterceptor;
+import com.elmelix.next.opsconfig.OpsConfigManager;
 import com.elmelix.next.utils.MainLogUtils;
 import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestManager;
@@ -13,13 +14,15 @@ import com.elmelix.unite.business.base.net.DefaultJsonConvertImpl;
 import com.elmelix.unite.business.base.net.NetConfig;
 import com.elmelix.unite.component.taskschedule.CustomizeTask;
 import com.elmelix.unite.component.taskschedule.TaskStatusListener;
+import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.utils.AppInfoUtil;
 
 import java.util.Collections;
 
 /**
  * Start-up task that sets up the HTTP stack: the request layer's default JSON handling, and the HTTP
- * SDK's engine with the SGS encryption interceptor and the device-id header.
+ * SDK's engine with the SGS encryption interceptor and the device-id header; then the app platform's
+ * ops configuration for the last signed-in user, which the after-login refresh brings up to date.
  */
 public class NetworkInit extends CustomizeTask {
 
@@ -37,6 +40,7 @@ public class NetworkInit extends CustomizeTask {
                 .builderDebug(AppInfoUtil.isDebug())
                 .builderNearestUrl(HostManagerUtil.getHostHttpHost())
                 .build();
+        OpsConfigManager.getInstance().initAmpOpsConfigBeforeLogin(UserInfoManager.getInstance().getLastLoginEmp());
         try {
             HttpTaskManager.getInstance().init(mApplication, config, new EncryptInterceptor(),
                     Collections.singletonList(new CustomNetworkInterceptor()), null);

@@ -6,6 +6,7 @@ import com.sf.appManager.ops.bean.OpsInitConfig;
 import com.sf.appManager.ops.biz.DefaultOpsLifeCycle;
 import com.sf.appManager.ops.delegate.ILog;
 import com.sf.pr.core.component.remote.RouterBean;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.base.AppContext;
 import com.elmelix.basestore.opsconfig.OpsConfigStoreHelper;
 import com.elmelix.basestore.opsconfig.dao.OpsConfigDao;
@@ -163,7 +164,7 @@ public class OpsConfigManager {
             OpsConfigLogUtils.e(e);
         }
         OpsInitConfig opsInitConfig = new OpsInitConfig.Builder()
-                .setHostUrl(AppInfoUtil.isDebug() ? "https://ops-sit.example" : "https://ops.example")
+                .setHostUrl(HostManagerUtil.getAppPlatformHost())
                 .setEmpNo(userName)
                 .setDeptCode(netCode)
                 .setCityCode(srcCityCode)

@@ -2,6 +2,7 @@ package com.elmelix.next.verify.model;
 
 import android.graphics.Bitmap;
 
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.identification.util.FaceLogger;
 import com.elmelix.next.verify.util.FaceFileUtils;
 import com.elmelix.next.verify.util.UploadPhotoStatusUtil;
@@ -52,7 +53,7 @@ public class FaceInfoModel {
             body.put("userImage", feature);
             ComRequestConfig config = new ComRequestConfig()
                     .setBodyParam(body)
-                    .setHost("https://gateway.example:5008")
+                    .setHost(HostManagerUtil.getHostHttpHost())
                     .setUrl("/resource/digitalUser/uploadUserImage")
                     .setContentType("json")
                     .setJsonConvert(DataJsonConvert.getInstance());

@@ -2,6 +2,7 @@ package com.elmelix.next.verify.model;
 
 import android.text.TextUtils;
 
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.base.AppContext;
 import com.elmelix.identification.util.FaceLogger;
 import com.elmelix.unite.business.base.ComRequestConfig;
@@ -80,7 +81,7 @@ public class FaceSyncManager {
     private static Observable<String> getFaceInfo() {
         // 发送 GET 请求
         ComRequestConfig config = new ComRequestConfig()
-                .setHost("https://gateway.example:5008")
+                .setHost(HostManagerUtil.getHostHttpHost())
                 .setJsonConvert(DataJsonConvert.getInstance());
 
         return ApiGenerator.create(FaceApi.class).isFaceRegistered(config)

@@ -3,6 +3,7 @@ package com.elmelix.unite.digitalplatform.module.map.vm;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.base.AppContext;
 import com.elmelix.thirdtaskplatform.widget.loadingdialog.view.LoadingDialog;
 import com.elmelix.unite.arch.base.BaseViewModel;
@@ -93,7 +94,7 @@ public class AddressCorrectionVM extends BaseViewModel {
         return Observable.<AoiCorrectBean>create(emitter -> {
             try {
                 ComRequestConfig config = new ComRequestConfig()
-                        .setHost("https://gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setUrl(ADDRESS_CORRECTION_GET_URL + "?" +
                                 "employeeId=" + courierUserInfo.getEmpNum() +
                                 "&znoCode=" + courierUserInfo.getDeptCode() +
@@ -148,7 +149,7 @@ public class AddressCorrectionVM extends BaseViewModel {
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("data", json);
                 ComRequestConfig config = new ComRequestConfig()
-                        .setHost("https://gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setBodyParam(param)
                         .setUrl(ADDRESS_CORRECTION_SUBMIT_URL);
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {

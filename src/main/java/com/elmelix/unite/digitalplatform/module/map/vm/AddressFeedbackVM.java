@@ -2,6 +2,7 @@ package com.elmelix.unite.digitalplatform.module.map.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.artemis.util.DateUtils;
 import com.elmelix.unite.business.base.ComRequestConfig;
@@ -77,7 +78,7 @@ public class AddressFeedbackVM extends BaseViewModel {
                 param.put("deptCode", courierUserInfo.getDeptCode());
                 param.put("date", dateStr);
                 ComRequestConfig config = new ComRequestConfig()
-                        .setHost("https://gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setBodyParam(param)
                         .setUrl(AOI_GET_URL);
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
