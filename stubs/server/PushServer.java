@@ -76,12 +76,18 @@ public final class PushServer {
     /** message id to the status it was confirmed with */
     private final Map<Long, Integer> confirmed = new ConcurrentHashMap<>();
 
-    private PushServer() throws Exception {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("push.ca", "stubs/server/push-ca.p12"))) {
-            store.load(in, "pushstub".toCharArray());
+    private PushServer(boolean certified) throws Exception {
+        if (certified) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(System.getProperty("push.ca", "stubs/server/push-ca.p12"))) {
+                store.load(in, "pushstub".toCharArray());
+            }
+            certificateKey = (PrivateKey) store.getKey("push", "pushstub".toCharArray());
+        } else {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(new ECGenParameterSpec("secp256r1"));
+            certificateKey = generator.generateKeyPair().getPrivate();
         }
-        certificateKey = (PrivateKey) store.getKey("push", "pushstub".toCharArray());
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(this::accept, "PushServer");
         acceptor.setDaemon(true);
@@ -89,7 +95,12 @@ public final class PushServer {
     }
 
     public static PushServer start() throws Exception {
-        return new PushServer();
+        return new PushServer(true);
+    }
+
+    /** A test's own call: a server whose key the push certificate does not sign (an impostor). */
+    public static PushServer startUncertified() throws Exception {
+        return new PushServer(false);
     }
 
     /** The release hosts a client is given: "host:port". */

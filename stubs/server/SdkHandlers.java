@@ -3,7 +3,10 @@
  * - open-ops remote configuration: the configs each app publishes, with a version that changes on
  *   every change (getConfigByScope answers all of an app's configs, getConfigByName one of them);
  * - the HTTP SDK's nearest-access lookup: the access host closest to the caller's position;
- * - the event-tracking collector: keeps every event of the batches it is sent (protobuf or JSON).
+ * - the event-tracking collector: keeps every event of the batches it is sent (protobuf or JSON);
+ * - the push server (PushServer, a TCP server of its own), started with the backend; its address goes
+ *   to the system property next.push.hosts, where the app's push hosts come from;
+ * - the object store the push SDK uploads its logs to (PUT /oss/{container}/{object}, kept by path).
  * Configs and access hosts are published by a test's own call (publishOpsConfig, addAccessHost).
  */
 package server;
@@ -33,7 +36,18 @@ public final class SdkHandlers {
     private SdkHandlers() {
     }
 
+    /** Objects uploaded to the object store, by path after /oss/. */
+    private static final Map<String, byte[]> OSS = new ConcurrentHashMap<>();
+    private static PushServer pushServer;
+
     public static void register(BackendServer server) {
+        server.handle("/oss/", SdkHandlers::ossPut);
+        try {
+            pushServer = PushServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("push server", e);
+        }
+        System.setProperty("next.push.hosts", pushServer.getHosts());
         server.handle("/api/app/getConfigByScope", SdkHandlers::opsByScope);
         server.handle("/api/app/getConfigByName", SdkHandlers::opsByName);
         server.handle("/access/nearest", SdkHandlers::nearestAccess);
@@ -61,6 +75,29 @@ public final class SdkHandlers {
     /** A test's own call: an access host and its position. */
     public static void addAccessHost(String host, double lng, double lat) {
         ACCESS_HOSTS.put(host, new double[]{lng, lat});
+    }
+
+    /** The push server started with the backend. */
+    public static PushServer pushServer() {
+        return pushServer;
+    }
+
+    /** An object of the store ("container/object"), or null. */
+    public static byte[] ossObject(String path) {
+        return OSS.get(path);
+    }
+
+    private static void ossPut(HttpExchange ex) throws IOException {
+        if (!"PUT".equals(ex.getRequestMethod())) {
+            BackendServer.reply(ex, 405, "{}");
+            return;
+        }
+        byte[] body;
+        try (java.io.InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        OSS.put(ex.getRequestURI().getPath().substring("/oss/".length()), body);
+        BackendServer.reply(ex, 200, "{}");
     }
 
     /** The events the collector has kept so far, oldest first. */

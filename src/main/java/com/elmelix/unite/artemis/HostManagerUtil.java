@@ -71,9 +71,9 @@ public class HostManagerUtil {
         return host();
     }
 
-    /** 长连接推送的地址：host:port */
+    /** 长连接推送的地址：host:port，取自系统属性 next.push.hosts（推送服务端），没有时取服务端地址 */
     public static String getNewPushHosts() {
-        return host().replaceFirst("^[a-zA-Z]+://", "");
+        return System.getProperty("next.push.hosts", host().replaceFirst("^[a-zA-Z]+://", ""));
     }
 
     public static String getIotEventHost() {

@@ -241,7 +241,7 @@ public class MqttPushHandler {
             packageName = context.getPackageName();
         }
 
-        String path = string + "/example-vendor/" + packageName + "/log/push-xlog";
+        String path = string + "/sf-express/" + packageName + "/log/push-xlog";
         File logDir = new File(path);
         if (logDir.exists() && logDir.isDirectory()) {
             File[] files = logDir.listFiles();
@@ -305,7 +305,7 @@ public class MqttPushHandler {
             }
             packageName = context.getPackageName();
         }
-        File logDir = new File(string + "/example-vendor/" + packageName + "/log");
+        File logDir = new File(string + "/sf-express/" + packageName + "/log");
         File zipFile = new File(logDir, logTime + "_uploadZip.zip");
         if (!isInsideDirectory(logDir, zipFile)) {
             SfLog.d("CMqttDataHandler", "createZipFile: invalid logTime:%s", logTime);
