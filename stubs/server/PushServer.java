@@ -5,7 +5,8 @@
  * certificate, whose public half the app ships as the asset push-ca.crt; the private half is
  * push-ca.p12 beside this file), binds aliases and tags, answers heartbeats, keeps the confirms it
  * is sent, and pushes the messages a test's own call gives it (push), encrypted with the client's
- * session key.
+ * session key. An alias stays bound to its channel across connections; messages not yet confirmed
+ * are sent again when the channel asks for a resend after it signed in anew.
  */
 package server;
 
@@ -73,6 +74,12 @@ public final class PushServer {
     private final AtomicInteger nextChannel = new AtomicInteger(1);
     private final AtomicLong nextMessageId = new AtomicLong(1000);
     private final Map<String, Client> byAlias = new ConcurrentHashMap<>();
+    /** channel id to the alias bound on it */
+    private final Map<String, String> aliasOfChannel = new ConcurrentHashMap<>();
+    /** messages not confirmed yet, by id */
+    private final Map<Long, MqttPushMessage> unconfirmed = new ConcurrentHashMap<>();
+    /** message id to the alias it went to */
+    private final Map<Long, String> aliasOfMessage = new ConcurrentHashMap<>();
     /** message id to the status it was confirmed with */
     private final Map<Long, Integer> confirmed = new ConcurrentHashMap<>();
 
@@ -117,9 +124,19 @@ public final class PushServer {
         MqttPushMessage message = new MqttPushMessage();
         message.setMessageId(nextMessageId.incrementAndGet());
         message.setMessageType((byte) messageType);
-        message.setContent(client.encrypt(content));
-        client.send(message);
+        message.setContent(content);
+        unconfirmed.put(message.getMessageId(), message);
+        aliasOfMessage.put(message.getMessageId(), alias);
+        client.deliver(message);
         return message.getMessageId();
+    }
+
+    /** A test's own call: the connection of the client bound to the alias breaks. */
+    public void drop(String alias) throws IOException {
+        Client client = byAlias.remove(alias);
+        if (client != null) {
+            client.socket.close();
+        }
     }
 
     /** Whether a signed-in client has bound the alias. */
@@ -215,6 +232,7 @@ public final class PushServer {
                 ack.setReturnCode(NOT_AUTHORIZED);
             } else if (message instanceof MqttPushBindAlias) {
                 alias = ((MqttPushBindAlias) message).getAlias();
+                aliasOfChannel.put(channelId, alias);
                 byAlias.put(alias, this);
             } else if (message instanceof MqttPushBindTags) {
                 tags = ((MqttPushBindTags) message).getTags();
@@ -222,6 +240,13 @@ public final class PushServer {
                 ack.setResultJson(confirm(((MqttPushConfirm) message).getMessageIds()).toString());
             }
             send(ack);
+            if (message.getCommand() == MqttWireMessage.CMD_START_RESEND && alias != null) {
+                for (MqttPushMessage pending : unconfirmed.values()) {
+                    if (alias.equals(aliasOfMessage.get(pending.getMessageId()))) {
+                        deliver(pending);
+                    }
+                }
+            }
         }
 
         /** "alias&id:status" or "alias&id1:status1,id2:status2"; a missing status is 3 (app received). */
@@ -236,6 +261,7 @@ public final class PushServer {
                 long id = Long.parseLong(parts[0].trim());
                 int status = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 3;
                 confirmed.put(id, status);
+                unconfirmed.remove(id);
                 result.put(id + ":" + status);
             }
             return result;
@@ -249,6 +275,10 @@ public final class PushServer {
                 return ack;
             }
             channelId = connect.getChannelId();
+            alias = aliasOfChannel.get(channelId);
+            if (alias != null) {
+                byAlias.put(alias, this);
+            }
             KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
             generator.initialize(new ECGenParameterSpec("secp256r1"));
             KeyPair pair = generator.generateKeyPair();
@@ -275,6 +305,15 @@ public final class PushServer {
                     .put("state", "1")
                     .toString());
             return ack;
+        }
+
+        /** Sends the message with its content encrypted by this connection's session key. */
+        void deliver(MqttPushMessage plain) throws Exception {
+            MqttPushMessage message = new MqttPushMessage();
+            message.setMessageId(plain.getMessageId());
+            message.setMessageType(plain.getMessageType());
+            message.setContent(encrypt(plain.getContent()));
+            send(message);
         }
 
         synchronized String encrypt(String plain) throws Exception {
