@@ -139,8 +139,11 @@ public class MapCallbackImpl {
                 MapProjection.lonlat2Geo(b.northeast.longitude, b.northeast.latitude, ne);
                 MapProjection.lonlat2Geo(b.southwest.longitude, b.southwest.latitude, sw);
                 p.setGeoCenter((ne.x + sw.x) / 2, (ne.y + sw.y) / 2);
-                p.setMapZoomer(Util.getZoomToSpan(Math.max(1, width - 2 * u.padding), Math.max(1, height - 2 * u.padding),
-                        Math.abs(ne.x - sw.x), Math.abs(sw.y - ne.y)));
+                float zoom = Util.getZoomToSpan(Math.max(1, width - 2 * u.padding), Math.max(1, height - 2 * u.padding),
+                        Math.abs(ne.x - sw.x), Math.abs(sw.y - ne.y));
+                if (zoom > 0) {
+                    p.setMapZoomer(zoom);
+                }
                 p.setMapAngle(0);
                 p.setCameraHeaderAngle(0);
                 return true;
