@@ -20,7 +20,7 @@ public class FYUploadLogUtil {
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             rootFile = new File(Environment.getExternalStorageDirectory(),
-                    "sample-courier" + File.separator + AppContext.getAppContext().getPackageName() + File.separator + LOG_RELATIVE_PATH);
+                    "sf-express" + File.separator + AppContext.getAppContext().getPackageName() + File.separator + LOG_RELATIVE_PATH);
             if (rootFile.exists()) {
                 // File.list() returns null if the path is not a directory or cannot be read.
                 moduleNames = rootFile.list();
