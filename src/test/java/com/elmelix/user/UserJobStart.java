@@ -111,4 +111,26 @@ public final class UserJobStart {
             throw new AssertionError(e);
         }
     }
+
+    /** The login screen's sign-in of the stand-in's first account, as MainApplication starts the CAS SDK; "success" or the error. */
+    public static String loginCourier() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        com.elmelix.user.cas.CasService.initCasV2(app);
+        UserService.getInstance().init();
+        String[] login = new String[1];
+        UserService.getInstance().doLoginRequest("00012345", "Courier@2026", new com.elmelix.user.listener.LoginResponse() {
+            @Override
+            public void success(String loginType, int loginN) {
+                login[0] = loginType;
+            }
+
+            @Override
+            public void error(String caseType, String msg) {
+                login[0] = caseType + " " + msg;
+            }
+        });
+        waitFor(() -> login[0] != null);
+        return login[0];
+    }
 }

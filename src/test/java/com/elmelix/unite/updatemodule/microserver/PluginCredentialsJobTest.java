@@ -2,24 +2,17 @@ package com.elmelix.unite.updatemodule.microserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Application;
 
 import com.elmelix.platform.Callback;
 import com.elmelix.unite.updatemodule.microserver.update.MicroPluginLogin;
 import com.elmelix.user.UserJobStart;
 import com.elmelix.user.UserService;
-import com.elmelix.user.cas.CasService;
-import com.elmelix.user.listener.LoginResponse;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** UPD-06: after a login a plug-in asks for the session's TGC and gets it with the user name. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,24 +21,7 @@ public class PluginCredentialsJobTest {
     @Test
     public void pluginGetsTheCachedTgcOfTheLoggedInUser() throws Exception {
         UserJobStart.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        CasService.initCasV2(app);
-        UserService.getInstance().init();
-        String[] login = new String[1];
-        UserService.getInstance().doLoginRequest("00012345", "Courier@2026", new LoginResponse() {
-            @Override
-            public void success(String loginType, int loginN) {
-                login[0] = loginType;
-            }
-
-            @Override
-            public void error(String caseType, String msg) {
-                login[0] = caseType + " " + msg;
-            }
-        });
-        UserJobStart.waitFor(() -> login[0] != null);
-        assertEquals("success", login[0]);
+        assertEquals("success", UserJobStart.loginCourier());
 
         String[] answer = new String[1];
         new MicroPluginLogin().getPluginTGC(new Callback.Stub() {

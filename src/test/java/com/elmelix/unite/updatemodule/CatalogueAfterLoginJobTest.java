@@ -1,0 +1,64 @@
+package com.elmelix.unite.updatemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.elmelix.basestore.tables.DialogPushBean;
+import com.elmelix.unite.updatemodule.advert.AdvertManager;
+import com.elmelix.unite.updatemodule.banner.BannerPushManager;
+import com.elmelix.unite.updatemodule.dialogpush.DialogPushManager;
+import com.elmelix.user.UserJobStart;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StoreHandlers;
+
+/** UPD-02, UPD-08, UPD-10: after login the updater service fetches the splash ads, pop-ups and banners that the home screens then show. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueAfterLoginJobTest {
+
+    @Test
+    public void adsPopupsAndBannersArriveAfterLogin() throws Exception {
+        UserJobStart.start();
+        assertEquals("success", UserJobStart.loginCourier());
+        long now = System.currentTimeMillis();
+        StoreHandlers.publish(StoreHandlers.ADS, item("title", "spring", now, "status", 1, "resourceType", 2));
+        StoreHandlers.publish(StoreHandlers.ADS, item("title", "autumn", now, "status", 0, "resourceType", 2));
+        JsonObject popup = item("popupName", "notice", now, "id", 7, "popupFrequency", 0);
+        popup.addProperty("startTime", String.valueOf(now - 60_000));
+        popup.addProperty("endTime", String.valueOf(now + 3_600_000));
+        JsonArray tabs = new JsonArray();
+        tabs.add("tab1");
+        popup.add("tabList", tabs);
+        StoreHandlers.publish(StoreHandlers.POPUPS, popup);
+        StoreHandlers.publish(StoreHandlers.BANNERS, item("title", "banner", now, "id", 3, "status", 1));
+
+        AppUpdater updater = Robolectric.setupService(AppUpdater.class);
+        updater.onHandleIntent(new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN));
+
+        UserJobStart.waitFor(() -> AdvertManager.getVaildPlayAdvert() != null && !BannerPushManager.getInstance().getBannerList().isEmpty());
+        assertEquals("spring", AdvertManager.getVaildPlayAdvert().getTitle()); // the disabled one is never played
+        assertEquals(3, BannerPushManager.getInstance().getBannerList().get(0).getId());
+        DialogPushBean[] shown = new DialogPushBean[1];
+        UserJobStart.waitFor(() -> (shown[0] = DialogPushManager.getInstance().getVaildDialogBean("tab1")) != null);
+        assertEquals("notice", shown[0].popupName);
+        assertNull(DialogPushManager.getInstance().getVaildDialogBean("tab1")); // shown once only
+    }
+
+    private static JsonObject item(String nameKey, String name, long now, String k1, int v1, String k2, int v2) {
+        JsonObject o = new JsonObject();
+        o.addProperty(nameKey, name);
+        o.addProperty("startTime", now - 60_000);
+        o.addProperty("endTime", now + 3_600_000);
+        o.addProperty(k1, v1);
+        o.addProperty(k2, v2);
+        return o;
+    }
+}
