@@ -4,7 +4,8 @@
  * with POST /store/publish/<kind> (a JSON object or array) and removed with POST /store/clear/<kind>;
  * the program's endpoints then list, filter and compare what was published. Every answer is the
  * gateway's envelope {"success":true,"obj":...} (the updater SDK's check: {"success":true,"object":...}). It also receives the log zips that the app uploads
- * (multipart POST /text/unite/log) and lists what it received (GET /store/logs).
+ * (multipart POST /text/unite/log) and lists what it received (GET /store/logs), and serves the
+ * package files published to it (POST stores, GET /store/files/<name> returns the bytes).
  */
 package server;
 
@@ -38,6 +39,7 @@ public final class StoreHandlers {
 
     private static final Map<String, List<JsonObject>> CATALOGUE = new ConcurrentHashMap<>();
     private static final List<JsonObject> LOGS = new CopyOnWriteArrayList<>();
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final Gson GSON = new Gson();
 
@@ -63,6 +65,22 @@ public final class StoreHandlers {
         server.handle("/store/clear/", exchange -> {
             entries(exchange.getRequestURI().getPath().substring("/store/clear/".length())).clear();
             ok(exchange, new JsonObject());
+        });
+
+        // package files (APKs, plug-ins, bundles) for the app to download
+        server.handle("/store/files/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/store/files/".length());
+            if ("POST".equals(exchange.getRequestMethod())) {
+                FILES.put(name, exchange.getRequestBody().readAllBytes());
+                ok(exchange, new JsonObject());
+                return;
+            }
+            byte[] file = FILES.get(name);
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                exchange.getResponseBody().write(file);
+            }
+            exchange.close();
         });
 
         // log zips: each upload is kept with its file name, size and headers
@@ -149,6 +167,11 @@ public final class StoreHandlers {
             }
             BackendServer.reply(exchange, 200, GSON.toJson(envelope));
         });
+    }
+
+    /** A test's own call: publishes a file under the name. */
+    public static void publishFile(String name, byte[] content) {
+        FILES.put(name, content);
     }
 
     /** A test's own call: publishes one catalogue entry of the kind. */
