@@ -1,0 +1,89 @@
+package com.elmelix.unite.updatemodule.rnzip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elmelix.basestore.rnpackagestorge.RNStoreInnerDbHelper;
+import com.elmelix.basestore.tables.RNDBInfoBean;
+import com.elmelix.unite.updatemodule.rnzip.object.ReactNativeInfoObject;
+import com.elmelix.unite.updatemodule.rnzip.object.ReactNativeInfoObject.RNSTATUS;
+import com.elmelix.user.UserJobStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import server.StoreHandlers;
+
+/** UPD-04: a newer RN bundle from the catalogue is offered, downloaded, kept in the DB and installed where the RN screens load it. */
+@RunWith(RobolectricTestRunner.class)
+public class RnBundleUpdateJobTest {
+
+    @Test
+    public void catalogueBundleIsDownloadedAndInstalled() throws Exception {
+        String url = UserJobStart.start();
+        byte[] bundle = zip("index.android.bundle", "console.log('parcel')".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream pkg = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(pkg)) {
+            put(out, "bundle.zip", bundle);
+            put(out, "bundle.config.json", "{\"name\":\"parcel\",\"version\":\"1.0.1\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        StoreHandlers.publishFile("parcel.zip", pkg.toByteArray());
+        RNDBInfoBean offered = new RNDBInfoBean();
+        offered.rnName = "parcel";
+        offered.rnVersion = "1.0.1";
+        offered.downloadUrl = url + "/store/files/parcel.zip";
+
+        ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(offered), false);
+        ReactNativeInfoObject parcel = ReactNativeManager.getInstance().getReactNative("parcel");
+        assertEquals(RNSTATUS.NETWORK_UPDATE, parcel.getRnstatus());
+
+        boolean[] downloaded = new boolean[1];
+        parcel.downloadRNPackage(new ReactNativeInfoObject.RNListener() {
+            @Override
+            public void onSuccess() {
+                downloaded[0] = true;
+            }
+
+            @Override
+            public void onProgressChange(long fileSize, long downloadedSize) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        UserJobStart.waitFor(() -> downloaded[0]);
+        assertEquals(RNSTATUS.LOCAl_UPDATE, parcel.getRnstatus());
+        assertEquals("1.0.1", RNStoreInnerDbHelper.getInstance().getRNStoreDao().queryListByName("parcel").get(0).rnVersion);
+
+        assertTrue(parcel.installRNPackage(false));
+        assertEquals(RNSTATUS.INSTALL, parcel.getRnstatus());
+        assertTrue(new File(parcel.getWorkSpacePath()).isFile());
+    }
+
+    private static byte[] zip(String name, byte[] content) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            put(out, name, content);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void put(ZipOutputStream out, String name, byte[] content) throws Exception {
+        out.putNextEntry(new ZipEntry(name));
+        out.write(content);
+        out.closeEntry();
+    }
+}
