@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.elmelix.basestore.localstorge.LocalStoreHelper;
+import com.elmelix.basestore.localstorge.dao.AnnouceDao;
 import com.elmelix.basestore.tables.DialogPushBean;
 import com.elmelix.unite.updatemodule.advert.AdvertManager;
 import com.elmelix.unite.updatemodule.banner.BannerPushManager;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreHandlers;
 
-/** UPD-02, UPD-08, UPD-10: after login the updater service fetches the splash ads, pop-ups and banners that the home screens then show. */
+/** UPD-02, UPD-08, UPD-09, UPD-10: after login the updater service fetches the splash ads, announcements, pop-ups and banners that the home screens then show. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueAfterLoginJobTest {
 
@@ -39,6 +41,11 @@ public class CatalogueAfterLoginJobTest {
         popup.add("tabList", tabs);
         StoreHandlers.publish(StoreHandlers.POPUPS, popup);
         StoreHandlers.publish(StoreHandlers.BANNERS, item("title", "banner", now, "id", 3, "status", 1));
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("msgId", "an-9");
+        announcement.addProperty("title", "depot closed");
+        announcement.addProperty("msgTime", now - 1000);
+        StoreHandlers.publish(StoreHandlers.ANNOUNCEMENTS, announcement);
 
         AppUpdater updater = Robolectric.setupService(AppUpdater.class);
         updater.onHandleIntent(new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN));
@@ -46,6 +53,9 @@ public class CatalogueAfterLoginJobTest {
         UserJobStart.waitFor(() -> AdvertManager.getVaildPlayAdvert() != null && !BannerPushManager.getInstance().getBannerList().isEmpty());
         assertEquals("spring", AdvertManager.getVaildPlayAdvert().getTitle()); // the disabled one is never played
         assertEquals(3, BannerPushManager.getInstance().getBannerList().get(0).getId());
+        AnnouceDao announcements = LocalStoreHelper.getInstance().getRoomDB().getAnnouceDao();
+        UserJobStart.waitFor(() -> !announcements.queryAnnouncementList("00012345").isEmpty());
+        assertEquals("depot closed", announcements.queryAnnouncementList("00012345").get(0).title);
         DialogPushBean[] shown = new DialogPushBean[1];
         UserJobStart.waitFor(() -> (shown[0] = DialogPushManager.getInstance().getVaildDialogBean("tab1")) != null);
         assertEquals("notice", shown[0].popupName);
