@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cloud-print service the devices area calls (template content, usage reports).
- * Templates are published to it through POST /cloudprint/admin/template and served to the SDK's
- * template update; usage ("burdened") reports are stored and counted.
+ * Templates are published to it through POST /cloudprint/admin/template; the SDK's template update
+ * lists the templates of its system and fetches the versions listed; usage ("burdened") reports are
+ * stored and counted.
  */
 package server;
 
@@ -39,8 +40,8 @@ public final class DeviceHandlers {
                 for (JsonElement element : request.getAsJsonArray("templates")) {
                     JsonObject asked = element.getAsJsonObject();
                     JsonObject template = TEMPLATES.get(sysCode + "/" + asked.get("templateCode").getAsString());
-                    String have = asked.has("version") && !asked.get("version").isJsonNull() ? asked.get("version").getAsString() : "";
-                    if (template != null && !template.get("version").getAsString().equals(have)) {
+                    String wanted = asked.has("version") && !asked.get("version").isJsonNull() ? asked.get("version").getAsString() : "";
+                    if (template != null && (wanted.isEmpty() || template.get("version").getAsString().equals(wanted))) {
                         JsonObject bean = new JsonObject();
                         bean.add("templateCode", template.get("templateCode"));
                         bean.add("version", template.get("version"));
@@ -55,10 +56,40 @@ public final class DeviceHandlers {
             reply.add("obj", obj);
             BackendServer.reply(exchange, 200, reply.toString());
         });
+        // the SDK's configuration: the template list is served by this service
+        server.handle("/cloudprint/sdk/config", exchange -> BackendServer.reply(exchange, 200,
+                "{\"success\":true,\"obj\":{\"templateConfigUrlForScp\":true}}"));
+        // the templates configured for the system, with their current versions; no resource packages
+        server.handle("/cloudprint/template/list", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String prefix = (request.has("sysCode") ? request.get("sysCode").getAsString() : "") + "/";
+            JsonArray configured = new JsonArray();
+            TEMPLATES.forEach((key, template) -> {
+                if (key.startsWith(prefix)) {
+                    JsonObject info = new JsonObject();
+                    info.add("templateCode", template.get("templateCode"));
+                    info.add("templateVersion", template.get("version"));
+                    info.add("templateType", template.get("templateType"));
+                    configured.add(info);
+                }
+            });
+            JsonObject obj = new JsonObject();
+            obj.add("configuredTemplates", configured);
+            obj.add("resourcePkgInfos", new JsonArray());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.add("obj", obj);
+            BackendServer.reply(exchange, 200, reply.toString());
+        });
         server.handle("/cloudprint/buriedpoint", exchange -> {
             REPORTS.add(JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject());
             BackendServer.reply(exchange, 200, "{\"success\":true,\"count\":" + REPORTS.size() + "}");
         });
+    }
+
+    /** A test's own call: publishes a template (sysCode, templateCode, version, templateType, content). */
+    public static void publishTemplate(JsonObject template) {
+        TEMPLATES.put(template.get("sysCode").getAsString() + "/" + template.get("templateCode").getAsString(), template);
     }
 
     /** How many usage reports have come in. */
