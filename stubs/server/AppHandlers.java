@@ -3,7 +3,10 @@
  * (/img/sgs-exp/upload, raw image bytes with the upload head in the headers), the incident
  * service (/sgs-gateway-sync/syncquery/addIncidents) and the ticket service of the courier's
  * feedback (itil-itsm: list, detail, reply) with its file store (/oss/itsmFileService/uploadFile,
- * multipart). Tickets, replies and files are kept in memory for the life of the server.
+ * multipart), and the customer-voice service (CX: a courier's reports of what customers said, their
+ * handling log, withdrawal, change and rating; the problem-type tree and the rating tags are set by
+ * the service desk through /sgs-gateway-sync/admin/CX/...). Tickets, replies, reports and files are
+ * kept in memory for the life of the server.
  */
 package server;
 
@@ -37,6 +40,13 @@ public final class AppHandlers {
     private static final AtomicInteger NEXT_FILE_ID = new AtomicInteger(17366440);
     private static final Map<Integer, JsonObject> TICKETS = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+
+    /** Customer-voice reports by job id; the page size of their list. */
+    private static final AtomicInteger NEXT_JOB_ID = new AtomicInteger(1);
+    private static final Map<String, JsonObject> REPORTS = new ConcurrentHashMap<>();
+    private static final int REPORT_PAGE_SIZE = 10;
+    private static volatile JsonArray typeCodes = new JsonArray();
+    private static volatile JsonArray tags = new JsonArray();
 
     private AppHandlers() {
     }
@@ -91,6 +101,138 @@ public final class AppHandlers {
             // the file service hands its meta data on as a JSON text in obj
             reply(exchange, new com.google.gson.JsonPrimitive(meta.toString()));
         });
+        server.handle("/sgs-gateway-sync/admin/CX/typeCode", exchange -> {
+            typeCodes = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonArray();
+            reply(exchange, new com.google.gson.JsonPrimitive(true));
+        });
+        server.handle("/sgs-gateway-sync/admin/CX/tagList", exchange -> {
+            tags = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonArray();
+            reply(exchange, new com.google.gson.JsonPrimitive(true));
+        });
+        server.handle("/sgs-gateway-sync/routeService/get/CX/getAllTypeCode", exchange -> routed(exchange, typeCodes));
+        server.handle("/sgs-gateway-sync/routeService/get/CX/queryTagList", exchange -> routed(exchange, tags));
+        server.handle("/sgs-gateway-sync/syncquery/addFeedback", AppHandlers::addReport);
+        server.handle("/sgs-gateway-sync/routeService/CX/queryFeedbackList", AppHandlers::reportList);
+        server.handle("/sgs-gateway-sync/routeService/CX/queryFeedbackDetail", exchange -> {
+            JsonObject report = REPORTS.get(str(json(exchange), "jobId"));
+            if (report == null) {
+                BackendServer.reply(exchange, 200, failure("JOB_NOT_FOUND", "no such report").toString());
+                return;
+            }
+            routed(exchange, report);
+        });
+        server.handle("/sgs-gateway-sync/routeService/CX/handleFeedback", AppHandlers::handleReport);
+        server.handle("/sgs-gateway-sync/syncquery/addEvaluate", AppHandlers::evaluateReport);
+    }
+
+    private static void addReport(HttpExchange exchange) throws IOException {
+        JsonObject body = json(exchange);
+        String owner = str(body, "reportEmpNo");
+        if (owner.isEmpty() || str(body, "feedbackContent").isEmpty() || str(body, "feedbackTypeThirdCode").isEmpty()) {
+            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "reporter, content and type are required").toString());
+            return;
+        }
+        String jobId = "CX" + NEXT_JOB_ID.getAndIncrement();
+        JsonObject report = new JsonObject();
+        report.addProperty("jobId", jobId);
+        report.addProperty("status", "00");
+        for (String key : new String[]{"reportEmpNo", "feedbackContent", "custName", "custAccount", "custCard",
+                "custContactName", "feedbackTypeFirstCode", "feedbackTypeSecondCode", "feedbackTypeThirdCode"}) {
+            report.addProperty(key, str(body, key));
+        }
+        report.addProperty("evaluate", false);
+        report.add("operationLogs", new JsonArray());
+        log(report, "OT00", "", owner, str(body, "reportTm"));
+        REPORTS.put(jobId, report);
+        reply(exchange, new com.google.gson.JsonPrimitive(jobId));
+    }
+
+    /** The reporters' reports of the given status codes, newest first, one page at a time. */
+    private static void reportList(HttpExchange exchange) throws IOException {
+        JsonObject body = json(exchange);
+        JsonArray owners = body.has("reportEmpNoList") ? body.getAsJsonArray("reportEmpNoList") : new JsonArray();
+        JsonArray statuses = body.has("statusList") ? body.getAsJsonArray("statusList") : new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject report : REPORTS.values()) {
+            if (owners.contains(report.get("reportEmpNo")) && statuses.contains(report.get("status"))) {
+                found.add(report);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(jobNumber(b), jobNumber(a)));
+        int page = Math.max(1, Integer.parseInt(str(body, "pageNo").isEmpty() ? "1" : str(body, "pageNo")));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * REPORT_PAGE_SIZE; i < Math.min(found.size(), page * REPORT_PAGE_SIZE); i++) {
+            result.add(found.get(i));
+        }
+        JsonObject obj = new JsonObject();
+        obj.add("result", result);
+        obj.addProperty("hasNext", page * REPORT_PAGE_SIZE < found.size());
+        obj.addProperty("nextPage", String.valueOf(page + 1));
+        routed(exchange, obj);
+    }
+
+    private static int jobNumber(JsonObject report) {
+        return Integer.parseInt(report.get("jobId").getAsString().substring(2));
+    }
+
+    /** The courier's OW10 withdraws a report not yet taken up, OT02 changes its text; the desk's codes move its status. */
+    private static void handleReport(HttpExchange exchange) throws IOException {
+        JsonObject body = json(exchange);
+        String jobId = str(body, "jobIds");
+        JsonObject report = REPORTS.get(jobId);
+        String type = str(body, "operateType");
+        String status;
+        switch (type) {
+            case "OW10": case "OT02": status = "00"; break;
+            case "OT10": case "OT11": status = "10"; break;
+            case "OT20": status = "20"; break;
+            case "OT30": status = "30"; break;
+            case "OT01": status = "40"; break;
+            default: status = null;
+        }
+        boolean courierOperation = type.equals("OW10") || type.equals("OT02");
+        if (report == null || status == null || (courierOperation && !"00".equals(str(report, "status")))) {
+            BackendServer.reply(exchange, 200, failure("OPERATE_ERROR", "the report can't take " + type).toString());
+            return;
+        }
+        if (type.equals("OW10")) {
+            REPORTS.remove(jobId);
+        } else {
+            if (type.equals("OT02")) {
+                report.addProperty("feedbackContent", str(body, "operateRemark"));
+            }
+            report.addProperty("status", status);
+            log(report, type, str(body, "operateRemark"), str(body, "operateEmpNo"), str(body, "operateTm"));
+        }
+        reply(exchange, new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** A handled report is rated once. */
+    private static void evaluateReport(HttpExchange exchange) throws IOException {
+        JsonObject body = json(exchange);
+        JsonObject report = REPORTS.get(str(body, "jobId"));
+        if (report == null || !"30".equals(str(report, "status")) || report.get("evaluate").getAsBoolean()) {
+            BackendServer.reply(exchange, 200, failure("EVALUATE_ERROR", "the report can't be rated").toString());
+            return;
+        }
+        report.addProperty("evaluate", true);
+        report.add("evaluation", body);
+        reply(exchange, new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** The report of that job id (for the service desk), or null. */
+    public static JsonObject report(String jobId) {
+        return REPORTS.get(jobId);
+    }
+
+    private static void log(JsonObject report, String type, String content, String who, String time) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("operationType", type);
+        entry.addProperty("operationContent", content);
+        entry.addProperty("operationEmpNo", who);
+        entry.addProperty("operationTm", time.isEmpty() ? now() : time);
+        report.getAsJsonArray("operationLogs").add(entry);
+        report.addProperty("modifyTm", entry.get("operationTm").getAsString());
     }
 
     /** The ticket of that id, or null. */
@@ -267,6 +409,14 @@ public final class AppHandlers {
         answer.addProperty("errorCode", code);
         answer.addProperty("errorMessage", message);
         return answer;
+    }
+
+    /** The gateway's answer around the routed service's own answer ({success, obj}). */
+    private static void routed(HttpExchange exchange, JsonElement obj) throws IOException {
+        JsonObject service = new JsonObject();
+        service.addProperty("success", true);
+        service.add("obj", obj);
+        reply(exchange, service);
     }
 
     private static void reply(HttpExchange exchange, JsonElement obj) throws IOException {

@@ -1,5 +1,7 @@
 package com.elmelix.user.rmds;
 
+import com.elmelix.base.AppContext;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ICallBack;
 import com.elmelix.unite.business.exception.BaseException;
 import com.elmelix.unite.business.user.TokenManager;
@@ -10,6 +12,7 @@ import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.comuser.module.point.SfGatherHelper;
 import com.elmelix.unite.comuser.utils.LoginStatistics;
+import com.elmelix.utils.AppInfoUtil;
 import com.elmelix.utils.GsonUtils;
 
 import io.reactivex.Observable;
@@ -101,6 +104,7 @@ public class RmdsService {
         }
         // Reset after every save so one login's phone-account state does not carry into the next.
         RmdsService.isAccountPhone = false;
+        SfGatherHelper.getInstance().init(AppContext.getAppContext(), HostManagerUtil.getHostSfgatherServerUrl(), null, null, AppInfoUtil.isDebug());
         SfGatherHelper.getInstance().setUid(username);
     }
 }

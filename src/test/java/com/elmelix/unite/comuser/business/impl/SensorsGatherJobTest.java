@@ -7,6 +7,7 @@ import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.comuser.module.point.SfGatherHelper;
 import com.elmelix.user.UserJobStart;
+import com.elmelix.user.rmds.RmdsService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ public class SensorsGatherJobTest {
         courier.setUsername("10086");
         UserBean user = new UserBean();
         user.setRes(courier);
-        new LoginBizImpl().saveUserInfo(user, 2, "10086", "pw", "password");
+        // as UserService's login saves the user
+        RmdsService.saveUserInfo(user, 2, "10086", "pw", "password");
 
         Map<String, String> properties = new HashMap<>();
         properties.put("netbytes", "500");

@@ -1,0 +1,102 @@
+package com.elmelix.unite.feedback.activity;
+
+import static com.elmelix.user.UserJobStart.http;
+import static com.elmelix.user.UserJobStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
+import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.feedback.R;
+import com.elmelix.user.UserJobStart;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppHandlers;
+
+/** FB-10: a customer-voice report is sent by type, listed, handled by the desk, opened and rated. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerVoiceJobTest {
+
+    @Test
+    public void reportIsSentListedAndRated() throws Exception {
+        UserJobStart.start();
+        CourierUserInfoBean info = new CourierUserInfoBean();
+        info.setUsername("00055501");
+        info.setEmpNum("00055501");
+        info.setNetCode("755A");
+        UserBean user = new UserBean();
+        user.setRes(info);
+        UserInfoManager.getInstance().setLoginFlag(2);
+        UserInfoManager.getInstance().setLastLoginFlag(2);
+        UserInfoManager.getInstance().setUserBean(user);
+        http("POST", "/sgs-gateway-sync/admin/CX/typeCode", "[{\"feedbackCode\":\"A\",\"feedbackName\":\"时效\",\"level\":\"1\",\"childType\":"
+                + "[{\"feedbackCode\":\"A1\",\"feedbackName\":\"派送\",\"level\":\"2\",\"childType\":[{\"feedbackCode\":\"A11\",\"feedbackName\":\"派送慢\",\"level\":\"3\"}]}]}]");
+        http("POST", "/sgs-gateway-sync/admin/CX/tagList", "[{\"tagId\":\"t1\",\"tagName\":\"及时\",\"tagType\":\"1\"}]");
+
+        MyReportListActivity list = Robolectric.buildActivity(MyReportListActivity.class,
+                new Intent("com.elmelix.unite.feedback.activity.MyReportListActivity")).setup().get();
+        list.findViewById(R.id.new_button).performClick();
+        FeedbackUploadClientSortActivity form = start(shadowOf(list).getNextStartedActivity(), FeedbackUploadClientSortActivity.class);
+        RecyclerView types = form.findViewById(R.id.recycler_view_list);
+        for (int level = 0; level < 3; level++) {
+            waitFor(() -> row(types, 0) != null);
+            row(types, 0).performClick();
+        }
+        ((EditText) form.findViewById(R.id.tv_feedback_client_name)).setText("王先生");
+        ((EditText) form.findViewById(R.id.tv_feedback_client_mobile)).setText("13800001111");
+        ((EditText) form.findViewById(R.id.et_feedback_input_content)).setText("客户反映最近三天的快件都在傍晚之后才派送到家，希望提前");
+        form.findViewById(R.id.tv_feedback_submit).performClick();
+        waitFor(form::isFinishing);
+
+        shadowOf(list).receiveResult(new Intent(list, FeedbackUploadClientSortActivity.class), Activity.RESULT_OK, null);
+        RecyclerView rows = ((com.elmelix.unite.comui.widget.PullLoadMoreRecyclerView) list.findViewById(R.id.prv_task_list)).getRecyclerView();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        String jobId = "CX1";
+        JsonObject report = AppHandlers.report(jobId);
+        assertEquals("A11", report.get("feedbackTypeThirdCode").getAsString());
+        assertEquals("00055501", report.get("reportEmpNo").getAsString());
+
+        http("POST", "/sgs-gateway-sync/routeService/CX/handleFeedback", "{\"jobIds\":\"" + jobId + "\",\"operateType\":\"OT30\",\"operateEmpNo\":\"desk\"}");
+        row(rows, 0).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        MyReportDetailActivity detail = start(shadowOf(list).getNextStartedActivity(), MyReportDetailActivity.class);
+        row(detail.findViewById(R.id.task_list), 1).findViewById(R.id.appraise_button).performClick();
+
+        MyReportAppraiseActivity rate = start(shadowOf(detail).getNextStartedActivity(), MyReportAppraiseActivity.class);
+        rate.findViewById(R.id.have_effect).performClick();
+        waitFor(() -> rate.labTagBeans.size() == 1);
+        rate.findViewById(R.id.rating_star5).performClick();
+        assertTrue(rate.findViewById(R.id.lab_text).isShown());
+        row(rate.findViewById(R.id.lab_list), 0).performClick();
+        rate.findViewById(R.id.tv_feedback_submit).performClick();
+        waitFor(rate::isFinishing);
+        JsonObject evaluation = AppHandlers.report(jobId).getAsJsonObject("evaluation");
+        assertEquals(5, evaluation.get("grade").getAsInt());
+        assertEquals("t1", evaluation.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagId").getAsString());
+    }
+
+    private static android.view.View row(RecyclerView list, int index) {
+        int exactly = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY);
+        list.measure(exactly, exactly);
+        list.layout(0, 0, 800, 800);
+        return list.getChildAt(index);
+    }
+
+    private static <T extends Activity> T start(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
