@@ -162,7 +162,11 @@ public final class WebMessageHandlers {
         server.handle("/gsp/apiService/queryAcceptWill", exchange -> {
             String user = header(exchange, "gsp-username");
             JsonObject will = ACCEPT_WILL.get(user);
-            reply(exchange, will == null ? com.google.gson.JsonNull.INSTANCE : will);
+            if (will == null) {
+                will = new JsonObject();
+                will.addProperty("hasSetUp", false);
+            }
+            reply(exchange, will);
         });
         server.handle("/gsp/apiService/acceptWillUpload", exchange -> {
             JsonObject body = json(exchange);
@@ -171,6 +175,7 @@ public final class WebMessageHandlers {
                 BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "empId is required").toString());
                 return;
             }
+            body.addProperty("hasSetUp", true);
             ACCEPT_WILL.put(user, body);
             reply(exchange, new com.google.gson.JsonPrimitive(true));
         });

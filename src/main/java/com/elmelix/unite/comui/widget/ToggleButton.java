@@ -36,8 +36,12 @@ public class ToggleButton extends View {
         });
     }
 
+    /** The user's switch: the listener hears it. A set from code (setToggleOn/Off) is not told. */
     public void toggle() {
         setToggle(!toggleOn);
+        if (listener != null) {
+            listener.onToggle(toggleOn);
+        }
     }
 
     public void setToggleOn() {
@@ -51,9 +55,6 @@ public class ToggleButton extends View {
     private void setToggle(boolean on) {
         toggleOn = on;
         invalidate();
-        if (listener != null) {
-            listener.onToggle(on);
-        }
     }
 
     public boolean isToggleOn() {
