@@ -32,6 +32,8 @@ public final class LoginHandlers {
     private static final AtomicInteger IDS = new AtomicInteger();
     /** mobile -> {purpose, code} of the last code sent to it */
     private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
+    /** empNum -> digital mobile it moved to */
+    private static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private LoginHandlers() {
@@ -82,7 +84,7 @@ public final class LoginHandlers {
         server.handle("/resource/fxd/getSmsCode", ex -> {
             JsonObject body = json(ex);
             String mobile = text(body, "mobile");
-            if (!mobile.matches("1\\d{10}")) {
+            if (!mobile.matches("\\d{8,11}")) {
                 BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no mobile " + mobile));
                 return;
             }
@@ -91,14 +93,27 @@ public final class LoginHandlers {
         });
         server.handle("/resource/digitalUser/checkSmsCode", ex -> {
             JsonObject body = json(ex);
-            String[] sent = SMS.get(text(body, "digitalMobile"));
-            if (sent == null || !sent[0].equals(text(body, "functionType")) || !sent[1].equals(text(body, "smsCode"))) {
-                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
-                return;
-            }
             String mobile = text(body, "digitalMobile");
-            SMS.remove(mobile);
-            BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+            BackendServer.reply(ex, 200, takeCode(mobile, text(body, "functionType"), text(body, "smsCode"))
+                    ? ok(new JsonPrimitive(mobile)) : fail("CODE_ERROR", "wrong verification code"));
+        });
+        // a signed-in digital user moves to a new mobile with a code sent to it
+        server.handle("/resource/digitalUser/updateDigitalMobile", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "empNum");
+            String mobile = text(body, "digitalMobile");
+            if (!UserHandlers.hasAccount(empNum)) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no account " + empNum));
+            } else if (!takeCode(mobile, "binding", text(body, "smsCode"))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
+            } else {
+                MOBILES.put(empNum, mobile);
+                BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+            }
+        });
+        server.handle("/module/admin/mobile", ex -> {
+            String mobile = MOBILES.get(BackendServer.query(ex).getOrDefault("empNum", ""));
+            BackendServer.reply(ex, mobile == null ? 404 : 200, mobile == null ? "{}" : "{\"digitalMobile\":\"" + mobile + "\"}");
         });
         server.handle("/module/admin/sms", ex -> {
             String[] sent = SMS.get(BackendServer.query(ex).getOrDefault("mobile", ""));
@@ -114,6 +129,12 @@ public final class LoginHandlers {
             }
             BackendServer.reply(ex, 200, found.toString());
         });
+    }
+
+    /** A code is good once, for the mobile and purpose it was sent for. */
+    private static boolean takeCode(String mobile, String purpose, String code) {
+        String[] sent = SMS.get(mobile);
+        return sent != null && sent[0].equals(purpose) && sent[1].equals(code) && SMS.remove(mobile, sent);
     }
 
     /**

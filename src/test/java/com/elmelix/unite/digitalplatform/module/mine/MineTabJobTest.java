@@ -1,0 +1,107 @@
+package com.elmelix.unite.digitalplatform.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elmelix.unite.comui.utils.AppUtils;
+import com.elmelix.unite.comuser.business.SettingManager;
+import com.elmelix.unite.comuser.business.UserInfoManager;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.DpmApp;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.AboutSfActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.AccountSecurityActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.CommSettingActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.DataSynActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.GetSmsCodeActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.NotifyManagerActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.UpdateDigitalMobileActivity;
+import com.elmelix.unite.digitalplatform.module.mine.model.AppFuncModel;
+import com.elmelix.user.UserJobStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * DPM-13, 15..19: the Mine tab of the home screen opens the settings screens of its function list: notification
+ * settings, common switches, data sync, about, and account security (a new work mobile confirmed by SMS code).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DpmApp.class)
+public class MineTabJobTest {
+
+    @Test
+    public void functionsOpenTheirScreens() throws Exception {
+        String user = DpmApp.logIn("");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page");
+        RecyclerView list = mine.getView().findViewById(R.id.fragment_mine_rvAppFunc);
+
+        NotifyManagerActivity notify = DpmApp.next(tap(list, R.string.notify_setting, NotifyManagerActivity.class));
+        assertNotNull(notify.findViewById(com.elmelix.next.funintroduce.R.id.v_placeholder));
+
+        CommSettingActivity common = DpmApp.next(tap(list, R.string.text_general, CommSettingActivity.class));
+        boolean voice = SettingManager.isVoiceAnnouncementOn();
+        common.viewModel.voiceAssistVM.testExampleClick.execute();
+        assertEquals(!voice, SettingManager.isVoiceAnnouncementOn());
+
+        DataSynActivity sync = DpmApp.next(tap(list, R.string.data_syn, DataSynActivity.class));
+        sync.findViewById(R.id.upload_offline_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sync.getString(R.string.offline_data_upload_noData), ShadowToast.getTextOfLatestToast());
+
+        AboutSfActivity about = DpmApp.next(tap(list, R.string.about_sf, AboutSfActivity.class));
+        assertTrue(((TextView) about.findViewById(R.id.tv_version_name)).getText().toString()
+                .startsWith(about.getString(R.string.about_activity_app_version) + AppUtils.getVersionName(about)));
+
+        // account and security: a new work mobile, confirmed with the code sent to it
+        AccountSecurityActivity security = DpmApp.next(tap(list, R.string.account_security, AccountSecurityActivity.class));
+        security.viewModel.modifyPhoneNumberOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        GetSmsCodeActivity newMobile = DpmApp.next(GetSmsCodeActivity.class);
+        newMobile.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder("61234567"));
+        newMobile.viewModel.btnNextOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdateDigitalMobileActivity confirm = DpmApp.next(UpdateDigitalMobileActivity.class);
+        assertEquals("+852", confirm.viewModel.areaCode);
+        confirm.viewModel.btnCountDownOnClick.execute();
+        String[] sms = new String[1];
+        UserJobStart.waitFor(() -> (sms[0] = UserJobStart.http("GET", "/module/admin/sms?mobile=61234567", null)) != null);
+        confirm.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder(sms[0].replaceAll("\\D", "")));
+        confirm.viewModel.btnNextOnClick.execute();
+        UserJobStart.waitFor(() -> UserJobStart.http("GET", "/module/admin/mobile?empNum=" + user, null) != null);
+        assertEquals("61234567", UserInfoManager.getInstance().getCourierUserInfo().getDigitalMobile());
+    }
+
+    /** Taps the row of the function list that shows the name. */
+    private static <T extends Activity> Class<T> tap(RecyclerView list, int name, Class<T> screen) {
+        String text = list.getContext().getString(name);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        BaseQuickAdapter<?, ?> funcs = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < funcs.getData().size(); i++) {
+            if (text.equals(((AppFuncModel) funcs.getData().get(i)).getContent())) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+}
