@@ -3,6 +3,8 @@
  * message's detail). News items are published to it with POST /mine/publish/news (a JSON object or array:
  * msgId, simpleText, url, createTime, top, content, title, and optionally the appScope, deptCode or username
  * it is meant for); the program's endpoints then list them a page at a time and look one up by its id.
+ * Courier locations the program uploads (/sgs-gateway-sync/routeService/sds/uploadLocationInfo) are kept,
+ * the last one of each employee read back with GET /mine/admin/location?emp=, as the dispatch system would.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -23,6 +25,8 @@ public final class MineHandlers {
 
     private static final List<JsonObject> NEWS = new CopyOnWriteArrayList<>();
     private static final Gson GSON = new Gson();
+    /** employee -> last location uploaded */
+    private static final java.util.Map<String, JsonObject> LOCATIONS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -63,6 +67,24 @@ public final class MineHandlers {
             page.add("datas", datas);
             page.addProperty("lastRecords", Math.max(0, meant.size() - index - datas.size()));
             ok(exchange, page);
+        });
+
+        server.handle("/sgs-gateway-sync/routeService/sds/uploadLocationInfo", exchange -> {
+            JsonObject location = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            if (!location.has("employer_id") || !location.has("latitude") || !location.has("longitude")) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "PARAM_ERROR");
+                envelope.addProperty("errorMessage", "employer_id, latitude and longitude are required");
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            LOCATIONS.put(location.get("employer_id").getAsString(), location);
+            ok(exchange, location.get("trace_id"));
+        });
+        server.handle("/mine/admin/location", exchange -> {
+            JsonObject location = LOCATIONS.get(BackendServer.query(exchange).getOrDefault("emp", ""));
+            BackendServer.reply(exchange, location == null ? 404 : 200, location == null ? "{}" : GSON.toJson(location));
         });
 
         // one message by its id (the path's last part)
