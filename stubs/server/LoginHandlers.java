@@ -6,7 +6,10 @@
  * the accounts the sign-in stand-in knows and read back with GET /module/admin/unlock?empNum=, as the
  * reviewer would. SMS codes of the digital users' steps (register, reset password, change mobile) are
  * sent nowhere: the last code of a mobile waits in an outbox that GET /module/admin/sms?mobile= reads, as
- * the phone would; a code is good once, for the purpose it was asked for.
+ * the phone would; a code is good once, for the purpose it was asked for. Login prompts are published with
+ * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
+ * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
+ * dept or city its headers name.
  */
 package server;
 
@@ -34,6 +37,7 @@ public final class LoginHandlers {
     private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
     /** empNum -> digital mobile it moved to */
     private static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
+    private static final List<JsonObject> PROMPTS = new CopyOnWriteArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private LoginHandlers() {
@@ -118,6 +122,23 @@ public final class LoginHandlers {
         server.handle("/module/admin/sms", ex -> {
             String[] sent = SMS.get(BackendServer.query(ex).getOrDefault("mobile", ""));
             BackendServer.reply(ex, sent == null ? 404 : 200, sent == null ? "{}" : "{\"code\":\"" + sent[1] + "\"}");
+        });
+        server.handle("/module/publish/loginPrompt", ex -> {
+            PROMPTS.add(json(ex));
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(PROMPTS.size())));
+        });
+        server.handle("/gsp/applicationServer/loginPrompt", ex -> {
+            String dept = ex.getRequestHeaders().getFirst("gsp-deptCode");
+            String city = ex.getRequestHeaders().getFirst("gsp-cityCode");
+            JsonObject found = null;
+            for (JsonObject prompt : PROMPTS) {
+                String forDept = text(prompt, "deptCode");
+                String forCity = text(prompt, "cityCode");
+                if ((forDept.isEmpty() || forDept.equals(dept)) && (forCity.isEmpty() || forCity.equals(city))) {
+                    found = prompt;
+                }
+            }
+            BackendServer.reply(ex, 200, found == null ? ok(new JsonPrimitive("")) : ok(found));
         });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");
