@@ -66,9 +66,11 @@ public final class PlatformHandlers {
             for (JsonObject item : API_MARKET.getOrDefault(dept == null ? "" : dept, new ArrayList<>())) {
                 result.add(item);
             }
+            JsonObject list = new JsonObject();
+            list.add("result", result);
             JsonObject answer = new JsonObject();
             answer.addProperty("success", true);
-            answer.add("result", result);
+            answer.add("obj", list);
             reply(exchange, answer);
         });
         server.handle("/resource/res/addAppMac", exchange -> {
