@@ -3,6 +3,7 @@ package com.elmelix.next.test;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
@@ -80,6 +81,13 @@ public class TestReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(action)) {
             return;
         }
+        // a receiver's context opens screens only in a new task
+        context = new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
         switch (action) {
             case ACTION1: {
                 FaceLogger.d("===adb==测试人脸采集===");
