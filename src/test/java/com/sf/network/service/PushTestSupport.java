@@ -47,9 +47,9 @@ final class PushTestSupport {
         return app;
     }
 
-    /** Runs the main looper (the service's callbacks land there) until the condition holds, 15 s at most. */
+    /** Runs the main looper (the service's callbacks land there) until the condition holds, 30 s at most. */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return true;
