@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.location.GnssStatus;
 import android.location.GpsSatellite;
 import android.location.GpsStatus;
 import android.location.Location;
@@ -98,6 +99,24 @@ public class OverspeedAlarm implements SensorEventListener {
         }
     };
 
+    /**
+     * From Android 11 on the GpsStatus calls are refused for current apps; there the satellites
+     * used in the fix are counted from GnssStatus instead.
+     */
+    private final GnssStatus.Callback gnssStatusCallback = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? null
+        : new GnssStatus.Callback() {
+        @Override
+        public void onSatelliteStatusChanged(GnssStatus status) {
+            int fixed = 0;
+            for (int i = 0; i < status.getSatelliteCount(); i++) {
+                if (status.usedInFix(i)) {
+                    fixed++;
+                }
+            }
+            fixedSatelliteCount = fixed;
+        }
+    };
+
     private final LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
@@ -142,7 +161,11 @@ public class OverspeedAlarm implements SensorEventListener {
         started = false;
         
         locationManager.removeUpdates(locationListener);
-        locationManager.removeGpsStatusListener(gpsStatusListener);
+        if (gnssStatusCallback != null) {
+            locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
+        } else {
+            locationManager.removeGpsStatusListener(gpsStatusListener);
+        }
     }
 
     @SuppressWarnings("all")
@@ -164,7 +187,9 @@ public class OverspeedAlarm implements SensorEventListener {
         }
 
         // Without this permission the satellite count stays 0 and every fix fails condition 2.
-        if(hasFineLocPermission) {
+        if(hasFineLocPermission && gnssStatusCallback != null) {
+            locationManager.registerGnssStatusCallback(gnssStatusCallback, null);
+        } else if(hasFineLocPermission) {
             locationManager.addGpsStatusListener(gpsStatusListener);
         } else {
             Log.e(TAG, "no permission to add gps status listener");
