@@ -4,15 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import com.elmelix.base.AppContext;
+import com.elmelix.printer.bluetooth.BluetoothManager;
 import com.elmelix.vehicle.beacon.Beacon;
 import com.elmelix.vehicle.parse.FrameParseManager;
 import com.elmelix.vehicle.parse.IFrameParse;
+import com.elmelix.vehicle.statistics.StatisticsResult;
+import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** DEV-14: an in-car beacon's advert split into its data structures and read by its name's parser. */
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** DEV-14, DEV-12: an in-car beacon's advert read by its name's parser; the detector's LE scan (through the Bluetooth façade) reports the moving vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleBeaconJobTest {
 
@@ -35,5 +49,32 @@ public class VehicleBeaconJobTest {
         assertTrue(parser.isSpeedMatch(moving));
         assertFalse(parser.isSpeedMatch(new Beacon(advert(0))));
         assertEquals("1122334455667788", parser.getDeviceId(moving));
+    }
+
+    @Test
+    public void detectorScansAndReportsTheVehicleItSawMoving() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        AppContext.injectContext(RuntimeEnvironment.getApplication());       // as MainApplication
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        BluetoothManager.getInstance().init(RuntimeEnvironment.getApplication());
+        BlockingQueue<StatisticsResult> detected = new ArrayBlockingQueue<>(1);
+        VehicleDetector.getInstance().start(detected::add); // as VehicleReporter.check after login
+        BluetoothAdapter.LeScanCallback scan = null;
+        for (int i = 0; i < 100 && scan == null; i++, Thread.sleep(20)) {
+            scan = shadowOf(adapter).getLeScanCallbacks().stream().findFirst().orElse(null);
+        }
+        BluetoothDevice beacon = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(beacon).setName("SFBIC-01");
+        scan.onLeScan(beacon, -50, advert(0x12));
+        scan.onLeScan(beacon, -50, advert(0x20));
+        scan.onLeScan(beacon, -50, advert(0));      // standing still: not counted
+        scan.onLeScan(beacon, -90, advert(0x12));   // too weak: not counted
+
+        StatisticsResult result = detected.poll(VehicleDetector.TOTAL_SCAN + 10, TimeUnit.SECONDS);
+        VehicleDetector.getInstance().destroy();
+        assertEquals("1122334455667788", result.id);
+        assertEquals(2, result.count);
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 }
