@@ -4,20 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.elmelix.base.AppContext;
+import com.elmelix.bluetooth.BluetoothDispatcher;
+import com.elmelix.bluetooth.weight.WeightDeviceListener;
 
 import com.elmelix.bluetooth.weigh.read.IWeighCallback;
 import com.elmelix.scaler.bluetooth.WeightBean;
+import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** DEV-13: a portable scale's advert ("2352" frame) read as a stable weight. */
+/** DEV-13: a portable scale's advert ("2352" frame) read as a stable weight; a scan through the Bluetooth façade lists the scale. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleAdvertJobTest {
 
@@ -51,5 +69,42 @@ public class ScaleAdvertJobTest {
         rule.processWeight(device, -50, advert("08"));
         assertEquals(1.234f, weight.get().getWeightValue(), 0.0001f);
         assertEquals("11:22:33:44:55:66", weight.get().getMac());
+    }
+
+    @Test
+    public void scanThroughTheFacadeListsThePortableScale() {
+        AppContext.injectContext(RuntimeEnvironment.getApplication());  // as MainApplication
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        List<WeightBean> found = new ArrayList<>();
+        BluetoothDispatcher.addWeightDeviceListener(new WeightDeviceListener() {
+            @Override
+            public void onGetDeskBluetoothDevices(List<WeightBean> weightBeans) {
+            }
+
+            @Override
+            public void onGetDeskWeight(WeightBean weightBean) {
+            }
+
+            @Override
+            public void onGetSmallBluetoothDevices(List<WeightBean> weightBeans) {
+                found.addAll(weightBeans);
+            }
+
+            @Override
+            public void onBluetoothState(WeightBean bean, int state) {
+            }
+        });
+        BluetoothDispatcher.scanLeDevice(true, 1, null);   // as the scale screen asks for portable scales
+
+        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        BluetoothDevice scale = adapter.getRemoteDevice("11:22:33:44:55:77");
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, advert("08")));
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(scale, record, -50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("11:22:33:44:55:77", found.get(found.size() - 1).getMac());
     }
 }
