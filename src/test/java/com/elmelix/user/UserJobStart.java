@@ -112,6 +112,9 @@ public final class UserJobStart {
         }
     }
 
+    /** The login flags of the last loginCourier. */
+    public static int loginFlags;
+
     /** The login screen's sign-in of the stand-in's first account, as MainApplication starts the CAS SDK; "success" or the error. */
     public static String loginCourier() {
         Application app = RuntimeEnvironment.getApplication();
@@ -122,6 +125,7 @@ public final class UserJobStart {
         UserService.getInstance().doLoginRequest("00012345", "Courier@2026", new com.elmelix.user.listener.LoginResponse() {
             @Override
             public void success(String loginType, int loginN) {
+                loginFlags = loginN;
                 login[0] = loginType;
             }
 
