@@ -171,9 +171,15 @@ public final class WebMessageHandlers {
                 BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "empId is required").toString());
                 return;
             }
+            body.addProperty("hasSetUp", true);
             ACCEPT_WILL.put(user, body);
             reply(exchange, new com.google.gson.JsonPrimitive(true));
         });
+    }
+
+    /** The courier's saved acceptance will, or null. */
+    public static JsonObject acceptWill(String user) {
+        return ACCEPT_WILL.get(user);
     }
 
     /** The task of that id as stored, or null. */
