@@ -17,11 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elmelix.thirdtaskplatform.TaskConstant.TabType;
 import com.elmelix.thirdtaskplatform.data.TaskStorage;
-import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comui.res.CommonResManager;
-import com.elmelix.unite.comuser.business.UserInfoManager;
-import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
-import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.message.msghandle.NativeMsgHandle;
 import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonObject;
@@ -45,16 +41,8 @@ public class TaskPushJobTest {
     @Test
     public void pushesMarkTabsAndMoveTasks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserJobStart.start();
+        TaskCourier.login();
         CommonResManager.setResProvider(() -> R.mipmap.ic_launcher);
-        CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("00012345");
-        UserBean user = new UserBean();
-        user.setRes(info);
-        UserInfoManager.getInstance().setLoginFlag(2);
-        UserInfoManager.getInstance().setLastLoginFlag(2);
-        UserInfoManager.getInstance().setUserBean(user);
-        TokenManager.setToken("skyer-token");
 
         push(app, 1, 1, "3001", "{\"taskId\":\"T9\"}");
         NotificationManager nm = app.getSystemService(NotificationManager.class);

@@ -10,10 +10,6 @@ import android.widget.TimePicker;
 
 import com.elmelix.thirdtaskplatform.widget.layout.SettingItemView;
 import com.elmelix.unite.comui.utils.SharePreferencesUtil;
-import com.elmelix.unite.business.user.TokenManager;
-import com.elmelix.unite.comuser.business.UserInfoManager;
-import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
-import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
@@ -32,15 +28,7 @@ public class TaskSettingJobTest {
 
     @Test
     public void acceptHoursArePickedFollowedAndSwitchedOff() throws Exception {
-        UserJobStart.start();
-        CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("00012345");
-        UserBean user = new UserBean();
-        user.setRes(info);
-        UserInfoManager.getInstance().setLoginFlag(2);
-        UserInfoManager.getInstance().setLastLoginFlag(2);
-        UserInfoManager.getInstance().setUserBean(user);
-        TokenManager.setToken("skyer-token");
+        TaskCourier.login();
 
         ActivityController<ThirdTaskSettingActivity> screen = Robolectric.buildActivity(ThirdTaskSettingActivity.class).setup();
         SettingItemView accept = screen.get().findViewById(R.id.task_list_setting_allow);
