@@ -1,6 +1,7 @@
 package com.elmelix.thirdtaskplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.elmelix.thirdtaskplatform.TaskConstant.TabType;
 import com.elmelix.thirdtaskplatform.data.TaskStorage;
 import com.elmelix.unite.comui.res.CommonResManager;
 import com.elmelix.unite.digitalplatform.message.msghandle.NativeMsgHandle;
+import com.elmelix.unite.digitalplatform.repo.Login.LoginHandle;
 import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonObject;
 import com.sf.db.push.PushMsgBean;
@@ -33,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * TT-04, TT-01: a 3001 push marks the to-accept tab and its notice opens the task list on that tab; 3002
  * pushes fetch a claimed task into the doing list and take it out again; a finished task reported back
- * by the service marks the completed tab.
+ * by the service marks the completed tab; TT-06: logging out forgets them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPushJobTest {
@@ -66,6 +68,13 @@ public class TaskPushJobTest {
                 new Intent().putExtra("serviceId", "svcA").putExtra("taskId", taskId).putExtra("status", "COMPLETED"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dotShown(screen.get(), TabType.TAB_COMPLETETASK));
+
+        // TT-06: logging out forgets the courier's tasks
+        push(app, 4, 0, "3002", "{\"taskId\":\"" + taskId + "\",\"operType\":2}");
+        UserJobStart.waitFor(() -> TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).size() == 1);
+        LoginHandle.getInstance().logout(false);
+        assertTrue(TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).isEmpty());
+        assertFalse(TaskStorage.getInstance().getNewDataStatus(TabType.TAB_COMPLETETASK));
     }
 
     private static void push(Application app, long id, int msgType, String type, String content) {
