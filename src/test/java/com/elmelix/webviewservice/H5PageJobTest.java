@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.elmelix.camera.CameraActivity;
 import com.elmelix.hybridbridge.JsBridge;
+import com.elmelix.matisse.ui.MatisseActivity;
 import com.elmelix.next.comcourier.sfservice.fourlevel.FileUtil;
 import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.h5platform.activity.WebViewActivity;
+import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
+import com.elmelix.unite.updatemodule.bean.MicroServiceBean;
 import com.elmelix.user.UserJobStart;
+import com.elmelix.user.UserService;
+import com.elmelix.user.cas.CasService;
+import com.elmelix.user.listener.LoginResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,14 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 
-/** WV-02..09: an H5 micro service's page calls the bridge through the WebView's JS interface and gets its answer. */
+/** WV-02..05, WV-07..09: an H5 micro service's page calls the bridge through the WebView's JS interface and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageJobTest {
     private WebViewActivity page;
@@ -64,8 +76,16 @@ public class H5PageJobTest {
     /** Calls the bridge as the page's script does and returns the answer handed to FBox.onResult. */
     private JsonObject call(String action, String data) {
         String callbackId = "cb" + System.nanoTime();
-        JsBridge bridge = (JsBridge) shadowOf(page.getWebView()).getJavascriptInterface(JsBridge.JS_OBJECT);
-        bridge.postMessage("{\"action\":\"" + action + "\",\"callbackId\":\"" + callbackId + "\",\"data\":" + data + "}");
+        post("{\"action\":\"" + action + "\",\"callbackId\":\"" + callbackId + "\",\"data\":" + data + "}");
+        return answer(callbackId);
+    }
+
+    private void post(String message) {
+        ((JsBridge) shadowOf(page.getWebView()).getJavascriptInterface(JsBridge.JS_OBJECT)).postMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject answer(String callbackId) {
         UserJobStart.waitFor(() -> String.valueOf(shadowOf(page.getWebView()).getLastEvaluatedJavascript()).contains(callbackId));
         String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
         JsonArray args = JsonParser.parseString("[" + js.substring(JsBridge.JS_CALLBACK.length() + 1, js.length() - 1) + "]").getAsJsonArray();
@@ -94,9 +114,7 @@ public class H5PageJobTest {
         assertTrue(recording.endsWith(".aac"));
         assertEquals(recording, call("stoprecord", "{}").get("recordInfoPath").getAsString());
 
-        JsBridge bridge = (JsBridge) shadowOf(page.getWebView()).getJavascriptInterface(JsBridge.JS_OBJECT);
-        bridge.postMessage("{\"action\":\"takephoto\",\"callbackId\":\"shot\",\"data\":{\"iscompress\":false}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        post("{\"action\":\"takephoto\",\"callbackId\":\"shot\",\"data\":{\"iscompress\":false}}");
         Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         File photo = new File(page.getCacheDir(), "shot.jpg");
@@ -104,7 +122,42 @@ public class H5PageJobTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", "[\"" + photo.getPath() + "\"]"));
-        UserJobStart.waitFor(() -> String.valueOf(shadowOf(page.getWebView()).getLastEvaluatedJavascript()).contains("shot"));
-        assertTrue(shadowOf(page.getWebView()).getLastEvaluatedJavascript().contains("base64Img"));
+        assertTrue(answer("shot").get("base64Img").getAsString().length() > 100);
+
+        post("{\"action\":\"selectphoto\",\"callbackId\":\"album\",\"data\":{\"type\":\"image\",\"maxCount\":2}}");
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Uri> picked = new ArrayList<>(Arrays.asList(Uri.fromFile(photo), Uri.fromFile(photo)));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+        assertEquals(2, answer("album").getAsJsonArray("base64ImgList").size());
+    }
+
+    @Test
+    public void pageGetsATicketAndOpensAnotherService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        CasService.initCasV2(RuntimeEnvironment.getApplication());
+        UserService.getInstance().init();
+        String[] login = new String[1];
+        UserService.getInstance().doLoginRequest("00012345", "Courier@2026", new LoginResponse() {
+            @Override public void success(String loginType, int loginN) { login[0] = loginType; }
+            @Override public void error(String caseType, String msg) { login[0] = msg; }
+        });
+        UserJobStart.waitFor(() -> login[0] != null);
+        JsonObject ticket = JsonParser.parseString(call("jslogin", "{\"systemUrl\":\"https://svc.example/app\"}")
+                .get("userIdAndTicket").getAsString()).getAsJsonObject();
+        assertEquals("200", ticket.get("code").getAsString());
+        JsonObject content = JsonParser.parseString(ticket.get("content").getAsString()).getAsJsonObject();
+        assertEquals("00012345", content.get("username").getAsString());
+        assertTrue(content.get("ticket").getAsString().length() > 0);
+
+        MicroServiceBean other = new MicroServiceBean();
+        other.setAppId("svcB");
+        other.setName("派件");
+        other.setVersion("2.0");
+        MicroServiceManager.getInstance().mergeMicroService(Collections.singletonList(other), 0, false);
+        post("{\"action\":\"jsh5toplugin\",\"callbackId\":\"go\",\"data\":{\"serviceId\":\"svcB\",\"payload\":\"{}\",\"requestCode\":7}}");
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(7, opened.requestCode);
+        assertEquals("svcB", opened.intent.getStringExtra("serviceId"));
     }
 }

@@ -333,7 +333,7 @@ public abstract class BaseWebViewActivity extends BaseActivity<ActivityWebViewBi
                     extObj.put("eventname", data.getEventname());
                     extObj.put("routeParam", data.getRouteParam());
                     bean.setExt5(extObj.toString());
-                    H5LogUtil.v("BaseWebViewActivity，gotoPlugin ext=%s", bean.getExt5());
+                    H5LogUtil.v("BaseWebViewActivity，gotoPlugin ext=%s", bean.<String>getExt5());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     H5LogUtil.v("BaseWebViewActivity，gotoPlugin error = "+e.getMessage());
