@@ -5,6 +5,8 @@
  * it is meant for); the program's endpoints then list them a page at a time and look one up by its id.
  * Courier locations the program uploads (/sgs-gateway-sync/routeService/sds/uploadLocationInfo) are kept,
  * the last one of each employee read back with GET /mine/admin/location?emp=, as the dispatch system would.
+ * Deliveries the program's offline queue sends (/express/digitalDeliveryService/delivery, a waybillNo each)
+ * are kept and listed with GET /mine/admin/deliveries.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -25,6 +27,7 @@ public final class MineHandlers {
 
     private static final List<JsonObject> NEWS = new CopyOnWriteArrayList<>();
     private static final Gson GSON = new Gson();
+    private static final List<JsonObject> DELIVERIES = new CopyOnWriteArrayList<>();
     /** employee -> last location uploaded */
     private static final java.util.Map<String, JsonObject> LOCATIONS = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -82,6 +85,20 @@ public final class MineHandlers {
             LOCATIONS.put(location.get("employer_id").getAsString(), location);
             ok(exchange, location.get("trace_id"));
         });
+        server.handle("/express/digitalDeliveryService/delivery", exchange -> {
+            JsonObject delivery = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            if (!delivery.has("waybillNo") || delivery.get("waybillNo").getAsString().isEmpty()) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "PARAM_ERROR");
+                envelope.addProperty("errorMessage", "waybillNo is required");
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            DELIVERIES.add(delivery);
+            ok(exchange, delivery.get("waybillNo"));
+        });
+        server.handle("/mine/admin/deliveries", exchange -> BackendServer.reply(exchange, 200, GSON.toJson(DELIVERIES)));
         server.handle("/mine/admin/location", exchange -> {
             JsonObject location = LOCATIONS.get(BackendServer.query(exchange).getOrDefault("emp", ""));
             BackendServer.reply(exchange, location == null ? 404 : 200, location == null ? "{}" : GSON.toJson(location));
