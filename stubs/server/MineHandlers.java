@@ -6,7 +6,9 @@
  * Courier locations the program uploads (/sgs-gateway-sync/routeService/sds/uploadLocationInfo) are kept,
  * the last one of each employee read back with GET /mine/admin/location?emp=, as the dispatch system would.
  * Deliveries the program's offline queue sends (/express/digitalDeliveryService/delivery, a waybillNo each)
- * are kept and listed with GET /mine/admin/deliveries.
+ * are kept and listed with GET /mine/admin/deliveries. Waybills handed to a courier for delivery are
+ * published with POST /mine/publish/assign ({empCode, deptCode, waybillNo}); the day statistics
+ * (/sgs-gateway-sync/routeService/shuke/queryDayStatistics) count those of the courier and dept asked for.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -27,6 +29,7 @@ public final class MineHandlers {
 
     private static final List<JsonObject> NEWS = new CopyOnWriteArrayList<>();
     private static final Gson GSON = new Gson();
+    private static final List<JsonObject> ASSIGNED = new CopyOnWriteArrayList<>();
     private static final List<JsonObject> DELIVERIES = new CopyOnWriteArrayList<>();
     /** employee -> last location uploaded */
     private static final java.util.Map<String, JsonObject> LOCATIONS = new java.util.concurrent.ConcurrentHashMap<>();
@@ -97,6 +100,24 @@ public final class MineHandlers {
             }
             DELIVERIES.add(delivery);
             ok(exchange, delivery.get("waybillNo"));
+        });
+        server.handle("/mine/publish/assign", exchange -> {
+            ASSIGNED.add(JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject());
+            JsonObject count = new JsonObject();
+            count.addProperty("count", ASSIGNED.size());
+            ok(exchange, count);
+        });
+        server.handle("/sgs-gateway-sync/routeService/shuke/queryDayStatistics", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            int total = 0;
+            for (JsonObject waybill : ASSIGNED) {
+                if (waybill.get("empCode").equals(request.get("empCode")) && waybill.get("deptCode").equals(request.get("deptCode"))) {
+                    total++;
+                }
+            }
+            JsonObject statistics = new JsonObject();
+            statistics.addProperty("totalDelivery", String.valueOf(total));
+            ok(exchange, statistics);
         });
         server.handle("/mine/admin/deliveries", exchange -> BackendServer.reply(exchange, 200, GSON.toJson(DELIVERIES)));
         server.handle("/mine/admin/location", exchange -> {
