@@ -9,7 +9,8 @@
  * the phone would; a code is good once, for the purpose it was asked for. Login prompts are published with
  * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
  * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
- * dept or city its headers name.
+ * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
+ * gsp-username header names (one token an employee, issued on first ask) to callers holding a token.
  */
 package server;
 
@@ -37,6 +38,8 @@ public final class LoginHandlers {
     private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
     /** empNum -> digital mobile it moved to */
     private static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
+    /** employee -> chat token */
+    private static final Map<String, String> CHAT_TOKENS = new ConcurrentHashMap<>();
     private static final List<JsonObject> PROMPTS = new CopyOnWriteArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -139,6 +142,18 @@ public final class LoginHandlers {
                 }
             }
             BackendServer.reply(ex, 200, found == null ? ok(new JsonPrimitive("")) : ok(found));
+        });
+        server.handle("/gsp/im/user/getTokenByEmpNo", ex -> {
+            String empNum = ex.getRequestHeaders().getFirst("gsp-username");
+            String token = ex.getRequestHeaders().getFirst("token");
+            if (token == null || token.isEmpty() || empNum == null || !UserHandlers.hasAccount(empNum)) {
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "no session or no account " + empNum));
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("object", CHAT_TOKENS.computeIfAbsent(empNum, k -> Long.toHexString(RANDOM.nextLong())));
+            BackendServer.reply(ex, 200, reply.toString());
         });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");
