@@ -11,6 +11,8 @@
  * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
  * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
  * gsp-username header names (one token an employee, issued on first ask) to callers holding a token.
+ * The service station (network point) of an employee is set with /rmds/resUser/updateHKServiceDept and
+ * /rmds/resUser/isUpdateHKServiceDept tells whether one has been set.
  */
 package server;
 
@@ -38,6 +40,8 @@ public final class LoginHandlers {
     private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
     /** empNum -> digital mobile it moved to */
     private static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
+    /** employee -> service station set */
+    private static final Map<String, String> SERVICE_DEPTS = new ConcurrentHashMap<>();
     /** employee -> chat token */
     private static final Map<String, String> CHAT_TOKENS = new ConcurrentHashMap<>();
     private static final List<JsonObject> PROMPTS = new CopyOnWriteArrayList<>();
@@ -154,6 +158,22 @@ public final class LoginHandlers {
             reply.addProperty("success", true);
             reply.addProperty("object", CHAT_TOKENS.computeIfAbsent(empNum, k -> Long.toHexString(RANDOM.nextLong())));
             BackendServer.reply(ex, 200, reply.toString());
+        });
+        server.handle("/rmds/resUser/isUpdateHKServiceDept", ex -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("update", SERVICE_DEPTS.containsKey(text(json(ex), "empNum")));
+            BackendServer.reply(ex, 200, ok(state));
+        });
+        server.handle("/rmds/resUser/updateHKServiceDept", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "empNum");
+            String dept = text(body, "serviceDept");
+            if (!UserHandlers.hasAccount(empNum) || dept.isEmpty()) {
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no account " + empNum + " or no station"));
+                return;
+            }
+            SERVICE_DEPTS.put(empNum, dept);
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(dept)));
         });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");

@@ -67,12 +67,15 @@ public class DpmApp extends Application implements ReactApplication {
 
     /** Registers a courier (password Pw#12345) with the sign-in stand-in, the user info extended by {@code info}; returns the account. */
     public static String register(String info) throws Exception {
+        return register("d" + UUID.randomUUID().toString().substring(0, 7), info);
+    }
+
+    public static String register(String user, String info) throws Exception {
         UserJobStart.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         CasService.initCasV2(app);
         UserService.getInstance().init();
-        String user = "d" + UUID.randomUUID().toString().substring(0, 7);
         UserJobStart.http("POST", "/cas/admin/register", "{\"username\":\"" + user + "\",\"password\":\"Pw#12345\",\"phone\":\"13700005555\","
                 + "\"pwdChangedTime\":\"2099-12-31\",\"info\":{\"empNum\":\"" + user + "\",\"distCode\":\"755\",\"netCode\":\"755A\"" + info + "}}");
         return user;
