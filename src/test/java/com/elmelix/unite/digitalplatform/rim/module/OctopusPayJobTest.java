@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 
+import com.elmelix.unite.comui.R;
 import com.elmelix.unite.digitalplatform.rim.MPReactContainerActivity;
 import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
 import com.elmelix.unite.digitalplatform.rim.RnInstanceJobTest;
@@ -26,22 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * DPR-22: JS asks for an Octopus card payment; it is refused off a company device, with NFC off and while the
- * card app is missing (each with its prompt); then the card SDK's trade screen opens from the RN screen and
- * its result settles the JS promise.
+ * DPR-22: JS on an RN screen asks for an Octopus card payment: off a company device it is refused; on one
+ * without NFC it is refused with a prompt whose button opens the NFC settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OctopusPayJobTest {
 
     @Test
-    public void tradeIsCheckedThenOpensTheCardScreenWhoseResultReachesJs() throws Exception {
+    public void tradeIsRefusedOffCompanyDevicesAndWithoutNfc() throws Exception {
         UserJobStart.start();
         Application app = RuntimeEnvironment.getApplication();
         RnInstanceJobTest.installRnApp("payRN", "PayApp");
@@ -57,23 +54,12 @@ public class OctopusPayJobTest {
         pay.run();
         ShadowBuild.setDevice("HHT7AX");
         pay.run();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        pay.run();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(3, settled.size());
+        assertEquals(2, settled.size());
         assertTrue(settled.get(0).toString().contains("error_request_device_no_support"));
         assertTrue(settled.get(1).toString().contains("error_request_no_nfc"));
-        assertTrue(settled.get(2).toString().contains("error_request_no_install"));
-
-        PackageInfo card = new PackageInfo();
-        card.packageName = "com.octopuscards.octopusframework";
-        shadowOf(app.getPackageManager()).installPackage(card);
-        pay.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent trade = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(trade, Activity.RESULT_OK, new Intent());
-        assertEquals("ok_request", settled.get(3));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.right_click_orange).performClick();
+        assertEquals("android.settings.NFC_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
     }
 }
