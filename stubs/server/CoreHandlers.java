@@ -9,7 +9,9 @@
  * /gsp/applicationServer/dispositionList lists the user's, or one by dispositionId); the face feature
  * (uploadUserImage keeps it under the caller's token, downloadUserImage gives it back); the GIS address
  * checks of a courier (published by a test's own call: empAoiAudit pages the tasks still open,
- * gisEmpAoiSubmit closes the answered ones) and the courier's AOIs (queryAoiByLoginId).
+ * gisEmpAoiSubmit closes the answered ones) and the courier's AOIs (queryAoiByLoginId); the legacy ops
+ * (a test's own call publishes a user's switches and the common values; getSpecialConfig2 and
+ * getCommonConfig answer them under "config").
  */
 package server;
 
@@ -55,6 +57,8 @@ public final class CoreHandlers {
     private static final Map<String, String> FACES = new java.util.concurrent.ConcurrentHashMap<>();
     /** Open address checks, each with its courier under "employeeId". */
     private static final List<JsonObject> AOI_AUDITS = new CopyOnWriteArrayList<>();
+    /** Legacy ops: userName to switch config; the common values under "". */
+    private static final Map<String, JsonObject> LEGACY_OPS = new java.util.concurrent.ConcurrentHashMap<>();
     /** AOIs, each with its courier under "loginid". */
     private static final List<JsonObject> AOIS = new CopyOnWriteArrayList<>();
 
@@ -72,6 +76,26 @@ public final class CoreHandlers {
         server.handle("/sgs-gateway-sync/routeService/get/gis/empAoiAudit", CoreHandlers::aoiAudits);
         server.handle("/sgs-gateway-sync/syncdigitalquery/gisEmpAoiSubmit", CoreHandlers::submitAoiAudits);
         server.handle("/sgs-gateway-sync/routeService/sds/queryAoiByLoginId", CoreHandlers::aoisOfCourier);
+        server.handle("/app/client/getSpecialConfig2", ex -> legacyOps(ex, text(jsonBody(ex), "userName")));
+        server.handle("/app/client/getCommonConfig", ex -> legacyOps(ex, ""));
+    }
+
+    /** Publishes a user's legacy ops switches and the common values (JSON objects). */
+    public static void publishLegacyOps(String userName, String switches, String values) {
+        LEGACY_OPS.put(userName, JsonParser.parseString(switches).getAsJsonObject());
+        LEGACY_OPS.put("", JsonParser.parseString(values).getAsJsonObject());
+    }
+
+    /** {config: ...} of the user (or the common values for ""), an empty obj when none is published. */
+    private static void legacyOps(HttpExchange ex, String userName) throws IOException {
+        JsonObject config = LEGACY_OPS.get(userName);
+        if (config == null || (userName.isEmpty() && ex.getRequestURI().getPath().endsWith("getSpecialConfig2"))) {
+            BackendServer.reply(ex, 200, ok(new com.google.gson.JsonPrimitive("")).toString());
+            return;
+        }
+        JsonObject obj = new JsonObject();
+        obj.add("config", config);
+        BackendServer.reply(ex, 200, ok(obj).toString());
     }
 
     /** Publishes (or replaces) an ops disposition for a user, as the ops platform does. */
