@@ -48,9 +48,16 @@ public class SgsEncryptionJobTest {
         OpsInitConfig config = new OpsInitConfig.Builder().setHostUrl(url).setEmpNo("00012345").build();
         config.appId = "4713";
         config.appKey = "key-4713";
+        java.util.concurrent.atomic.AtomicBoolean saved = new java.util.concurrent.atomic.AtomicBoolean();
+        OpsConfigManager.getInstance().registerOpsListener(new com.sf.appManager.ops.biz.DefaultOpsLifeCycle() {
+            @Override
+            public void onSavedOps(String data) {
+                saved.set(true);
+            }
+        });
         OpsConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
         OpsConfigManager.getInstance().fetchOps();
-        UserJobStart.waitFor(() -> OpsConfigManager.getInstance().getAppConfigValue("SGSEncryptedUrlSuffixes") != null);
+        UserJobStart.waitFor(saved::get);
         CasService.fgDeviceId = "fg-device-1";
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new EncryptInterceptor())
