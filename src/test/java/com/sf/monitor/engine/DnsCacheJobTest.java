@@ -1,0 +1,44 @@
+package com.sf.monitor.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.elmelix.base.AppContext;
+import com.sf.network.http.fallback.OKHttp3Dns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.List;
+
+/** SF-30: the HTTP engine's DNS keeps resolved hosts in memory and on disk while the ops switch allows it. */
+@RunWith(RobolectricTestRunner.class)
+public class DnsCacheJobTest {
+
+    @Test
+    public void resolvedHostIsCachedOnlyWhenSwitchedOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.injectContext(app);
+
+        AddressCacheEngine.isDnsCacheable.set(false);
+        OKHttp3Dns.getInstance().lookup("localhost");
+        assertNull(AddressStore.getCacheData(app).get("localhost"));
+
+        // HomeActivity turns the cache on from the ops config
+        AddressCacheEngine.isDnsCacheable.set(true);
+        List<InetAddress> resolved = OKHttp3Dns.getInstance().lookup("localhost");
+        assertEquals(resolved, AddressCacheEngine.getIpByHostname("localhost"));
+        String stored = (String) AddressStore.getCacheData(app).get("localhost");
+        assertTrue(stored, stored.contains(resolved.get(0).getHostAddress()));
+
+        // the stored mapping reads back as the same addresses
+        AddressCacheEngine.copy();
+        assertEquals(resolved, AddressCacheEngine.getIpByHostname("localhost"));
+    }
+}
