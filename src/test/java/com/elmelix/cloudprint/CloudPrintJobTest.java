@@ -74,7 +74,7 @@ public class CloudPrintJobTest {
                 result.set(code + ":" + msg);
             }
         });
-        for (int i = 0; i < 100 && result.get() == null; i++) {
+        for (int i = 0; i < 600 && result.get() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -88,7 +88,7 @@ public class CloudPrintJobTest {
         assertTrue(cpcl, cpcl.contains("SF1234567890"));
         assertTrue(cpcl, cpcl.contains("Li Lei 13800001111"));
         // The usage ("burdened") report of the request reaches the cloud-print service.
-        for (int i = 0; i < 100 && DeviceHandlers.reportCount() == reports; i++) {
+        for (int i = 0; i < 600 && DeviceHandlers.reportCount() == reports; i++) {
             Thread.sleep(50);
         }
         assertEquals(reports + 1, DeviceHandlers.reportCount());

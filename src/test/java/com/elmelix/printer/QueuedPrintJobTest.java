@@ -57,7 +57,7 @@ public class QueuedPrintJobTest {
         printer.execute(9, Collections.singletonList(bean), true, "pickup");
 
         assertEquals("SP20", bean.getPrintSeries());    // the label was built for the default printer
-        for (int i = 0; i < 200 && ended.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && ended.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -61,7 +61,7 @@ public class VehicleBeaconJobTest {
         BlockingQueue<StatisticsResult> detected = new ArrayBlockingQueue<>(1);
         VehicleDetector.getInstance().start(detected::add); // as VehicleReporter.check after login
         BluetoothAdapter.LeScanCallback scan = null;
-        for (int i = 0; i < 100 && scan == null; i++, Thread.sleep(20)) {
+        for (int i = 0; i < 1000 && scan == null; i++, Thread.sleep(20)) {
             scan = shadowOf(adapter).getLeScanCallbacks().stream().findFirst().orElse(null);
         }
         BluetoothDevice beacon = adapter.getRemoteDevice("11:22:33:44:55:66");

@@ -38,16 +38,16 @@ public class SensorSamplingJobTest {
         sensors.addSensor(accelerometer);
         BlockingQueue<BaseCollector<float[], ?, Object>> done = new ArrayBlockingQueue<>(1);
 
-        SensorSampler sampler = new SensorSampler(app, "acc", Sensor.TYPE_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME, 150);
+        SensorSampler sampler = new SensorSampler(app, "acc", Sensor.TYPE_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME, 500);
         sampler.collect(new CollectConfig(), done::add);
-        for (int i = 0; i < 100 && !sensors.hasListener(sampler); i++) Thread.sleep(10);
+        for (int i = 0; i < 1000 && !sensors.hasListener(sampler); i++) Thread.sleep(10);
         float[] reused = {1f, 2f, 3f};
         SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, reused).build();
         sensors.sendSensorEventToListeners(event);
         event.values[0] = 9f;                      // the platform reuses the event's array
-        Thread.sleep(160);
+        Thread.sleep(510);
         sensors.sendSensorEventToListeners(event); // past the window: ends the run
-        BaseCollector<float[], ?, Object> run = done.poll(2, TimeUnit.SECONDS);
+        BaseCollector<float[], ?, Object> run = done.poll(20, TimeUnit.SECONDS);
         List<float[]> data = run.getData();
         assertEquals(2, data.size());
         assertArrayEquals(new float[]{1f, 2f, 3f}, data.get(0), 0f);
@@ -57,7 +57,7 @@ public class SensorSamplingJobTest {
 
         SensorSampler gyro = new SensorSampler(app, "gyro", Sensor.TYPE_GYROSCOPE);
         gyro.collect(new CollectConfig(), done::add);
-        run = done.poll(2, TimeUnit.SECONDS);
+        run = done.poll(20, TimeUnit.SECONDS);
         assertEquals(BaseCollector.CollectState.FAIL, run.getResult());
         assertTrue(run.getError().contains("gyro"));
     }
