@@ -162,7 +162,11 @@ public final class WebMessageHandlers {
         server.handle("/gsp/apiService/queryAcceptWill", exchange -> {
             String user = header(exchange, "gsp-username");
             JsonObject will = ACCEPT_WILL.get(user);
-            reply(exchange, will == null ? com.google.gson.JsonNull.INSTANCE : will);
+            if (will == null) {
+                will = new JsonObject();
+                will.addProperty("hasSetUp", false);
+            }
+            reply(exchange, will);
         });
         server.handle("/gsp/apiService/acceptWillUpload", exchange -> {
             JsonObject body = json(exchange);
