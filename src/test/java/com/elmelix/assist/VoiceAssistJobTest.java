@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.elmelix.unite.digitalplatform.rim.module.sfassist.FYAssistModel;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
 import com.elmelix.user.UserJobStart;
+import com.elmelix.utils.PhoneStateManager;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -57,7 +59,7 @@ import java.util.List;
 import server.SdkHandlers;
 
 /**
- * AS-01..05, AS-07, AS-09 (the assistant's log joined at start): the assistant starts for a front-line courier with the OPS switch on, downloads
+ * AS-01..05, AS-07, AS-08: the assistant starts for a front-line courier with the OPS switch on, downloads
  * nothing (the plug-in is installed), attaches its skills and stops at the engine's device authorisation,
  * which refuses; the jobs behind that gate run as the engine would call them.
  */
@@ -130,6 +132,14 @@ public class VoiceAssistJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         rn.callNativeMethod("FYAssistModel", "triggerIntent", timeout);
         assertEquals(before + 1, rn.getJSCalls().size());
+
+        // AS-08: a ringing phone stops the assistant
+        PhoneStateManager.getInstance().init(app);
+        int stops = InnerBlockClient.engine().stops();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stops + 1, InnerBlockClient.engine().stops());
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
 
         // AS-03: a wake-up shows the floating robot, which then shows the engine's output
         ShadowSettings.setCanDrawOverlays(true);

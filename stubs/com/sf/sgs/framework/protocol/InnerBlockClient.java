@@ -2,7 +2,7 @@
  * Stand-in for the block client inside the "FengYuanVoiceAssist" voice plug-in (a speech engine, which can't
  * be had), written from the host's calls only: InnerBlockManager creates it by name through the plug-in's
  * class loader, and SFAssistPluginManager asks it for the "assist" block. The engine keeps the observers the host
- * hands it; it recognises and speaks nothing. Its
+ * hands it and counts its stops; it recognises and speaks nothing. Its
  * device authorisation always refuses: the host passes only placeholder product keys.
  */
 package com.sf.sgs.framework.protocol;
@@ -43,6 +43,7 @@ public class InnerBlockClient implements IBlock {
     public static class Engine implements ISFAssistPlugin {
         private AsrLifecycleObserver lifecycleObserver;
         private EventMessageObserver eventObserver;
+        private volatile int stops;
 
         public AsrLifecycleObserver lifecycleObserver() {
             return lifecycleObserver;
@@ -50,6 +51,11 @@ public class InnerBlockClient implements IBlock {
 
         public EventMessageObserver eventObserver() {
             return eventObserver;
+        }
+
+        /** How often the host stopped the engine's dialog. */
+        public int stops() {
+            return stops;
         }
 
         @Override
@@ -88,6 +94,7 @@ public class InnerBlockClient implements IBlock {
 
         @Override
         public void stop() {
+            stops++;
         }
 
         @Override
