@@ -224,7 +224,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_close_fail);
-                        mTaskListSettingAllowTime.setToggleOn();
+                        mTaskListSettingAllow.setToggleOn();
                         mTaskListSettingAllowTime.setVisibility(View.VISIBLE);
                         mTvShowAllowTime.setVisibility(View.VISIBLE);
                     }
@@ -381,7 +381,7 @@ public class ThirdTaskSettingActivity extends AppCompatActivity {
                     public void run() {
                         if (mTimePickerDialog != null && mTimePickerDialog.isShowing())
                             mTimePickerDialog.dismiss();
-                        mTaskListSettingAllowTime.setToggleOff();
+                        mTaskListSettingAllow.setToggleOff();
                         mTaskListSettingAllowTime.setVisibility(View.GONE);
                         mTvShowAllowTime.setVisibility(View.GONE);
                         ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_setting_fail);

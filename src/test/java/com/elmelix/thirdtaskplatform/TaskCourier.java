@@ -6,15 +6,19 @@ import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.user.UserJobStart;
 
-/** Test helper: the start-up the task jobs rest on and courier 00012345 logged in with a platform token. */
+/** Test helper: the start-up the task jobs rest on and a courier (00012345 unless named) logged in with a platform token. */
 final class TaskCourier {
     private TaskCourier() {
     }
 
     static void login() throws Exception {
+        login("00012345");
+    }
+
+    static void login(String username) throws Exception {
         UserJobStart.start();
         CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("00012345");
+        info.setUsername(username);
         UserBean user = new UserBean();
         user.setRes(info);
         UserInfoManager.getInstance().setLoginFlag(2);

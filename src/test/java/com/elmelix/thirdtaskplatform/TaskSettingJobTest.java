@@ -58,6 +58,22 @@ public class TaskSettingJobTest {
         assertEquals(View.GONE, hours.getVisibility());
     }
 
+    /** A refused change puts the accept switch back: on after a refused switch-off, off after refused hours. */
+    @Test
+    public void refusedChangesPutTheAcceptSwitchBack() throws Exception {
+        TaskCourier.login("");
+        ActivityController<ThirdTaskSettingActivity> screen = Robolectric.buildActivity(ThirdTaskSettingActivity.class).setup();
+        SettingItemView accept = screen.get().findViewById(R.id.task_list_setting_allow);
+        TextView hours = screen.get().findViewById(R.id.tv_task_list_setting_allow_time);
+        UserJobStart.waitFor(() -> "00:00 至 23:59".equals(hours.getText().toString()));
+
+        accept.toggle();
+        UserJobStart.waitFor(() -> accept.isToggleOn() && hours.getVisibility() == View.VISIBLE);
+        screen.get().findViewById(R.id.task_list_setting_allow_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.task_list_setting_time_picker_sure).performClick();
+        UserJobStart.waitFor(() -> !accept.isToggleOn() && hours.getVisibility() == View.GONE);
+    }
+
     private static void setElsewhere(boolean acceptable, String start, String end) {
         UserJobStart.http("POST", "/gsp/apiService/acceptWillUpload", "{\"empId\":\"00012345\",\"acceptable\":"
                 + acceptable + ",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\"}");
