@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -59,7 +60,7 @@ import java.util.List;
 import server.SdkHandlers;
 
 /**
- * AS-01..05, AS-07, AS-08: the assistant starts for a front-line courier with the OPS switch on, downloads
+ * AS-01..05, AS-07..09: the assistant starts for a front-line courier with the OPS switch on, downloads
  * nothing (the plug-in is installed), attaches its skills and stops at the engine's device authorisation,
  * which refuses; the jobs behind that gate run as the engine would call them.
  */
@@ -110,6 +111,7 @@ public class VoiceAssistJobTest {
         assertEquals(Collections.singletonList(false), open);
         assertTrue(engine.getNativeApis().contains("query_order"));
         assertTrue(engine.getCommands().contains("confirm_transfer"));
+        assertTrue(ShadowLog.getLogsForTag("Digitalplatform").stream().anyMatch(l -> l.msg.contains("[SF_ASSIST]")));
 
         // AS-04/05: the engine asks how many orders end in 1234; RN is asked and answers with two
         List<String> feedback = new ArrayList<>();
