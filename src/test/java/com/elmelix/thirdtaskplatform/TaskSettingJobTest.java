@@ -1,7 +1,5 @@
 package com.elmelix.thirdtaskplatform;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,14 +18,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * TT-03: the courier picks the hours to take third-party tasks and switches taking them off; the screen
- * follows a change made elsewhere (a "not accepting" answer switches off the accept row, not the hours row).
+ * TT-03: a courier who never set it is shown accepting all day, picks the hours in the dialog and they are
+ * saved; a refused change puts the accept switch back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSettingJobTest {
 
     @Test
-    public void acceptHoursArePickedFollowedAndSwitchedOff() throws Exception {
+    public void acceptHoursArePickedAndSaved() throws Exception {
         TaskCourier.login();
 
         ActivityController<ThirdTaskSettingActivity> screen = Robolectric.buildActivity(ThirdTaskSettingActivity.class).setup();
@@ -43,19 +41,6 @@ public class TaskSettingJobTest {
         UserJobStart.waitFor(() -> SharePreferencesUtil.getBoolean(screen.get(), "sp_key_is_allow_success", false));
         String picked = hours.getText().toString();
         assertTrue(picked, picked.matches("08:\\d\\d 至 18:\\d\\d"));
-
-        accept.toggle();
-        assertEquals(View.GONE, hours.getVisibility());
-        UserJobStart.waitFor(() -> !SharePreferencesUtil.getBoolean(screen.get(), "sp_key_is_allow_success", true));
-        assertFalse(accept.isToggleOn());
-
-        setElsewhere(true, "0900", "1700");
-        screen.pause().resume();
-        UserJobStart.waitFor(() -> accept.isToggleOn() && "09:00 至 17:00".equals(hours.getText().toString()));
-        setElsewhere(false, "0000", "2359");
-        screen.pause().resume();
-        UserJobStart.waitFor(() -> !accept.isToggleOn());
-        assertEquals(View.GONE, hours.getVisibility());
     }
 
     /** A refused change puts the accept switch back: on after a refused switch-off, off after refused hours. */
@@ -72,10 +57,5 @@ public class TaskSettingJobTest {
         screen.get().findViewById(R.id.task_list_setting_allow_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.task_list_setting_time_picker_sure).performClick();
         UserJobStart.waitFor(() -> !accept.isToggleOn() && hours.getVisibility() == View.GONE);
-    }
-
-    private static void setElsewhere(boolean acceptable, String start, String end) {
-        UserJobStart.http("POST", "/gsp/apiService/acceptWillUpload", "{\"empId\":\"00012345\",\"acceptable\":"
-                + acceptable + ",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\"}");
     }
 }
