@@ -4,7 +4,15 @@
  * published with POST /module/publish/video (a JSON object or array: title, videoUrl, imgUrl); the
  * program's list then pages through them by the last id it was given. Unlock applications are kept for
  * the accounts the sign-in stand-in knows and read back with GET /module/admin/unlock?empNum=, as the
- * reviewer would.
+ * reviewer would. SMS codes of the digital users' steps (register, reset password, change mobile) are
+ * sent nowhere: the last code of a mobile waits in an outbox that GET /module/admin/sms?mobile= reads, as
+ * the phone would; a code is good once, for the purpose it was asked for. Login prompts are published with
+ * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
+ * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
+ * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
+ * gsp-username header names (one token an employee, issued on first ask) to callers holding a token.
+ * The service station (network point) of an employee is set with /rmds/resUser/updateHKServiceDept and
+ * /rmds/resUser/isUpdateHKServiceDept tells whether one has been set.
  */
 package server;
 
@@ -12,10 +20,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,6 +36,16 @@ public final class LoginHandlers {
     private static final List<JsonObject> VIDEOS = new CopyOnWriteArrayList<>();
     private static final List<JsonObject> UNLOCKS = new CopyOnWriteArrayList<>();
     private static final AtomicInteger IDS = new AtomicInteger();
+    /** mobile -> {purpose, code} of the last code sent to it */
+    private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
+    /** empNum -> digital mobile it moved to */
+    private static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
+    /** employee -> service station set */
+    private static final Map<String, String> SERVICE_DEPTS = new ConcurrentHashMap<>();
+    /** employee -> chat token */
+    private static final Map<String, String> CHAT_TOKENS = new ConcurrentHashMap<>();
+    private static final List<JsonObject> PROMPTS = new CopyOnWriteArrayList<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private LoginHandlers() {
     }
@@ -70,6 +92,89 @@ public final class LoginHandlers {
                 BackendServer.reply(ex, 200, reply.toString());
             }
         });
+        server.handle("/resource/fxd/getSmsCode", ex -> {
+            JsonObject body = json(ex);
+            String mobile = text(body, "mobile");
+            if (!mobile.matches("\\d{8,11}")) {
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no mobile " + mobile));
+                return;
+            }
+            SMS.put(mobile, new String[]{text(body, "functionType"), String.format("%06d", RANDOM.nextInt(1_000_000))});
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+        });
+        server.handle("/resource/digitalUser/checkSmsCode", ex -> {
+            JsonObject body = json(ex);
+            String mobile = text(body, "digitalMobile");
+            BackendServer.reply(ex, 200, takeCode(mobile, text(body, "functionType"), text(body, "smsCode"))
+                    ? ok(new JsonPrimitive(mobile)) : fail("CODE_ERROR", "wrong verification code"));
+        });
+        // a signed-in digital user moves to a new mobile with a code sent to it
+        server.handle("/resource/digitalUser/updateDigitalMobile", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "empNum");
+            String mobile = text(body, "digitalMobile");
+            if (!UserHandlers.hasAccount(empNum)) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no account " + empNum));
+            } else if (!takeCode(mobile, "binding", text(body, "smsCode"))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
+            } else {
+                MOBILES.put(empNum, mobile);
+                BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+            }
+        });
+        server.handle("/module/admin/mobile", ex -> {
+            String mobile = MOBILES.get(BackendServer.query(ex).getOrDefault("empNum", ""));
+            BackendServer.reply(ex, mobile == null ? 404 : 200, mobile == null ? "{}" : "{\"digitalMobile\":\"" + mobile + "\"}");
+        });
+        server.handle("/module/admin/sms", ex -> {
+            String[] sent = SMS.get(BackendServer.query(ex).getOrDefault("mobile", ""));
+            BackendServer.reply(ex, sent == null ? 404 : 200, sent == null ? "{}" : "{\"code\":\"" + sent[1] + "\"}");
+        });
+        server.handle("/module/publish/loginPrompt", ex -> {
+            PROMPTS.add(json(ex));
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(PROMPTS.size())));
+        });
+        server.handle("/gsp/applicationServer/loginPrompt", ex -> {
+            String dept = ex.getRequestHeaders().getFirst("gsp-deptCode");
+            String city = ex.getRequestHeaders().getFirst("gsp-cityCode");
+            JsonObject found = null;
+            for (JsonObject prompt : PROMPTS) {
+                String forDept = text(prompt, "deptCode");
+                String forCity = text(prompt, "cityCode");
+                if ((forDept.isEmpty() || forDept.equals(dept)) && (forCity.isEmpty() || forCity.equals(city))) {
+                    found = prompt;
+                }
+            }
+            BackendServer.reply(ex, 200, found == null ? ok(new JsonPrimitive("")) : ok(found));
+        });
+        server.handle("/gsp/im/user/getTokenByEmpNo", ex -> {
+            String empNum = ex.getRequestHeaders().getFirst("gsp-username");
+            String token = ex.getRequestHeaders().getFirst("token");
+            if (token == null || token.isEmpty() || empNum == null || !UserHandlers.hasAccount(empNum)) {
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "no session or no account " + empNum));
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("object", CHAT_TOKENS.computeIfAbsent(empNum, k -> Long.toHexString(RANDOM.nextLong())));
+            BackendServer.reply(ex, 200, reply.toString());
+        });
+        server.handle("/rmds/resUser/isUpdateHKServiceDept", ex -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("update", SERVICE_DEPTS.containsKey(text(json(ex), "empNum")));
+            BackendServer.reply(ex, 200, ok(state));
+        });
+        server.handle("/rmds/resUser/updateHKServiceDept", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "empNum");
+            String dept = text(body, "serviceDept");
+            if (!UserHandlers.hasAccount(empNum) || dept.isEmpty()) {
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no account " + empNum + " or no station"));
+                return;
+            }
+            SERVICE_DEPTS.put(empNum, dept);
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(dept)));
+        });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");
             JsonArray found = new JsonArray();
@@ -80,6 +185,12 @@ public final class LoginHandlers {
             }
             BackendServer.reply(ex, 200, found.toString());
         });
+    }
+
+    /** A code is good once, for the mobile and purpose it was sent for. */
+    private static boolean takeCode(String mobile, String purpose, String code) {
+        String[] sent = SMS.get(mobile);
+        return sent != null && sent[0].equals(purpose) && sent[1].equals(code) && SMS.remove(mobile, sent);
     }
 
     /**
@@ -129,6 +240,13 @@ public final class LoginHandlers {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    private static String ok(JsonElement obj) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("obj", obj);
+        return reply.toString();
     }
 
     private static String fail(String code, String message) {
