@@ -1,6 +1,6 @@
 /*
  * Loads the native stand-in libraries built from stubs/native (libasdi, libExpScanner,
- * libstidface_professional, libstidface_professional_jni) into the calling class loader. Under
+ * libstidface_professional, libstidface_professional_jni, libattitude) into the calling class loader. Under
  * Robolectric, System.loadLibrary in the program's classes does nothing, so a run or a test calls
  * load() first, as a device would have the libraries in place. They are looked up on
  * java.library.path (the build puts them in target/native).
@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 public final class NativeStubs {
-    private static final String[] LIBRARIES = {"asdi", "ExpScanner", "stidface_professional", "stidface_professional_jni"};
+    private static final String[] LIBRARIES = {"asdi", "ExpScanner", "stidface_professional", "stidface_professional_jni", "attitude"};
     private static boolean sLoaded;
 
     private NativeStubs() {
