@@ -86,8 +86,8 @@ public class MineTabJobTest {
         UserJobStart.waitFor(() -> (sms[0] = UserJobStart.http("GET", "/module/admin/sms?mobile=61234567", null)) != null);
         confirm.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder(sms[0].replaceAll("\\D", "")));
         confirm.viewModel.btnNextOnClick.execute();
-        UserJobStart.waitFor(() -> UserJobStart.http("GET", "/module/admin/mobile?empNum=" + user, null) != null);
-        assertEquals("61234567", UserInfoManager.getInstance().getCourierUserInfo().getDigitalMobile());
+        UserJobStart.waitFor(() -> "61234567".equals(UserInfoManager.getInstance().getCourierUserInfo().getDigitalMobile()));
+        assertTrue(UserJobStart.http("GET", "/module/admin/mobile?empNum=" + user, null).contains("61234567"));
     }
 
     /** Taps the row of the function list that shows the name. */
