@@ -25,6 +25,7 @@ import com.elmelix.unite.digitalplatform.module.mine.activity.AccountSecurityAct
 import com.elmelix.unite.digitalplatform.module.mine.activity.CommSettingActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.DataSynActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.GetSmsCodeActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.MyPartnerActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.NotifyManagerActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.UpdateDigitalMobileActivity;
 import com.elmelix.unite.digitalplatform.module.mine.model.AppFuncModel;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * DPM-13, 15..19: the Mine tab of the home screen opens the settings screens of its function list: notification
- * settings, common switches, data sync, about, and account security (a new work mobile confirmed by SMS code).
+ * settings, common switches (and the partners screen of DPM-08), data sync, about, and account security (a new
+ * work mobile confirmed by SMS code).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -61,6 +63,9 @@ public class MineTabJobTest {
         boolean voice = SettingManager.isVoiceAnnouncementOn();
         common.viewModel.voiceAssistVM.testExampleClick.execute();
         assertEquals(!voice, SettingManager.isVoiceAnnouncementOn());
+        common.viewModel.btnMyPartnerOnClick.execute();   // DPM-08's entry
+        shadowOf(Looper.getMainLooper()).idle();
+        DpmApp.next(MyPartnerActivity.class);
 
         DataSynActivity sync = DpmApp.next(tap(list, R.string.data_syn, DataSynActivity.class));
         sync.findViewById(R.id.upload_offline_task).performClick();
