@@ -9,6 +9,10 @@
  * are kept and listed with GET /mine/admin/deliveries. Waybills handed to a courier for delivery are
  * published with POST /mine/publish/assign ({empCode, deptCode, waybillNo}); the day statistics
  * (/sgs-gateway-sync/routeService/shuke/queryDayStatistics) count those of the courier and dept asked for.
+ * Couriers' busy status set by the program (/sgs-gateway-sync/routeService/sds/setCourierBusyStatus) is kept per
+ * loginid and answered by its query (.../get/sds/getCourierBusyStatus, "0" for a courier who never set one).
+ * Work-mobile changes (/rmds/resUser/changeWorkMobile: fieldName, workMobile) are kept per caller token, read back
+ * with GET /mine/admin/workMobiles?token=.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -33,6 +37,11 @@ public final class MineHandlers {
     private static final List<JsonObject> DELIVERIES = new CopyOnWriteArrayList<>();
     /** employee -> last location uploaded */
     private static final java.util.Map<String, JsonObject> LOCATIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** loginid -> {status, opTime} last set */
+    private static final java.util.Map<String, JsonObject> BUSY = new java.util.concurrent.ConcurrentHashMap<>();
+    /** caller token -> {fieldName: workMobile} */
+    private static final java.util.Map<String, JsonObject> WORK_MOBILES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -118,6 +127,52 @@ public final class MineHandlers {
             JsonObject statistics = new JsonObject();
             statistics.addProperty("totalDelivery", String.valueOf(total));
             ok(exchange, statistics);
+        });
+        server.handle("/sgs-gateway-sync/routeService/sds/setCourierBusyStatus", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            if (!request.has("loginid") || !request.has("busyStatus")) {
+                answer.addProperty("errno", "1");
+                answer.addProperty("errmsg", "loginid and busyStatus are required");
+            } else {
+                JsonObject data = new JsonObject();
+                data.addProperty("status", request.get("busyStatus").getAsString());
+                data.addProperty("opTime", request.has("opTime") ? request.get("opTime").getAsString() : "");
+                BUSY.put(request.get("loginid").getAsString(), data);
+                answer.addProperty("errno", "0");
+                answer.add("data", data);
+            }
+            ok(exchange, answer);
+        });
+        server.handle("/sgs-gateway-sync/routeService/get/sds/getCourierBusyStatus", exchange -> {
+            JsonObject data = BUSY.get(BackendServer.query(exchange).getOrDefault("loginid", ""));
+            if (data == null) {
+                data = new JsonObject();
+                data.addProperty("status", "0");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errno", "0");
+            answer.add("data", data);
+            ok(exchange, answer);
+        });
+        server.handle("/rmds/resUser/changeWorkMobile", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null || token.isEmpty() || !request.has("fieldName") || !request.get("fieldName").getAsString().startsWith("workMobile")) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "PARAM_ERROR");
+                envelope.addProperty("errorMessage", "a signed-in caller and a workMobile fieldName are required");
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            JsonObject mobiles = WORK_MOBILES.computeIfAbsent(token, t -> new JsonObject());
+            mobiles.addProperty(request.get("fieldName").getAsString(), request.has("workMobile") ? request.get("workMobile").getAsString() : "");
+            ok(exchange, mobiles);
+        });
+        server.handle("/mine/admin/workMobiles", exchange -> {
+            JsonObject mobiles = WORK_MOBILES.get(BackendServer.query(exchange).getOrDefault("token", ""));
+            BackendServer.reply(exchange, mobiles == null ? 404 : 200, mobiles == null ? "{}" : GSON.toJson(mobiles));
         });
         server.handle("/mine/admin/deliveries", exchange -> BackendServer.reply(exchange, 200, GSON.toJson(DELIVERIES)));
         server.handle("/mine/admin/location", exchange -> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.elmelix.base.AppContext;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
@@ -65,7 +66,7 @@ public class BusyStatusUtil {
             try {
                 // The employee number is sent as the loginid query parameter.
                 ComRequestConfig config = new ComRequestConfig()
-                        .setHost("https://gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setUrl(GET_BUSY_URL + "?loginid=" + UserInfoManager.getInstance().getCourierUserInfo().getEmpNum());
                 ComRequestManager.sendGetHttpRequest(config, new ICallBack() {
 
@@ -109,7 +110,7 @@ public class BusyStatusUtil {
                 // The server expects seconds: 12345678 ms becomes 12345.
                 paramMap.put("opTime", System.currentTimeMillis() / 1000);
                 ComRequestConfig config = new ComRequestConfig()
-                        .setHost("https://gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setUrl(REPORT_BUSY_URL)
                         .setBodyParam(paramMap);
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
