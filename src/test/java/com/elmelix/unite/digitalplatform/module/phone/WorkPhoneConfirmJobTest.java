@@ -1,5 +1,6 @@
 package com.elmelix.unite.digitalplatform.module.phone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.elmelix.unite.business.user.TokenManager;
+import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.phone.activity.PhoneConfirmActivity;
+import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
+
 /**
  * DPM-28: the work-mobile alarm's broadcast asks the courier on the delivery tab of Home to confirm the work
- * numbers (other tabs are left alone), and the dialog's button opens the confirmation screen.
+ * numbers (other tabs are left alone), the dialog's button opens the confirmation screen, and stopping an extra
+ * number there clears it on the gateway and in the courier's info.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -35,7 +43,7 @@ public class WorkPhoneConfirmJobTest {
 
     @Test
     public void alarmAsksForConfirmationOnTheDeliveryTab() throws Exception {
-        DpmApp.logIn("");
+        DpmApp.logIn(",\"workMobile\":\"13800000001\",\"workMobile1\":\"13800000002\"");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_work_panel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +60,13 @@ public class WorkPhoneConfirmJobTest {
         assertTrue(ask.isShowing());
         ask.findViewById(com.elmelix.unite.comui.R.id.right_click_orange).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DpmApp.next(PhoneConfirmActivity.class);
+        PhoneConfirmActivity confirm = DpmApp.next(PhoneConfirmActivity.class);
+        ListView list = confirm.findViewById(R.id.lv_phone_confirm_workphone_list);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_phone_confirm_item_stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.elmelix.unite.comui.R.id.right_click_orange).performClick();
+        UserJobStart.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("", UserInfoManager.getInstance().getCourierUserInfo().getWorkMobile1());
+        assertEquals("{\"workMobile1\":\"\"}",
+                UserJobStart.http("GET", "/mine/admin/workMobiles?token=" + URLEncoder.encode(TokenManager.getToken(), "UTF-8"), null));
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;
 import com.elmelix.unite.arch.binding.command.BindingCommand;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
@@ -198,7 +199,7 @@ public class ChangeWorkPhoneVM extends BaseViewModel {
     public Observable<String> getSmsCodeData() {
         return Observable.create(emitter -> {
             try {
-                ComRequestConfig config = new ComRequestConfig().setHost("https://api-gateway.example:5008").setUrl("/rmds/message/sendMsg")
+                ComRequestConfig config = new ComRequestConfig().setHost(HostManagerUtil.getHostHttpHost()).setUrl("/rmds/message/sendMsg")
                         .setBodyParam("workMobile", workMobile.get()).setBodyParam("sysCode", "FXG")
                         .setBodyParam("functionType", "CHANGE_WORK_MOBILE");
                 ComRequestManager.sendPostHttpRequest(config, new ICallBack() {
@@ -227,7 +228,7 @@ public class ChangeWorkPhoneVM extends BaseViewModel {
             try {
                 // fieldName selects which work phone slot the server overwrites; setWorkMobile
                 // uses the same value for the local cache.
-                ComRequestConfig config = new ComRequestConfig().setHost("https://api-gateway.example:5008").setUrl("/rmds/resUser/changeWorkMobile")
+                ComRequestConfig config = new ComRequestConfig().setHost(HostManagerUtil.getHostHttpHost()).setUrl("/rmds/resUser/changeWorkMobile")
                         .setBodyParam("workMobile", workMobile.get())
                         .setBodyParam("smsCode", smsCode.get())
                         .setBodyParam("fieldName", workMobileType);//要变更的工作手机字段：工作手机-workMobile  更换工作手机1-workMobile1  更换工作手机2-workMobile2

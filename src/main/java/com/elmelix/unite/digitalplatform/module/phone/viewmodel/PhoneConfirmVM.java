@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;
 import com.elmelix.unite.arch.binding.command.BindingCommand;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
@@ -114,7 +115,7 @@ public class PhoneConfirmVM extends BaseViewModel {
             try {
                 // Blank workMobile and smsCode are sent; only fieldName differs between calls, and
                 // it must be one of the slot names setWorkMobile knows.
-                ComRequestConfig config = new ComRequestConfig().setHost("https://api-gateway.example:5008").setUrl("/rmds/resUser/changeWorkMobile")
+                ComRequestConfig config = new ComRequestConfig().setHost(HostManagerUtil.getHostHttpHost()).setUrl("/rmds/resUser/changeWorkMobile")
                         .setBodyParam("workMobile", "")
                         .setBodyParam("smsCode", "")
                         .setBodyParam("fieldName", workMobileType);//要变更的工作手机字段：工作手机-workMobile  更换工作手机1-workMobile1  更换工作手机2-workMobile2

@@ -12,6 +12,7 @@ import com.elmelix.base.AppContext;
 import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;
 import com.elmelix.unite.arch.binding.command.BindingCommand;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
@@ -213,7 +214,7 @@ public class UsualPhoneVM extends BaseViewModel {
         return Observable.create(emitter -> {
             try {
                 ComRequestConfig comRequestConfig = new ComRequestConfig()
-                        .setHost("https://api-gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                 .setUrl("/rmds/message/sendMsg")
                 .setBodyParam("workMobile", usualPhone.get())
                 .setBodyParam("sysCode", "EOS-NEXT-APP")
@@ -246,7 +247,7 @@ public class UsualPhoneVM extends BaseViewModel {
         return Observable.create(emitter -> {
             try {
                 ComRequestConfig comRequestConfig = new ComRequestConfig()
-                        .setHost("https://api-gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setUrl("/rmds/resUser/changeMobile")
                         .setBodyParam("loginid", caVerifyInfoUser.getEmpNum())
                         .setBodyParam("smsCode", smsCode.get())
