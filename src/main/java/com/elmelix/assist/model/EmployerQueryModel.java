@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sf.asr.logger.ASRLogger;
 import com.elmelix.basestore.rdms.EmpInfoStoreHelper;
 import com.elmelix.basestore.tables.EmployerInfoBean;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.net.ApiGenerator;
 import com.elmelix.unite.business.base.net.ApiSubscribe;
@@ -90,7 +91,7 @@ public class EmployerQueryModel {
                 .create(UserApi.class)
                 .getAvailableUser(ComRequestConfig.create()
                         .setBodyParam("orgCode", orgCode)
-                        .setHost("https://api-gateway.example:5008")
+                        .setHost(HostManagerUtil.getHostHttpHost())
                         .setUrl("/resource/res/getAvailableUser?t=1"))
                 .subscribeOn(Schedulers.io())
                 .map(s -> {

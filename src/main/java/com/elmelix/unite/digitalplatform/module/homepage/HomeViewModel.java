@@ -29,6 +29,7 @@ import com.elmelix.unite.arch.LiveDataBus;
 import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;
 import com.elmelix.unite.arch.binding.command.BindingCommand;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.artemis.util.StringUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
@@ -698,7 +699,7 @@ public class HomeViewModel extends BaseViewModel {
             headrMap.put("sgs-username", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
             headrMap.put("token", TokenManager.getToken());
             ComRequestConfig config = new ComRequestConfig()
-                    .setHost("https://gateway.example:5008")
+                    .setHost(HostManagerUtil.getHostHttpHost())
                     .setUrl("/resource/res/getBusinessCardAvatar")
                     .setHeaders(headrMap);
             ComRequestManager.sendPostHttpRequest(config, new ICallBack() {

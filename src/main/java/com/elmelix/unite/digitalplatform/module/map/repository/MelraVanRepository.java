@@ -2,6 +2,7 @@ package com.elmelix.unite.digitalplatform.module.map.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.ComRequestManager;
 import com.elmelix.unite.business.base.ICallBack;
@@ -89,7 +90,7 @@ public class MelraVanRepository {
           public void subscribe(ObservableEmitter<AoiAreaBasicInfoBean> emitter) throws Exception {
               try {
                   ComRequestConfig requestConfig = new ComRequestConfig();
-                  requestConfig.setHost("https://gateway.example:5008")
+                  requestConfig.setHost(HostManagerUtil.getHostHttpHost())
                           .setUrl(AOI_AREA_BASICINFO_URL + "?loginid=" + courierUserInfoBean.getEmpNum() + "&dept_code=" + courierUserInfoBean.getDeptCode());
                   // The request completes through the callback, so subscribe returns before any
                   // result. The stream ends only through onSuccess or onFailed.
@@ -136,7 +137,7 @@ public class MelraVanRepository {
         public void subscribe(ObservableEmitter<AoiareaResourceinfoBean> emitter) throws Exception {
             try {
                 ComRequestConfig requestConfig = new ComRequestConfig();
-                requestConfig.setHost("https://gateway.example:5008")
+                requestConfig.setHost(HostManagerUtil.getHostHttpHost())
                         .setUrl(AOI_AREA_RESOURCE_INFO_URL + "?aoi_area_id=" + aoiAreaId + "&type=" + type);
                 ComRequestManager.sendGetHttpRequest(requestConfig, new ICallBack() {
                     @Override
@@ -177,7 +178,7 @@ public class MelraVanRepository {
           public void subscribe(ObservableEmitter<AoiSerachTimeBean> emitter) throws Exception {
               try {
                   ComRequestConfig requestConfig = new ComRequestConfig();
-                  requestConfig.setHost("https://gateway.example:5008")
+                  requestConfig.setHost(HostManagerUtil.getHostHttpHost())
                           .setUrl(AOI_TIME_URL)
                           .setBodyParam("aoi_id", aoi);
                   ComRequestManager.sendPostHttpRequest(requestConfig, new ICallBack() {
@@ -214,7 +215,7 @@ public class MelraVanRepository {
           public void subscribe(ObservableEmitter<String> emitter) throws Exception {
               try {
                   ComRequestConfig requestConfig = new ComRequestConfig();
-                  requestConfig.setHost("https://gateway.example:5008")
+                  requestConfig.setHost(HostManagerUtil.getHostHttpHost())
                           .setUrl(AOI_CHECK_AND_SUBMIT_URL)
                           .setBodyParam("aoi", aoi)
                           .setBodyParam("aoiName", aoiName)

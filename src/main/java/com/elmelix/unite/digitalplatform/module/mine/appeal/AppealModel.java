@@ -1,6 +1,7 @@
 package com.elmelix.unite.digitalplatform.module.mine.appeal;
 
 import com.google.gson.reflect.TypeToken;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
 import com.elmelix.unite.business.base.net.ApiGenerator;
 import com.elmelix.unite.business.base.net.ApiSubscribe;
@@ -38,7 +39,7 @@ public class AppealModel {
         // submission fails.
         SfGatherBiz.traceApplyPhoneEvent(phoneNumber);
         ComRequestConfig config = new ComRequestConfig();
-        config.setHost("https://api-gateway.example:5008")
+        config.setHost(HostManagerUtil.getHostHttpHost())
                 .setBodyParam("empCode", mEmpCode)
                 .setBodyParam("mobile", phoneNumber);
         // All three service calls set runOnUiThread = true. AppealResultViewModel.cancelAppeal
@@ -51,7 +52,7 @@ public class AppealModel {
      */
     public Observable<List<ResultBean>> queryAppealResult() {
         ComRequestConfig config = new ComRequestConfig();
-        config.setHost("https://api-gateway.example:5008")
+        config.setHost(HostManagerUtil.getHostHttpHost())
                 .setBodyParam("empCode", mEmpCode);
         return mAppealService.query(config).map(s -> {
             DigitalplatformLogUtils.d("申诉结果列表：%s", s);
@@ -67,7 +68,7 @@ public class AppealModel {
      */
     public Observable<String> cancelAppeal(long appealId) {
         ComRequestConfig config = new ComRequestConfig();
-        config.setHost("https://api-gateway.example:5008")
+        config.setHost(HostManagerUtil.getHostHttpHost())
                 .setBodyParam("empCode", mEmpCode)
                 .setBodyParam("appealId", appealId);
         return mAppealService.cancel(config);

@@ -12,6 +12,7 @@ import com.elmelix.unite.arch.base.BaseViewModel;
 import com.elmelix.unite.arch.binding.command.BindingAction;
 import com.elmelix.unite.arch.binding.command.BindingCommand;
 import com.elmelix.unite.arch.bus.event.SingleLiveEvent;
+import com.elmelix.unite.artemis.HostManagerUtil;
 import com.elmelix.unite.artemis.util.DateUtils;
 import com.elmelix.unite.artemis.util.StringUtil;
 import com.elmelix.unite.business.base.ComRequestConfig;
@@ -199,7 +200,7 @@ public class MineViewModelV2 extends BaseViewModel {
         ComRequestConfig config4 = new ComRequestConfig()
                 .setUrl(URLUtil.getTSUrl(LEVEL_EVALUATION_SGS_HOME_DATA))
                 .setHeaders(headerMap)
-                .setHost("https://api-gateway.example:5008")
+                .setHost(HostManagerUtil.getHostHttpHost())
                 .setBodyParam(sParams.getBytes());
         ComRequestManager.sendPostHttpRequest(config4, new ICallBack2() {
             @Override
