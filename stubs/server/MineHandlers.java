@@ -12,7 +12,8 @@
  * Couriers' busy status set by the program (/sgs-gateway-sync/routeService/sds/setCourierBusyStatus) is kept per
  * loginid and answered by its query (.../get/sds/getCourierBusyStatus, "0" for a courier who never set one).
  * Work-mobile changes (/rmds/resUser/changeWorkMobile: fieldName, workMobile) are kept per caller token, read back
- * with GET /mine/admin/workMobiles?token=.
+ * with GET /mine/admin/workMobiles?token=; a new number needs the code /rmds/message/sendMsg sent to it (the
+ * phone's inbox: GET /mine/admin/sms?phone=), a stopped (blank) one none.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -42,6 +43,9 @@ public final class MineHandlers {
     private static final java.util.Map<String, JsonObject> BUSY = new java.util.concurrent.ConcurrentHashMap<>();
     /** caller token -> {fieldName: workMobile} */
     private static final java.util.Map<String, JsonObject> WORK_MOBILES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** phone -> SMS code sent to it and not yet used */
+    private static final java.util.Map<String, String> SMS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -166,9 +170,37 @@ public final class MineHandlers {
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
+            String number = request.has("workMobile") ? request.get("workMobile").getAsString() : "";
+            String code = request.has("smsCode") ? request.get("smsCode").getAsString() : "";
+            if (!number.isEmpty() && (code.isEmpty() || !SMS.remove(number, code))) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "SMS_CODE_ERROR");
+                envelope.addProperty("errorMessage", "wrong or used SMS code for " + number);
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
             JsonObject mobiles = WORK_MOBILES.computeIfAbsent(token, t -> new JsonObject());
-            mobiles.addProperty(request.get("fieldName").getAsString(), request.has("workMobile") ? request.get("workMobile").getAsString() : "");
+            mobiles.addProperty(request.get("fieldName").getAsString(), number);
             ok(exchange, mobiles);
+        });
+        server.handle("/rmds/message/sendMsg", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String phone = request.has("workMobile") ? request.get("workMobile").getAsString() : "";
+            if (!phone.matches("1\\d{10}")) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "PARAM_ERROR");
+                envelope.addProperty("errorMessage", "not a mobile number: " + phone);
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            SMS.put(phone, String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            ok(exchange, new JsonObject());
+        });
+        server.handle("/mine/admin/sms", exchange -> {
+            String code = SMS.get(BackendServer.query(exchange).getOrDefault("phone", ""));
+            BackendServer.reply(exchange, code == null ? 404 : 200, code == null ? "{}" : code);
         });
         server.handle("/mine/admin/workMobiles", exchange -> {
             JsonObject mobiles = WORK_MOBILES.get(BackendServer.query(exchange).getOrDefault("token", ""));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -17,6 +19,7 @@ import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
+import com.elmelix.unite.digitalplatform.module.phone.activity.ChangeWorkPhoneActivity;
 import com.elmelix.unite.digitalplatform.module.phone.activity.PhoneConfirmActivity;
 import com.elmelix.user.UserJobStart;
 
@@ -33,7 +36,8 @@ import java.net.URLEncoder;
 /**
  * DPM-28: the work-mobile alarm's broadcast asks the courier on the delivery tab of Home to confirm the work
  * numbers (other tabs are left alone), the dialog's button opens the confirmation screen, and stopping an extra
- * number there clears it on the gateway and in the courier's info.
+ * number there clears it on the gateway and in the courier's info; changing the main one takes the SMS code
+ * sent to the new number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -66,7 +70,20 @@ public class WorkPhoneConfirmJobTest {
         ShadowDialog.getLatestDialog().findViewById(com.elmelix.unite.comui.R.id.right_click_orange).performClick();
         UserJobStart.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("", UserInfoManager.getInstance().getCourierUserInfo().getWorkMobile1());
-        assertEquals("{\"workMobile1\":\"\"}",
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_phone_confirm_item_change).performClick();
+        ChangeWorkPhoneActivity change = DpmApp.next(ChangeWorkPhoneActivity.class);
+        // the layout's number field, get-code button, code field and confirm button, in its order
+        ViewGroup screen = (ViewGroup) change.findViewById(R.id.tv_change_phone_title).getParent();
+        ((EditText) screen.getChildAt(1)).setText("13900000009");
+        screen.getChildAt(2).performClick();
+        String[] code = new String[1];
+        UserJobStart.waitFor(() -> (code[0] = UserJobStart.http("GET", "/mine/admin/sms?phone=13900000009", null)) != null);
+        ((EditText) screen.getChildAt(3)).setText(code[0]);
+        screen.getChildAt(4).performClick();
+        UserJobStart.waitFor(change::isFinishing);
+        assertEquals("13900000009", UserInfoManager.getInstance().getCourierUserInfo().getWorkMobile());
+        assertEquals("{\"workMobile1\":\"\",\"workMobile\":\"13900000009\"}",
                 UserJobStart.http("GET", "/mine/admin/workMobiles?token=" + URLEncoder.encode(TokenManager.getToken(), "UTF-8"), null));
     }
 }
