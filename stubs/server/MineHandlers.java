@@ -13,7 +13,8 @@
  * loginid and answered by its query (.../get/sds/getCourierBusyStatus, "0" for a courier who never set one).
  * Work-mobile changes (/rmds/resUser/changeWorkMobile: fieldName, workMobile) are kept per caller token, read back
  * with GET /mine/admin/workMobiles?token=; a new number needs the code /rmds/message/sendMsg sent to it (the
- * phone's inbox: GET /mine/admin/sms?phone=), a stopped (blank) one none.
+ * phone's inbox: GET /mine/admin/sms?phone=), a stopped (blank) one none. A courier's usual mobile
+ * (/rmds/resUser/changeMobile: loginid, mobile, smsCode sent to it) is kept, read with GET /mine/admin/mobile?loginid=.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -46,6 +47,9 @@ public final class MineHandlers {
 
     /** phone -> SMS code sent to it and not yet used */
     private static final java.util.Map<String, String> SMS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** loginid -> usual mobile */
+    private static final java.util.Map<String, String> MOBILES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -197,6 +201,26 @@ public final class MineHandlers {
             }
             SMS.put(phone, String.valueOf(100000 + new java.util.Random().nextInt(900000)));
             ok(exchange, new JsonObject());
+        });
+        server.handle("/rmds/resUser/changeMobile", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String loginid = request.has("loginid") ? request.get("loginid").getAsString() : "";
+            String mobile = request.has("mobile") ? request.get("mobile").getAsString() : "";
+            String code = request.has("smsCode") ? request.get("smsCode").getAsString() : "";
+            if (loginid.isEmpty() || mobile.isEmpty() || code.isEmpty() || !SMS.remove(mobile, code)) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "SMS_CODE_ERROR");
+                envelope.addProperty("errorMessage", "loginid, and the SMS code sent to the mobile, are required");
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            MOBILES.put(loginid, mobile);
+            ok(exchange, new com.google.gson.JsonPrimitive(mobile));
+        });
+        server.handle("/mine/admin/mobile", exchange -> {
+            String mobile = MOBILES.get(BackendServer.query(exchange).getOrDefault("loginid", ""));
+            BackendServer.reply(exchange, mobile == null ? 404 : 200, mobile == null ? "{}" : mobile);
         });
         server.handle("/mine/admin/sms", exchange -> {
             String code = SMS.get(BackendServer.query(exchange).getOrDefault("phone", ""));
