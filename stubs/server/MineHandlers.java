@@ -9,6 +9,12 @@
  * are kept and listed with GET /mine/admin/deliveries. Waybills handed to a courier for delivery are
  * published with POST /mine/publish/assign ({empCode, deptCode, waybillNo}); the day statistics
  * (/sgs-gateway-sync/routeService/shuke/queryDayStatistics) count those of the courier and dept asked for.
+ * Couriers' busy status set by the program (/sgs-gateway-sync/routeService/sds/setCourierBusyStatus) is kept per
+ * loginid and answered by its query (.../get/sds/getCourierBusyStatus, "0" for a courier who never set one).
+ * Work-mobile changes (/rmds/resUser/changeWorkMobile: fieldName, workMobile) are kept per caller token, read back
+ * with GET /mine/admin/workMobiles?token=; a new number needs the code /rmds/message/sendMsg sent to it (the
+ * phone's inbox: GET /mine/admin/sms?phone=), a stopped (blank) one none. A courier's usual mobile
+ * (/rmds/resUser/changeMobile: loginid, mobile, smsCode sent to it) is kept, read with GET /mine/admin/mobile?loginid=.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -33,6 +39,17 @@ public final class MineHandlers {
     private static final List<JsonObject> DELIVERIES = new CopyOnWriteArrayList<>();
     /** employee -> last location uploaded */
     private static final java.util.Map<String, JsonObject> LOCATIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** loginid -> {status, opTime} last set */
+    private static final java.util.Map<String, JsonObject> BUSY = new java.util.concurrent.ConcurrentHashMap<>();
+    /** caller token -> {fieldName: workMobile} */
+    private static final java.util.Map<String, JsonObject> WORK_MOBILES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** phone -> SMS code sent to it and not yet used */
+    private static final java.util.Map<String, String> SMS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** loginid -> usual mobile */
+    private static final java.util.Map<String, String> MOBILES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -118,6 +135,100 @@ public final class MineHandlers {
             JsonObject statistics = new JsonObject();
             statistics.addProperty("totalDelivery", String.valueOf(total));
             ok(exchange, statistics);
+        });
+        server.handle("/sgs-gateway-sync/routeService/sds/setCourierBusyStatus", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            if (!request.has("loginid") || !request.has("busyStatus")) {
+                answer.addProperty("errno", "1");
+                answer.addProperty("errmsg", "loginid and busyStatus are required");
+            } else {
+                JsonObject data = new JsonObject();
+                data.addProperty("status", request.get("busyStatus").getAsString());
+                data.addProperty("opTime", request.has("opTime") ? request.get("opTime").getAsString() : "");
+                BUSY.put(request.get("loginid").getAsString(), data);
+                answer.addProperty("errno", "0");
+                answer.add("data", data);
+            }
+            ok(exchange, answer);
+        });
+        server.handle("/sgs-gateway-sync/routeService/get/sds/getCourierBusyStatus", exchange -> {
+            JsonObject data = BUSY.get(BackendServer.query(exchange).getOrDefault("loginid", ""));
+            if (data == null) {
+                data = new JsonObject();
+                data.addProperty("status", "0");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errno", "0");
+            answer.add("data", data);
+            ok(exchange, answer);
+        });
+        server.handle("/rmds/resUser/changeWorkMobile", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null || token.isEmpty() || !request.has("fieldName") || !request.get("fieldName").getAsString().startsWith("workMobile")) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "PARAM_ERROR");
+                envelope.addProperty("errorMessage", "a signed-in caller and a workMobile fieldName are required");
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            String number = request.has("workMobile") ? request.get("workMobile").getAsString() : "";
+            String code = request.has("smsCode") ? request.get("smsCode").getAsString() : "";
+            if (!number.isEmpty() && (code.isEmpty() || !SMS.remove(number, code))) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "SMS_CODE_ERROR");
+                envelope.addProperty("errorMessage", "wrong or used SMS code for " + number);
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            JsonObject mobiles = WORK_MOBILES.computeIfAbsent(token, t -> new JsonObject());
+            mobiles.addProperty(request.get("fieldName").getAsString(), number);
+            ok(exchange, mobiles);
+        });
+        server.handle("/rmds/message/sendMsg", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String phone = request.has("workMobile") ? request.get("workMobile").getAsString() : "";
+            if (!phone.matches("1\\d{10}")) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "PARAM_ERROR");
+                envelope.addProperty("errorMessage", "not a mobile number: " + phone);
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            SMS.put(phone, String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            ok(exchange, new JsonObject());
+        });
+        server.handle("/rmds/resUser/changeMobile", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String loginid = request.has("loginid") ? request.get("loginid").getAsString() : "";
+            String mobile = request.has("mobile") ? request.get("mobile").getAsString() : "";
+            String code = request.has("smsCode") ? request.get("smsCode").getAsString() : "";
+            if (loginid.isEmpty() || mobile.isEmpty() || code.isEmpty() || !SMS.remove(mobile, code)) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("success", false);
+                envelope.addProperty("errorCode", "SMS_CODE_ERROR");
+                envelope.addProperty("errorMessage", "loginid, and the SMS code sent to the mobile, are required");
+                BackendServer.reply(exchange, 200, GSON.toJson(envelope));
+                return;
+            }
+            MOBILES.put(loginid, mobile);
+            ok(exchange, new com.google.gson.JsonPrimitive(mobile));
+        });
+        server.handle("/mine/admin/mobile", exchange -> {
+            String mobile = MOBILES.get(BackendServer.query(exchange).getOrDefault("loginid", ""));
+            BackendServer.reply(exchange, mobile == null ? 404 : 200, mobile == null ? "{}" : mobile);
+        });
+        server.handle("/mine/admin/sms", exchange -> {
+            String code = SMS.get(BackendServer.query(exchange).getOrDefault("phone", ""));
+            BackendServer.reply(exchange, code == null ? 404 : 200, code == null ? "{}" : code);
+        });
+        server.handle("/mine/admin/workMobiles", exchange -> {
+            JsonObject mobiles = WORK_MOBILES.get(BackendServer.query(exchange).getOrDefault("token", ""));
+            BackendServer.reply(exchange, mobiles == null ? 404 : 200, mobiles == null ? "{}" : GSON.toJson(mobiles));
         });
         server.handle("/mine/admin/deliveries", exchange -> BackendServer.reply(exchange, 200, GSON.toJson(DELIVERIES)));
         server.handle("/mine/admin/location", exchange -> {
