@@ -181,11 +181,6 @@ public final class WebMessageHandlers {
         });
     }
 
-    /** The courier's saved acceptance will, or null. */
-    public static JsonObject acceptWill(String user) {
-        return ACCEPT_WILL.get(user);
-    }
-
     /** The task of that id as stored, or null. */
     public static JsonObject task(String taskId) {
         return TASKS.get(taskId);
