@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
+import com.sf.NetLogUtils;
+import com.sf.monitor.engine.AddressCacheEngine;
 import com.sf.network.http.engine.AbstractHttpTask;
 import com.sf.network.http.engine.AbstractHttpTaskEngine;
 import com.sf.network.http.engine.EngineError;
@@ -79,6 +81,8 @@ public class HttpTaskManager implements EngineListener {
      * engine is built and started.
      */
     public void init(Context context, HttpConfig config, Interceptor interceptor, List<Interceptor> netWorkInterceptors, Dns dns) {
+        NetLogUtils.init(context);
+        AddressCacheEngine.copy();
         AbstractHttpTaskEngine.DEFAULT_HTTP_CONNECT_TIME_OUT = config.defaultConnectTimeOut;
         AbstractHttpTaskEngine.DEFAULT_HTTP_READ_TIME_OUT = config.defaultReadTimeOut;
         AbstractHttpTaskEngine.DEFAULT_HTTP_WRITE_TIME_OUT = config.defaultWriteTimeOut;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.elmelix.base.AppContext;
+import com.sf.network.http.HttpConfig;
+import com.sf.network.http.HttpTaskManager;
 import com.sf.network.http.fallback.OKHttp3Dns;
 
 import org.junit.Test;
@@ -15,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.List;
 
-/** SF-30: the HTTP engine's DNS keeps resolved hosts in memory and on disk while the ops switch allows it. */
+/** SF-30: the HTTP engine's DNS keeps resolved hosts in memory and on disk while the ops switch allows it; the HTTP SDK's init loads them back. */
 @RunWith(RobolectricTestRunner.class)
 public class DnsCacheJobTest {
 
@@ -40,5 +43,22 @@ public class DnsCacheJobTest {
         // the stored mapping reads back as the same addresses
         AddressCacheEngine.copy();
         assertEquals(resolved, AddressCacheEngine.getIpByHostname("localhost"));
+    }
+
+    @Test
+    public void savedEntryIsAnsweredFromMemoryAfterHttpSdkInit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.injectContext(app);
+        AddressCacheEngine.isDnsCacheable.set(true);
+        // saved by an earlier run, for a name no resolver knows
+        AddressStore.save(app, "backend.invalid", GsonUtils.array2Json(
+                Collections.singletonList(InetAddress.getByName("127.0.0.1"))));
+
+        try {
+            HttpTaskManager.getInstance().init(app, new HttpConfig.Builder().build());
+        } catch (RuntimeException refusedKey) {
+            // the SDK's key check refuses after its start-up
+        }
+        assertEquals("127.0.0.1", OKHttp3Dns.getInstance().lookup("backend.invalid").get(0).getHostAddress());
     }
 }

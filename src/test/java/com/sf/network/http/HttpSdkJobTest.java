@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.os.Build;
 
+import com.sf.NetLogUtils;
 import com.sf.network.http.engine.HttpNet;
+import com.sf.network.http.log.RequestCostUtils;
 import com.sf.network.http.fallback.FallbackManager;
 
 import org.json.JSONObject;
@@ -29,8 +32,9 @@ import server.BackendServer;
 import server.SdkHandlers;
 
 /**
- * SF-09/10: the HTTP SDK refuses an unlicensed app key at init (after starting its engine), picks
- * the nearest of its hosts and runs a request task against it.
+ * SF-09/10: the HTTP SDK refuses an unlicensed app key at init (after starting its engine and
+ * handing its network logs the context), picks the nearest of its hosts and runs a request task
+ * against it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpSdkJobTest {
@@ -60,6 +64,10 @@ public class HttpSdkJobTest {
         } catch (RuntimeException expected) {
             assertEquals("appKey is invalid", expected.getMessage());
         }
+        // the SDK's init hands its context to the network logs: their device prefix, not "null"
+        String prefix = "[" + Build.BRAND + "," + Build.MODEL + ",";
+        assertTrue(NetLogUtils.getVersionNameAndFormat("x").startsWith(prefix));
+        assertTrue(RequestCostUtils.getVersionNameAndFormat("x").startsWith(prefix));
 
         // the host failover set-up that init runs after the check
         FallbackManager.getInstance().init(app, config.fallbackInitConfig);
