@@ -15,6 +15,9 @@
  * with GET /mine/admin/workMobiles?token=; a new number needs the code /rmds/message/sendMsg sent to it (the
  * phone's inbox: GET /mine/admin/sms?phone=), a stopped (blank) one none. A courier's usual mobile
  * (/rmds/resUser/changeMobile: loginid, mobile, smsCode sent to it) is kept, read with GET /mine/admin/mobile?loginid=.
+ * Couriers' synced data files (/file/fyAppData/upload, multipart areaCode, dataType, fileData) are kept by file name,
+ * each upload raising its area's data version (answered as obj {"newDataVersion"} encoded as a string), and served
+ * back whole by /file/fyAppData/download/file/<file name>.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -50,6 +53,10 @@ public final class MineHandlers {
 
     /** loginid -> usual mobile */
     private static final java.util.Map<String, String> MOBILES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** file name -> bytes uploaded; areaCode -> data version */
+    private static final java.util.Map<String, byte[]> FY_FILES = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<String, Integer> FY_VERSIONS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -231,6 +238,42 @@ public final class MineHandlers {
             BackendServer.reply(exchange, mobiles == null ? 404 : 200, mobiles == null ? "{}" : GSON.toJson(mobiles));
         });
         server.handle("/mine/admin/deliveries", exchange -> BackendServer.reply(exchange, 200, GSON.toJson(DELIVERIES)));
+        server.handle("/file/fyAppData/upload", exchange -> {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String areaCode = "";
+            for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0 || part.length() < end + 6) {
+                    continue;
+                }
+                String headers = part.substring(0, end);
+                String content = part.substring(end + 4, part.length() - 2);
+                if (headers.contains("filename=\"")) {
+                    String name = headers.substring(headers.indexOf("filename=\"") + 10);
+                    FY_FILES.put(name.substring(0, name.indexOf('"')), content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                } else if (headers.contains("name=\"areaCode\"")) {
+                    areaCode = content;
+                }
+            }
+            int version = FY_VERSIONS.merge(areaCode, 1, Integer::sum);
+            JsonObject obj = new JsonObject();
+            obj.addProperty("newDataVersion", String.valueOf(version));
+            ok(exchange, new com.google.gson.JsonPrimitive(obj.toString()));
+        });
+        server.handle("/file/fyAppData/download/file/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] data = FY_FILES.get(path.substring(path.lastIndexOf('/') + 1));
+            if (data == null) {
+                BackendServer.reply(exchange, 404, "{}");
+                return;
+            }
+            exchange.sendResponseHeaders(200, data.length);
+            exchange.getResponseBody().write(data);
+            exchange.close();
+        });
         server.handle("/mine/admin/location", exchange -> {
             JsonObject location = LOCATIONS.get(BackendServer.query(exchange).getOrDefault("emp", ""));
             BackendServer.reply(exchange, location == null ? 404 : 200, location == null ? "{}" : GSON.toJson(location));
