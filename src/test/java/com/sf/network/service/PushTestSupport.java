@@ -22,13 +22,13 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /** The push channel started as the app starts it, on the push service as the system would run it. */
-final class PushTestSupport {
+public final class PushTestSupport {
 
     private PushTestSupport() {
     }
 
     /** Binds and starts the push service against the hosts and binds the alias, as login does. */
-    static Application startPush(String hosts, String alias) {
+    public static Application startPush(String hosts, String alias) {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.injectContext(app);
         FileLogFactory.initLogFactory(true, app);
@@ -48,7 +48,7 @@ final class PushTestSupport {
     }
 
     /** Runs the main looper (the service's callbacks land there) until the condition holds, 30 s at most. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
