@@ -6,7 +6,10 @@
  * multipart), and the customer-voice service (CX: a courier's reports of what customers said, their
  * handling log, withdrawal, change and rating; the problem-type tree and the rating tags are set by
  * the service desk through /sgs-gateway-sync/admin/CX/...). Tickets, replies, reports and files are
- * kept in memory for the life of the server.
+ * kept in memory for the life of the server. Also the staff directory the voice assistant asks for the
+ * colleagues of an org code (/resource/res/getAvailableUser); its staff are posted by the personnel
+ * desk to /resource/admin/availableUser (one user or an array: username, fullName, deptCode, deptName,
+ * divisionCode).
  */
 package server;
 
@@ -47,6 +50,8 @@ public final class AppHandlers {
     private static final int REPORT_PAGE_SIZE = 10;
     private static volatile JsonArray typeCodes = new JsonArray();
     private static volatile JsonArray tags = new JsonArray();
+    /** Staff of the directory in the order of their usernames. */
+    private static final Map<String, JsonObject> STAFF = new java.util.concurrent.ConcurrentSkipListMap<>();
 
     private AppHandlers() {
     }
@@ -123,6 +128,23 @@ public final class AppHandlers {
         });
         server.handle("/sgs-gateway-sync/routeService/CX/handleFeedback", AppHandlers::handleReport);
         server.handle("/sgs-gateway-sync/syncquery/addEvaluate", AppHandlers::evaluateReport);
+        server.handle("/resource/admin/availableUser", exchange -> {
+            JsonElement posted = JsonParser.parseString(BackendServer.body(exchange));
+            for (JsonElement user : posted.isJsonArray() ? posted.getAsJsonArray() : List.of(posted)) {
+                STAFF.put(str(user.getAsJsonObject(), "username"), user.getAsJsonObject());
+            }
+            reply(exchange, new com.google.gson.JsonPrimitive(STAFF.size()));
+        });
+        server.handle("/resource/res/getAvailableUser", exchange -> {
+            String orgCode = str(json(exchange), "orgCode");
+            JsonArray users = new JsonArray();
+            for (JsonObject user : STAFF.values()) {
+                if (!orgCode.isEmpty() && orgCode.equals(str(user, "deptCode"))) {
+                    users.add(user);
+                }
+            }
+            reply(exchange, users);
+        });
     }
 
     private static void addReport(HttpExchange exchange) throws IOException {
