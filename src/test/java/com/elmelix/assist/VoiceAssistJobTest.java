@@ -135,13 +135,20 @@ public class VoiceAssistJobTest {
         rn.callNativeMethod("FYAssistModel", "triggerIntent", timeout);
         assertEquals(before + 1, rn.getJSCalls().size());
 
-        // AS-08: a ringing phone stops the assistant
+        // AS-08: a ringing phone stops the assistant; 7 s after the call ends the dialog is started
+        // again (as far as the engine's refused authorisation)
         PhoneStateManager.getInstance().init(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // registering reports idle too
         int stops = InnerBlockClient.engine().stops();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stops + 1, InnerBlockClient.engine().stops());
+        long starts = dialogStarts();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
+        assertEquals(starts, dialogStarts());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(starts + 1, dialogStarts());
 
         // AS-03: a wake-up shows the floating robot, which then shows the engine's output
         ShadowSettings.setCanDrawOverlays(true);
@@ -153,6 +160,11 @@ public class VoiceAssistJobTest {
         FYAssistManager.getInstance().onOutput("好的");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("\"好的\"", text.getText().toString());
+    }
+
+    /** Dialog starts that passed the wake-up switch and the app's state and reached the engine's authorisation. */
+    private static long dialogStarts() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.contains("开启失败，语音助手未初始化成功")).count();
     }
 
     private static CatalystInstanceImpl reactNative(Application app) {
