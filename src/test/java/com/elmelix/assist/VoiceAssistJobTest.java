@@ -16,6 +16,8 @@ import com.elmelix.assist.entry.FYAssistManager;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.component.taskschedule.TaskStatusListener;
+import com.elmelix.unite.digitalplatform.repo.Login.BackgroundDetectorTask;
 import com.elmelix.unite.digitalplatform.rim.module.sfassist.FYAssistModel;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
@@ -37,6 +39,8 @@ import com.sf.appManager.ops.biz.DefaultOpsLifeCycle;
 import com.sf.asr.protocol.EventMessageObserver;
 import com.sf.asr.protocol.QueryExecFeedback;
 import com.sf.sgs.framework.protocol.InnerBlockClient;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -99,9 +103,15 @@ public class VoiceAssistJobTest {
         RePlugin.install(plugin.getPath());
         PluginExtraManager.getInstance().buildExtraPluginInfo();
         CatalystInstanceImpl rn = reactNative(app);
+        PhoneStateManager.getInstance().init(app); // as MainApplication does
 
-        FYAssistant.check();
-        UserJobStart.waitFor(() -> InnerBlockClient.engine() != null && InnerBlockClient.engine().eventObserver() != null);
+        // after login the background-detector task runs FYAssistant.check() on an io thread and reports its end
+        boolean[] detected = new boolean[1];
+        Schedulers.io().scheduleDirect(() -> new BackgroundDetectorTask().execute(new TaskStatusListener() {
+            @Override public void onSuccess(String s) { detected[0] = true; }
+            @Override public void onFailed(Throwable t) { }
+        }));
+        UserJobStart.waitFor(() -> detected[0] && InnerBlockClient.engine() != null && InnerBlockClient.engine().eventObserver() != null);
         EventMessageObserver engine = InnerBlockClient.engine().eventObserver();
         assertTrue(FYAssistant.isFuncValidate());
         assertFalse(FYAssistant.isAuthSuccess());
@@ -137,7 +147,6 @@ public class VoiceAssistJobTest {
 
         // AS-08: a ringing phone stops the assistant; 7 s after the call ends the dialog is started
         // again (as far as the engine's refused authorisation)
-        PhoneStateManager.getInstance().init(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // registering reports idle too
         int stops = InnerBlockClient.engine().stops();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);

@@ -107,9 +107,11 @@ public class FYAssistManager extends WakeUpStateAdapter implements AssistBridge 
         });
 
         // Removing before observing keeps a single registration of this observer when check() runs
-        // more than once.
-        AppUpdater.getStoreLiveData().removeObserver(mPluginListChangeObserver);
-        AppUpdater.getStoreLiveData().observe(ProcessLifecycleOwner.get(), mPluginListChangeObserver);
+        // more than once. LiveData takes observers on the main thread only.
+        ThreadUtils.runOnUiThread(() -> {
+            AppUpdater.getStoreLiveData().removeObserver(mPluginListChangeObserver);
+            AppUpdater.getStoreLiveData().observe(ProcessLifecycleOwner.get(), mPluginListChangeObserver);
+        });
     }
 
 
