@@ -1,10 +1,11 @@
 /*
  * Stand-in for the AMap location SDK (com.amap.api.location): only the members the program calls. A fix is
- * the device's last known location from Android's LocationManager (GPS, then network); without one the
- * listener gets error code 12.
+ * the device's last known location from Android's LocationManager (GPS, then network), with the address
+ * Android's Geocoder finds at it; without one the listener gets error code 12.
  */
 package com.amap.api.location;
 
+import android.location.Address;
 import android.location.Location;
 
 public class AMapLocation extends Location {
@@ -17,7 +18,7 @@ public class AMapLocation extends Location {
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private int locationType;
-    private String address = "";
+    private Address place;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -48,8 +49,12 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
+    void setPlace(Address place) {
+        this.place = place;
+    }
+
     public String getAddress() {
-        return address;
+        return place == null || place.getMaxAddressLineIndex() < 0 ? "" : place.getAddressLine(0);
     }
 
     public int getSatellites() {
@@ -57,11 +62,11 @@ public class AMapLocation extends Location {
     }
 
     public String getProvince() {
-        return null;
+        return place == null ? null : place.getAdminArea();
     }
 
     public String getCity() {
-        return null;
+        return place == null ? null : place.getLocality();
     }
 
     public String getAdCode() {

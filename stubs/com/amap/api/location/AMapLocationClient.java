@@ -1,15 +1,20 @@
 /*
  * Stand-in for the AMap location SDK (com.amap.api.location): only the members the program calls. A fix is
- * the device's last known location from Android's LocationManager (GPS, then network), once or every
- * option interval; without one the listener gets error code 12.
+ * the device's last known location from Android's LocationManager (GPS, then network), with the address
+ * Android's Geocoder finds at it, once or every option interval; without one the listener gets error code 12.
  */
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
 
 public class AMapLocationClient {
 
@@ -78,7 +83,9 @@ public class AMapLocationClient {
             try {
                 Location location = manager == null ? null : manager.getLastKnownLocation(provider);
                 if (location != null) {
-                    return new AMapLocation(location);
+                    AMapLocation fix = new AMapLocation(location);
+                    fix.setPlace(place(location));
+                    return fix;
                 }
             } catch (SecurityException | IllegalArgumentException ignored) {
                 // no permission or no such provider
@@ -88,5 +95,16 @@ public class AMapLocationClient {
         none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES);
         none.setErrorInfo("no location available");
         return none;
+    }
+
+    /** The address at the fix, or null when the geocoder has none. */
+    private Address place(Location location) {
+        try {
+            List<Address> found = Geocoder.isPresent()
+                    ? new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1) : null;
+            return found == null || found.isEmpty() ? null : found.get(0);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }
