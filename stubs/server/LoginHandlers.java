@@ -13,6 +13,10 @@
  * gsp-username header names (one token an employee, issued on first ask) to callers holding a token.
  * The service station (network point) of an employee is set with /rmds/resUser/updateHKServiceDept and
  * /rmds/resUser/isUpdateHKServiceDept tells whether one has been set.
+ * A signed-in digital employee (known by the check-in token the request carries) binds one front-line
+ * courier with /resource/digitalUser/bindSFer and gets its net code; /resource/digitalUser/findBindSFer
+ * lists the partners of the signed-in user (the courier it bound, or the employees bound to it) and
+ * /resource/digitalUser/unBindSFer ends a binding (its own number: its own binding; a partner's: that one).
  */
 package server;
 
@@ -44,6 +48,8 @@ public final class LoginHandlers {
     private static final Map<String, String> SERVICE_DEPTS = new ConcurrentHashMap<>();
     /** employee -> chat token */
     private static final Map<String, String> CHAT_TOKENS = new ConcurrentHashMap<>();
+    /** digital employee -> front-line courier it is bound to */
+    private static final Map<String, String> PARTNERS = new ConcurrentHashMap<>();
     private static final List<JsonObject> PROMPTS = new CopyOnWriteArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -174,6 +180,48 @@ public final class LoginHandlers {
             }
             SERVICE_DEPTS.put(empNum, dept);
             BackendServer.reply(ex, 200, ok(new JsonPrimitive(dept)));
+        });
+        server.handle("/resource/digitalUser/bindSFer", ex -> {
+            String user = UserHandlers.signedIn(ex.getRequestHeaders().getFirst("token"));
+            String partner = text(json(ex), "bindUsername");
+            JsonObject info = UserHandlers.accountInfo(partner);
+            if (user == null) {
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "not signed in"));
+            } else if (info == null || !"0010".equals(text(info, "positionProperty")) || text(info, "netCode").isEmpty()) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no front-line courier " + partner));
+            } else {
+                PARTNERS.put(user, partner);
+                JsonObject net = new JsonObject();
+                net.addProperty("netCode", text(info, "netCode"));
+                net.addProperty("deptName", text(info, "deptName"));
+                BackendServer.reply(ex, 200, ok(net));
+            }
+        });
+        server.handle("/resource/digitalUser/findBindSFer", ex -> {
+            String user = UserHandlers.signedIn(ex.getRequestHeaders().getFirst("token"));
+            if (user == null) {
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "not signed in"));
+                return;
+            }
+            JsonArray partners = new JsonArray();
+            PARTNERS.forEach((employee, courier) -> {
+                String partner = employee.equals(user) ? courier : courier.equals(user) ? employee : null;
+                if (partner != null) {
+                    JsonObject info = UserHandlers.accountInfo(partner);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("empNum", partner);
+                    row.addProperty("fullName", info == null ? "" : text(info, "fullName"));
+                    partners.add(row);
+                }
+            });
+            BackendServer.reply(ex, 200, ok(partners));
+        });
+        server.handle("/resource/digitalUser/unBindSFer", ex -> {
+            String user = UserHandlers.signedIn(ex.getRequestHeaders().getFirst("token"));
+            String empNum = text(json(ex), "username");
+            boolean removed = user != null && (empNum.equals(user) ? PARTNERS.remove(user) != null
+                    : PARTNERS.remove(user, empNum) || PARTNERS.remove(empNum, user));
+            BackendServer.reply(ex, 200, removed ? ok(new JsonPrimitive(empNum)) : fail("PARAM_ERROR", "no binding of " + empNum));
         });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");

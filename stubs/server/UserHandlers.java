@@ -82,6 +82,8 @@ public final class UserHandlers {
     private static final Map<String, String[]> STS = new ConcurrentHashMap<>();
     /** phone -> last code sent to it */
     private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
+    /** check-in token -> username it was issued to */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private static KeyPair keyPair;
     private static String keyId;
@@ -154,6 +156,17 @@ public final class UserHandlers {
     /** Whether the sign-in service knows the account (read by the other areas' handlers). */
     static boolean hasAccount(String username) {
         return ACCOUNTS.containsKey(username);
+    }
+
+    /** The account a check-in token was issued to, or null (read by the other areas' handlers). */
+    static String signedIn(String token) {
+        return token == null ? null : TOKENS.get(token);
+    }
+
+    /** A copy of the user info the check-in hands out for the account, or null if there is none. */
+    static JsonObject accountInfo(String username) {
+        Account account = username == null ? null : ACCOUNTS.get(username);
+        return account == null ? null : account.info.deepCopy();
     }
 
     private static void addAccount(JsonObject data) {
@@ -444,7 +457,9 @@ public final class UserHandlers {
         if (!obj.has("openId")) {
             obj.addProperty("openId", UUID.nameUUIDFromBytes(account.username.getBytes(StandardCharsets.UTF_8)).toString());
         }
-        obj.addProperty("token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, account.username);
+        obj.addProperty("token", token);
         BackendServer.reply(ex, 200, success(obj));
     }
 
