@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         // The adapter is built only once. Calling this again keeps the existing items.
         if (binding.settingRvFuncs.getAdapter() == null) {
             binding.settingRvFuncs.setLayoutManager(new LinearLayoutManager(this));
-            binding.settingRvFuncs.setAdapter(new AppFuncAdapter(appFuncItemClickListener, MineBiz.getUserV2Setting("", false)));
+            binding.settingRvFuncs.setAdapter(new AppFuncAdapter(appFuncItemClickListener, MineBiz.getUserExtras("", false)));
         }
     }
 
