@@ -17,7 +17,8 @@
  * (/rmds/resUser/changeMobile: loginid, mobile, smsCode sent to it) is kept, read with GET /mine/admin/mobile?loginid=.
  * Couriers' synced data files (/file/fyAppData/upload, multipart areaCode, dataType, fileData) are kept by file name,
  * each upload raising its area's data version (answered as obj {"newDataVersion"} encoded as a string), and served
- * back whole by /file/fyAppData/download/file/<file name>.
+ * back whole by /file/fyAppData/download/file/<file name>; /file/fyAppData/getNewestVersion ({areaCode, dataType}) answers
+ * the newest data version of the area (obj {"newDataVersion"}, null while nothing was uploaded there).
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -262,6 +263,17 @@ public final class MineHandlers {
             JsonObject obj = new JsonObject();
             obj.addProperty("newDataVersion", String.valueOf(version));
             ok(exchange, new com.google.gson.JsonPrimitive(obj.toString()));
+        });
+        server.handle("/file/fyAppData/getNewestVersion", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonElement area = request.get("areaCode");
+            Integer version = FY_VERSIONS.get(area == null || area.isJsonNull() ? "" : area.getAsString());
+            JsonObject obj = null;
+            if (version != null) {
+                obj = new JsonObject();
+                obj.addProperty("newDataVersion", String.valueOf(version));
+            }
+            ok(exchange, obj);
         });
         server.handle("/file/fyAppData/download/file/", exchange -> {
             String path = exchange.getRequestURI().getPath();
