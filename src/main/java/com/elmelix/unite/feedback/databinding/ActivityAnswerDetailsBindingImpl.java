@@ -20,14 +20,14 @@ public class ActivityAnswerDetailsBindingImpl extends ActivityAnswerDetailsBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerViewPhotos, 1);
-        sViewsWithIds.put(R.id.textAnswerContent, 2);
-        sViewsWithIds.put(R.id.textAnswerTime, 3);
-        sViewsWithIds.put(R.id.textAnswerTitle, 4);
-        sViewsWithIds.put(R.id.textContent, 5);
-        sViewsWithIds.put(R.id.textFeedSubTitle, 6);
-        sViewsWithIds.put(R.id.textFeedTitle, 7);
-        sViewsWithIds.put(R.id.textTime, 8);
-        sViewsWithIds.put(R.id.textWaybillno, 9);
+        sViewsWithIds.put(R.id.text_answer_content, 2);
+        sViewsWithIds.put(R.id.text_answer_time, 3);
+        sViewsWithIds.put(R.id.text_answer_title, 4);
+        sViewsWithIds.put(R.id.text_content, 5);
+        sViewsWithIds.put(R.id.text_feed_sub_title, 6);
+        sViewsWithIds.put(R.id.text_feed_title, 7);
+        sViewsWithIds.put(R.id.text_time, 8);
+        sViewsWithIds.put(R.id.text_waybillno, 9);
     }
     // views
     @NonNull
