@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.elmelix.unite.business.user.TokenManager;
@@ -22,6 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ScriptableObject;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 
 /** H5-02, H5-03: an H5 page's calls on the native bridge (both of its JS names) and a bridge plug-in loaded by name, as the page makes them. */
@@ -68,8 +74,19 @@ public class H5BridgeJobTest {
         assertTrue(answer.getBoolean("success"));
         assertEquals("00012345", answer.getJSONObject("data").getString("username"));
         assertEquals(answer.toString(), new JSONObject((String) page("HHT6Native", "sgsApp_getUserInfo")).toString());
-        // H5-03: a plug-in loaded by name from sgsapp_jsbridge.properties
-        page("nativeBridge", "run", "ToolJsbridge", "doToast", "{\"content\":\"已保存\"}", 3);
+        // H5-03: a plug-in loaded by name from sgsapp_jsbridge.properties, called through the app's sgsapp_base.js
+        WebResourceResponse base = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "https://h5.host/js/sgsapp_base.js");
+        Context js = Context.enter();
+        try {
+            ScriptableObject window = js.initStandardObjects();
+            ScriptableObject.putProperty(window, "window", window);
+            ScriptableObject.putProperty(window, "nativeBridge", Context.javaToJS(shadowOf(web).getJavascriptInterface("nativeBridge"), window));
+            js.evaluateReader(window, new InputStreamReader(base.getData(), StandardCharsets.UTF_8), "sgsapp_base.js", 1, null);
+            js.evaluateString(window, "sgsApp.run('ToolJsbridge', 'doToast', {content: '已保存'})", "page", 1, null);
+        } finally {
+            Context.exit();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
     }
 }
