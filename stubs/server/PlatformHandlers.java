@@ -5,7 +5,11 @@
  * the places that only collect what the app sends (sign-notice operations, pop-up ratings, monitor
  * uploads), which store each body and count them, and the mobile-bill uploads: each sign-in token has an
  * upload quota (MOBILE_BILL_QUOTA) that every accepted upload of bill files uses up one of, and the batches
- * it uploaded, listed with the quota.
+ * it uploaded, listed with the quota. The dispatch system's AOI areas of the couriers (published with POST
+ * /platform/publish/aoiArea: loginid, dept_code, aoi_area_id, aoi_list, tags, allowance [{month, amount in fen}]) are
+ * kept; the area basic info (/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo?loginid=&dept_code=) gathers those
+ * of the courier in that department: their ids, AOI lists, tag flags (0 where a flag was not given) and allowances, or
+ * an errmsg when the courier has none.
  */
 package server;
 
@@ -42,6 +46,8 @@ public final class PlatformHandlers {
     /** Uploads a sign-in token may make. */
     public static final int MOBILE_BILL_QUOTA = 3;
     private static final Map<String, List<JsonObject>> BILL_BATCHES = new ConcurrentHashMap<>();
+    private static final List<JsonObject> AOI_AREAS = new CopyOnWriteArrayList<>();
+    private static final String[] AOI_TAG_FLAGS = {"standard", "example", "slow", "risky", "complaint", "alarm", "courier", "areaMerge"};
 
     private PlatformHandlers() {
     }
@@ -82,6 +88,11 @@ public final class PlatformHandlers {
         server.handle("/wxopen/weixin/getQrcodeByWxApp", PlatformHandlers::qrcode);
         server.handle("/mobilebill/quota", exchange -> reply(exchange, bills(token(exchange))));
         server.handle("/mobilebill/upload", PlatformHandlers::uploadBills);
+        server.handle("/platform/publish/aoiArea", exchange -> {
+            AOI_AREAS.add(JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject());
+            reply(exchange, ok(AOI_AREAS.size()));
+        });
+        server.handle("/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo", PlatformHandlers::aoiAreaBasicInfo);
         collect(server, "/ccpservices/signNotice/operation", SIGN_NOTICE);
         collect(server, "/gsp/popupService/rating", RATINGS);
         collect(server, "/tdos/appData/monitorUpload", MONITOR);
@@ -104,6 +115,56 @@ public final class PlatformHandlers {
     /** The device record the app sent for a user, or null. */
     public static JsonObject device(String username) {
         return DEVICES.get(username);
+    }
+
+    private static void aoiAreaBasicInfo(HttpExchange exchange) throws IOException {
+        Map<String, String> query = BackendServer.query(exchange);
+        JsonArray ids = new JsonArray();
+        JsonArray aoiLists = new JsonArray();
+        JsonArray tags = new JsonArray();
+        JsonArray allowances = new JsonArray();
+        for (JsonObject area : AOI_AREAS) {
+            if (!area.get("loginid").getAsString().equals(query.get("loginid"))
+                    || !area.get("dept_code").getAsString().equals(query.get("dept_code"))) {
+                continue;
+            }
+            String id = area.get("aoi_area_id").getAsString();
+            ids.add(id);
+            JsonObject aoiList = new JsonObject();
+            aoiList.addProperty("aoi_area_id", id);
+            aoiList.add("aoi_list", area.has("aoi_list") ? area.get("aoi_list") : new JsonArray());
+            aoiLists.add(aoiList);
+            JsonObject given = area.has("tags") ? area.getAsJsonObject("tags") : new JsonObject();
+            JsonObject tag = new JsonObject();
+            tag.addProperty("aoi_area_id", id);
+            for (String flag : AOI_TAG_FLAGS) {
+                tag.addProperty(flag, given.has(flag) ? given.get(flag).getAsInt() : 0);
+            }
+            if (given.has("type_and_level")) {
+                tag.add("type_and_level", given.get("type_and_level"));
+            }
+            tags.add(tag);
+            if (area.has("allowance")) {
+                allowances.addAll(area.getAsJsonArray("allowance"));
+            }
+        }
+        JsonObject info = new JsonObject();
+        if (ids.size() == 0) {
+            info.addProperty("errno", 1);
+            info.addProperty("errmsg", "no AOI area for " + query.get("loginid") + " in " + query.get("dept_code"));
+        } else {
+            JsonObject data = new JsonObject();
+            data.add("aoi_area_ids", ids);
+            data.add("aoi_area_aoi_list", aoiLists);
+            data.add("aoi_area_tags", tags);
+            data.add("allowance_settlement_info", allowances);
+            info.addProperty("errno", 0);
+            info.add("data", data);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("obj", info);
+        reply(exchange, answer);
     }
 
     /** The courier's pickup QR code: the image is a PNG of the code for "empNo" (and "timeStamp"). */

@@ -1,0 +1,69 @@
+package com.elmelix.unite.digitalplatform.module.map.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elmelix.next.core.NetworkInit;
+import com.elmelix.unite.component.taskschedule.TaskStatusListener;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.DpmApp;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
+import com.elmelix.unite.digitalplatform.repo.Login.RelatedDataInitTask;
+import com.elmelix.user.UserJobStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.SdkHandlers;
+
+/** DPM-27: with the area switch on, Mine opens "my area", whose sheet shows the courier's areas: their tags and allowance total. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DpmApp.class)
+public class MyAreaJobTest {
+
+    @Test
+    public void mineOpensTheAreasOfTheCourier() throws Exception {
+        String user = DpmApp.logIn(",\"deptCode\":\"755A\"");
+        Application app = RuntimeEnvironment.getApplication();
+        TaskStatusListener ignore = new TaskStatusListener() {
+            @Override public void onSuccess(String result) { }
+            @Override public void onFailed(Throwable t) { }
+        };
+        SdkHandlers.publishOpsConfig("1", 1, "1", "androidareaManagement", "1", "[\"1\"]");
+        new NetworkInit(app).execute(ignore);
+        new RelatedDataInitTask().execute(ignore);
+        UserJobStart.waitFor(() -> "[\"1\"]".equals(com.sf.appManager.ops.OpsConfigManager.getInstance()
+                .getAppConfigValue("androidareaManagement")));
+        UserJobStart.http("POST", "/platform/publish/aoiArea", "{\"loginid\":\"" + user + "\",\"dept_code\":\"755A\",\"aoi_area_id\":\"A1\","
+                + "\"aoi_list\":[\"AOI-1\"],\"tags\":{\"risky\":1,\"type_and_level\":\"A级\"},\"allowance\":[{\"month\":\"2026-11\",\"amount\":1000}]}");
+        UserJobStart.http("POST", "/platform/publish/aoiArea", "{\"loginid\":\"" + user + "\",\"dept_code\":\"755A\",\"aoi_area_id\":\"A2\","
+                + "\"aoi_list\":[\"AOI-2\"],\"allowance\":[{\"month\":\"2026-11\",\"amount\":250}]}");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View map = home.findViewById(R.id.rlMap);
+        assertEquals(View.VISIBLE, map.getVisibility());
+        map.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MelraVanActivity area = DpmApp.next(MelraVanActivity.class);
+
+        TextView allowance = area.findViewById(R.id.tv_area_manager_allowance_totle_amount);
+        UserJobStart.waitFor(() -> allowance.getText().toString().equals("12.50 元"));
+        ViewGroup tags = area.findViewById(R.id.fl_area_manager_tags);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("执行区域", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("A级", ((TextView) tags.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, area.findViewById(R.id.llMoreArea).getVisibility());
+    }
+}
