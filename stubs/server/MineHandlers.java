@@ -19,6 +19,8 @@
  * each upload raising its area's data version (answered as obj {"newDataVersion"} encoded as a string), and served
  * back whole by /file/fyAppData/download/file/<file name>; /file/fyAppData/getNewestVersion ({areaCode, dataType}) answers
  * the newest data version of the area (obj {"newDataVersion"}, null while nothing was uploaded there).
+ * Work-mobile appeals (/rmds/mobileAppeal/appeal: empCode, mobile) are kept per employee, waiting (status 0) until
+ * cancelled (/rmds/mobileAppeal/cancel: empCode, appealId; status 3), and listed newest first by /rmds/mobileAppeal/list.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -58,6 +60,10 @@ public final class MineHandlers {
     /** file name -> bytes uploaded; areaCode -> data version */
     private static final java.util.Map<String, byte[]> FY_FILES = new java.util.concurrent.ConcurrentHashMap<>();
     private static final java.util.Map<String, Integer> FY_VERSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** work-mobile appeals, each with its empCode */
+    private static final List<JsonObject> APPEALS = new CopyOnWriteArrayList<>();
+    private static final java.util.concurrent.atomic.AtomicInteger APPEAL_IDS = new java.util.concurrent.atomic.AtomicInteger(10000);
 
     private MineHandlers() {
     }
@@ -286,6 +292,45 @@ public final class MineHandlers {
             exchange.getResponseBody().write(data);
             exchange.close();
         });
+        server.handle("/rmds/mobileAppeal/appeal", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String mobile = request.has("mobile") ? request.get("mobile").getAsString() : "";
+            if (!request.has("empCode") || !mobile.matches("1\\d{10}")) {
+                fail(exchange, "PARAM_ERROR", "empCode and a mobile number are required");
+                return;
+            }
+            JsonObject appeal = new JsonObject();
+            appeal.addProperty("empCode", request.get("empCode").getAsString());
+            appeal.addProperty("appealId", APPEAL_IDS.incrementAndGet());
+            appeal.addProperty("appealMobile", mobile);
+            appeal.addProperty("appealTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            appeal.addProperty("status", 0);
+            appeal.addProperty("remark", "");
+            APPEALS.add(appeal);
+            ok(exchange, appeal.get("appealId"));
+        });
+        server.handle("/rmds/mobileAppeal/list", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonArray mine = new JsonArray();
+            for (int i = APPEALS.size() - 1; i >= 0; i--) {
+                if (APPEALS.get(i).get("empCode").equals(request.get("empCode"))) {
+                    mine.add(APPEALS.get(i));
+                }
+            }
+            ok(exchange, mine);
+        });
+        server.handle("/rmds/mobileAppeal/cancel", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            for (JsonObject appeal : APPEALS) {
+                if (appeal.get("empCode").equals(request.get("empCode")) && request.has("appealId")
+                        && appeal.get("appealId").getAsLong() == request.get("appealId").getAsLong() && appeal.get("status").getAsInt() == 0) {
+                    appeal.addProperty("status", 3);
+                    ok(exchange, appeal.get("appealId"));
+                    return;
+                }
+            }
+            fail(exchange, "NOT_FOUND", "no waiting appeal " + request.get("appealId") + " of " + request.get("empCode"));
+        });
         server.handle("/mine/admin/location", exchange -> {
             JsonObject location = LOCATIONS.get(BackendServer.query(exchange).getOrDefault("emp", ""));
             BackendServer.reply(exchange, location == null ? 404 : 200, location == null ? "{}" : GSON.toJson(location));
@@ -321,6 +366,14 @@ public final class MineHandlers {
     private static int number(JsonObject request, String field, int absent) {
         return request.has(field) && !request.get(field).getAsString().isEmpty()
                 ? Integer.parseInt(request.get(field).getAsString()) : absent;
+    }
+
+    private static void fail(HttpExchange exchange, String code, String message) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", false);
+        envelope.addProperty("errorCode", code);
+        envelope.addProperty("errorMessage", message);
+        BackendServer.reply(exchange, 200, GSON.toJson(envelope));
     }
 
     private static void ok(HttpExchange exchange, JsonElement obj) throws IOException {

@@ -28,6 +28,8 @@ import com.elmelix.unite.digitalplatform.module.mine.activity.GetSmsCodeActivity
 import com.elmelix.unite.digitalplatform.module.mine.activity.MyPartnerActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.NotifyManagerActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.UpdateDigitalMobileActivity;
+import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealCommitActivity;
+import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealResultActivity;
 import com.elmelix.unite.digitalplatform.module.mine.model.AppFuncModel;
 import com.elmelix.user.UserJobStart;
 
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * DPM-13, 15..19: the Mine tab of the home screen opens the settings screens of its function list: notification
  * settings, common switches (and the partners screen of DPM-08), data sync, about, and account security (a new
- * work mobile confirmed by SMS code).
+ * work mobile confirmed by SMS code; an appeal for a blocked work mobile, then listed as waiting).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -93,6 +95,26 @@ public class MineTabJobTest {
         confirm.viewModel.btnNextOnClick.execute();
         UserJobStart.waitFor(() -> "61234567".equals(UserInfoManager.getInstance().getCourierUserInfo().getDigitalMobile()));
         assertTrue(UserJobStart.http("GET", "/module/admin/mobile?empNum=" + user, null).contains("61234567"));
+
+        // a blocked work mobile is appealed; the appeal list shows it waiting
+        security.viewModel.appealPhoneNumberOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppealResultActivity appeals = DpmApp.next(AppealResultActivity.class);
+        appeals.findViewById(R.id.btnSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppealCommitActivity appeal = DpmApp.next(AppealCommitActivity.class);
+        ((TextView) appeal.findViewById(R.id.input_phone_number_et)).setText("13912345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        appeal.findViewById(R.id.btnSend).performClick();
+        UserJobStart.waitFor(appeal::isFinishing);
+        appeals.mVM.queryResult();   // as the list does on resume
+        RecyclerView rows = appeals.findViewById(R.id.result_rv);
+        UserJobStart.waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(appeals.getString(R.string.text_will_dealwith), ((TextView) row.findViewById(R.id.status_tv)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.phone_tv)).getText().toString().contains("13912345678"));
     }
 
     /** Taps the row of the function list that shows the name. */
