@@ -1,0 +1,124 @@
+package com.elmelix.next.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.elmelix.next.verify.model.FaceHandleCache;
+import com.elmelix.next.verify.model.FaceSyncManager;
+import com.elmelix.unite.comuser.business.impl.LoginBizImpl;
+import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
+import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeViewModel;
+import com.elmelix.unite.digitalplatform.module.homepage.face.FaceVerifyManager;
+import com.elmelix.user.UserJobStart;
+import com.elmelix.util.toast.TopActivityStorage;
+import com.sf.appManager.ops.OpsConfigManager;
+import com.sf.appManager.ops.bean.OpsInitConfig;
+import com.sf.appManager.ops.biz.DefaultOpsLifeCycle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.SdkHandlers;
+
+/**
+ * CORE-47: with OPS on, a vehicle, a gathered face and a schedule, the home screen asks for the daily
+ * safety verification between 07 and 22 h; "later" waits the OPS "timeWarn" hours, and a fourth prompt
+ * in one day never comes. The prompt reads the hour of the default time zone, which is set here to one
+ * where it is now noon; the day check reads the framework's clock, which is set here to the wall clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelmetPromptJobTest {
+    private final TimeZone zone = TimeZone.getDefault();
+    private Activity home;
+    private FaceVerifyManager manager;
+
+    @Before
+    public void courierOnDutyWithFace() throws Exception {
+        String url = UserJobStart.start();
+        SdkHandlers.publishOpsConfig("4714", 1, "4714", "localDeploysecuritytip", "1", "[\"1\"]");
+        SdkHandlers.publishOpsConfig("4714", 1, "4714", "timeWarn", "1", "[\"3,5\"]");
+        OpsInitConfig config = new OpsInitConfig.Builder().setHostUrl(url).setEmpNo("00012345").build();
+        config.appId = "4714";
+        config.appKey = "key-4714";
+        AtomicBoolean saved = new AtomicBoolean();
+        OpsConfigManager.getInstance().registerOpsListener(new DefaultOpsLifeCycle() {
+            @Override
+            public void onSavedOps(String data) {
+                saved.set(true);
+            }
+        });
+        OpsConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
+        OpsConfigManager.getInstance().fetchOps();
+        UserJobStart.waitFor(saved::get);
+        CourierUserInfoBean courier = new CourierUserInfoBean();
+        courier.setUsername("00012345");
+        courier.setVehicle("2");
+        courier.setNetCode("755A");
+        UserBean user = new UserBean();
+        user.setRes(courier);
+        new LoginBizImpl().saveUserInfo(user, 2, "00012345", "pw", "password");
+        FaceSyncManager.saveFaceValue("0.12,0.34,0.56");
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        TopActivityStorage.getInstance().init(RuntimeEnvironment.getApplication());
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void restore() {
+        TimeZone.setDefault(zone);
+        if (manager != null) {
+            manager.destroy();
+        }
+    }
+
+    @Test
+    public void promptShowsAndLaterWaitsTheOpsHours() {
+        Dialog prompt = openHome();
+        assertEquals(home.getString(R.string.verify_dlg_safety_certificate),
+                ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, FaceHandleCache.DressVerify.getVerifyCount());
+
+        prompt.findViewById(R.id.cancel).performClick();
+        assertTrue(HelmetVerifyController.getInstance().hasDelayTask());
+        assertEquals(3 * 60, HelmetVerifyController.getInstance().computeDelayMinute(true));
+    }
+
+    @Test
+    public void noFourthPromptInADay() {
+        FaceHandleCache.DressVerify.putLastDate(System.currentTimeMillis());
+        FaceHandleCache.DressVerify.putVerifyCount(2);
+        Dialog third = openHome();
+        assertEquals(3, FaceHandleCache.DressVerify.getVerifyCount());
+
+        third.findViewById(R.id.cancel).performClick();
+        assertFalse(HelmetVerifyController.getInstance().hasDelayTask());
+        assertEquals(3, FaceHandleCache.DressVerify.getVerifyCount());
+    }
+
+    private Dialog openHome() {
+        HomeViewModel model = new HomeViewModel();
+        model.isHomeListPage.setValue(true);
+        manager = new FaceVerifyManager(home, model);
+        UserJobStart.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
+    }
+}
