@@ -9,7 +9,9 @@
  * /platform/publish/aoiArea: loginid, dept_code, aoi_area_id, aoi_list, tags, allowance [{month, amount in fen}]) are
  * kept; the area basic info (/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo?loginid=&dept_code=) gathers those
  * of the courier in that department: their ids, AOI lists, tag flags (0 where a flag was not given) and allowances, or
- * an errmsg when the courier has none.
+ * an errmsg when the courier has none. The GIS keeps each AOI's no-entry time windows, work and rest
+ * (/sgs-gateway-sync/syncdigitalquery/gisAoiCheckAndSubmit: aoi, aoiName, workNoInTime and restNoInTime as JSON arrays of
+ * {startTime, endTime}), answered by /sgs-gateway-sync/routeService/gis/getGisAoiTime (aoi_id) as start_time/end_time lists.
  */
 package server;
 
@@ -47,6 +49,8 @@ public final class PlatformHandlers {
     public static final int MOBILE_BILL_QUOTA = 3;
     private static final Map<String, List<JsonObject>> BILL_BATCHES = new ConcurrentHashMap<>();
     private static final List<JsonObject> AOI_AREAS = new CopyOnWriteArrayList<>();
+    /** AOI id -> {work_noin_time_list, rest_noin_time_list, aoi_name} */
+    private static final Map<String, JsonObject> AOI_TIMES = new ConcurrentHashMap<>();
     private static final String[] AOI_TAG_FLAGS = {"standard", "example", "slow", "risky", "complaint", "alarm", "courier", "areaMerge"};
 
     private PlatformHandlers() {
@@ -93,6 +97,25 @@ public final class PlatformHandlers {
             reply(exchange, ok(AOI_AREAS.size()));
         });
         server.handle("/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo", PlatformHandlers::aoiAreaBasicInfo);
+        server.handle("/sgs-gateway-sync/syncdigitalquery/gisAoiCheckAndSubmit", PlatformHandlers::submitAoiTime);
+        server.handle("/sgs-gateway-sync/routeService/gis/getGisAoiTime", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            JsonObject data = request.has("aoi_id") ? AOI_TIMES.get(request.get("aoi_id").getAsString()) : null;
+            if (data == null) {
+                data = new JsonObject();
+                data.add("work_noin_time_list", new JsonArray());
+                data.add("rest_noin_time_list", new JsonArray());
+            }
+            JsonObject result = new JsonObject();
+            result.add("data", data);
+            JsonObject times = new JsonObject();
+            times.addProperty("status", 0);
+            times.add("result", result);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("obj", times);
+            reply(exchange, answer);
+        });
         collect(server, "/ccpservices/signNotice/operation", SIGN_NOTICE);
         collect(server, "/gsp/popupService/rating", RATINGS);
         collect(server, "/tdos/appData/monitorUpload", MONITOR);
@@ -115,6 +138,37 @@ public final class PlatformHandlers {
     /** The device record the app sent for a user, or null. */
     public static JsonObject device(String username) {
         return DEVICES.get(username);
+    }
+
+    private static void submitAoiTime(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+        if (!request.has("aoi") || request.get("aoi").getAsString().isEmpty()) {
+            reply(exchange, 200, "{\"success\":false,\"errorCode\":\"PARAM_ERROR\",\"errorMessage\":\"aoi is required\"}");
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.add("work_noin_time_list", windows(request, "workNoInTime"));
+        data.add("rest_noin_time_list", windows(request, "restNoInTime"));
+        data.add("aoi_name", request.get("aoiName"));
+        AOI_TIMES.put(request.get("aoi").getAsString(), data);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("obj", request.get("aoi"));
+        reply(exchange, answer);
+    }
+
+    /** The {startTime, endTime} array sent under the key (a JSON text) as {start_time, end_time} entries. */
+    private static JsonArray windows(JsonObject request, String key) {
+        JsonArray windows = new JsonArray();
+        if (request.has(key) && !request.get(key).isJsonNull()) {
+            for (JsonElement sent : JsonParser.parseString(request.get(key).getAsString()).getAsJsonArray()) {
+                JsonObject window = new JsonObject();
+                window.add("start_time", sent.getAsJsonObject().get("startTime"));
+                window.add("end_time", sent.getAsJsonObject().get("endTime"));
+                windows.add(window);
+            }
+        }
+        return windows;
     }
 
     private static void aoiAreaBasicInfo(HttpExchange exchange) throws IOException {
