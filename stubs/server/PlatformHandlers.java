@@ -6,8 +6,9 @@
  * uploads), which store each body and count them, and the mobile-bill uploads: each sign-in token has an
  * upload quota (MOBILE_BILL_QUOTA) that every accepted upload of bill files uses up one of, and the batches
  * it uploaded, listed with the quota. The dispatch system's AOI areas of the couriers (published with POST
- * /platform/publish/aoiArea: loginid, dept_code, aoi_area_id, aoi_list, tags, allowance [{month, amount in fen}]) are
- * kept; the area basic info (/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo?loginid=&dept_code=) gathers those
+ * /platform/publish/aoiArea: loginid, dept_code, aoi_area_id, aoi_list, tags, allowance [{month, amount in fen}],
+ * resources [{type, resource_id, resource_name, address, latitude, longitude}]) are kept; the resource info
+ * (.../get/sds/aoiAreaResourceInfo?aoi_area_id=&type=) lists the resources of one type in an area; the area basic info (/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo?loginid=&dept_code=) gathers those
  * of the courier in that department: their ids, AOI lists, tag flags (0 where a flag was not given) and allowances, or
  * an errmsg when the courier has none. The GIS keeps each AOI's no-entry time windows, work and rest
  * (/sgs-gateway-sync/syncdigitalquery/gisAoiCheckAndSubmit: aoi, aoiName, workNoInTime and restNoInTime as JSON arrays of
@@ -97,6 +98,30 @@ public final class PlatformHandlers {
             reply(exchange, ok(AOI_AREAS.size()));
         });
         server.handle("/sgs-gateway-sync/routeService/get/sds/aoiAreaBasicInfo", PlatformHandlers::aoiAreaBasicInfo);
+        server.handle("/sgs-gateway-sync/routeService/get/sds/aoiAreaResourceInfo", exchange -> {
+            Map<String, String> query = BackendServer.query(exchange);
+            JsonArray found = new JsonArray();
+            for (JsonObject area : AOI_AREAS) {
+                if (!area.get("aoi_area_id").getAsString().equals(query.get("aoi_area_id")) || !area.has("resources")) {
+                    continue;
+                }
+                for (JsonElement resource : area.getAsJsonArray("resources")) {
+                    if (resource.getAsJsonObject().get("type").getAsString().equals(query.get("type"))) {
+                        JsonObject item = resource.getAsJsonObject().deepCopy();
+                        item.add("aoi_area_id", area.get("aoi_area_id"));
+                        item.add("dept_code", area.get("dept_code"));
+                        found.add(item);
+                    }
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("errno", 0);
+            info.add("data", found);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("obj", info);
+            reply(exchange, answer);
+        });
         server.handle("/sgs-gateway-sync/syncdigitalquery/gisAoiCheckAndSubmit", PlatformHandlers::submitAoiTime);
         server.handle("/sgs-gateway-sync/routeService/gis/getGisAoiTime", exchange -> {
             JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import server.SdkHandlers;
 
-/** DPM-27: with the area switch on, Mine opens "my area", whose sheet shows the courier's areas: their tags and allowance total. */
+/** DPM-27: with the area switch on, Mine opens "my area", whose sheet shows the courier's areas (tags, allowance total) and whose map buttons count an area's resources. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class MyAreaJobTest {
@@ -45,7 +45,8 @@ public class MyAreaJobTest {
         UserJobStart.waitFor(() -> "[\"1\"]".equals(com.sf.appManager.ops.OpsConfigManager.getInstance()
                 .getAppConfigValue("androidareaManagement")));
         UserJobStart.http("POST", "/platform/publish/aoiArea", "{\"loginid\":\"" + user + "\",\"dept_code\":\"755A\",\"aoi_area_id\":\"A1\","
-                + "\"aoi_list\":[\"AOI-1\"],\"tags\":{\"risky\":1,\"type_and_level\":\"A级\"},\"allowance\":[{\"month\":\"2026-11\",\"amount\":1000}]}");
+                + "\"aoi_list\":[\"AOI-1\"],\"tags\":{\"risky\":1,\"type_and_level\":\"A级\"},\"allowance\":[{\"month\":\"2026-11\",\"amount\":1000}],"
+                + "\"resources\":[" + locker("L1", "22.54") + "," + locker("L2", "22.55") + ",{\"type\":2,\"resource_id\":\"S1\",\"latitude\":\"22.5\",\"longitude\":\"114.0\"}]}");
         UserJobStart.http("POST", "/platform/publish/aoiArea", "{\"loginid\":\"" + user + "\",\"dept_code\":\"755A\",\"aoi_area_id\":\"A2\","
                 + "\"aoi_list\":[\"AOI-2\"],\"allowance\":[{\"month\":\"2026-11\",\"amount\":250}]}");
 
@@ -65,5 +66,15 @@ public class MyAreaJobTest {
         assertEquals("执行区域", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("A级", ((TextView) tags.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, area.findViewById(R.id.llMoreArea).getVisibility());
+
+        // the lockers of the first area, as its map button shows them
+        area.viewModel.fengchaoClick.execute();
+        TextView count = area.findViewById(R.id.tvPoiCount);
+        String lockers = area.getString(R.string.text_poi_count, 2, area.getString(R.string.fengchao_text));
+        UserJobStart.waitFor(() -> lockers.equals(count.getText().toString()));
+    }
+
+    private static String locker(String id, String latitude) {
+        return "{\"type\":1,\"resource_id\":\"" + id + "\",\"resource_name\":\"Locker " + id + "\",\"latitude\":\"" + latitude + "\",\"longitude\":\"114.05\"}";
     }
 }
