@@ -16,6 +16,8 @@ import com.elmelix.assist.entry.FYAssistManager;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.component.taskschedule.TaskStatusListener;
+import com.elmelix.unite.digitalplatform.repo.Login.BackgroundDetectorTask;
 import com.elmelix.unite.digitalplatform.rim.module.sfassist.FYAssistModel;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
@@ -37,6 +39,8 @@ import com.sf.appManager.ops.biz.DefaultOpsLifeCycle;
 import com.sf.asr.protocol.EventMessageObserver;
 import com.sf.asr.protocol.QueryExecFeedback;
 import com.sf.sgs.framework.protocol.InnerBlockClient;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -99,9 +103,15 @@ public class VoiceAssistJobTest {
         RePlugin.install(plugin.getPath());
         PluginExtraManager.getInstance().buildExtraPluginInfo();
         CatalystInstanceImpl rn = reactNative(app);
+        PhoneStateManager.getInstance().init(app); // as MainApplication does
 
-        FYAssistant.check();
-        UserJobStart.waitFor(() -> InnerBlockClient.engine() != null && InnerBlockClient.engine().eventObserver() != null);
+        // after login the background-detector task runs FYAssistant.check() on an io thread and reports its end
+        boolean[] detected = new boolean[1];
+        Schedulers.io().scheduleDirect(() -> new BackgroundDetectorTask().execute(new TaskStatusListener() {
+            @Override public void onSuccess(String s) { detected[0] = true; }
+            @Override public void onFailed(Throwable t) { }
+        }));
+        UserJobStart.waitFor(() -> detected[0] && InnerBlockClient.engine() != null && InnerBlockClient.engine().eventObserver() != null);
         EventMessageObserver engine = InnerBlockClient.engine().eventObserver();
         assertTrue(FYAssistant.isFuncValidate());
         assertFalse(FYAssistant.isAuthSuccess());
@@ -135,13 +145,19 @@ public class VoiceAssistJobTest {
         rn.callNativeMethod("FYAssistModel", "triggerIntent", timeout);
         assertEquals(before + 1, rn.getJSCalls().size());
 
-        // AS-08: a ringing phone stops the assistant
-        PhoneStateManager.getInstance().init(app);
+        // AS-08: a ringing phone stops the assistant; 7 s after the call ends the dialog is started
+        // again (as far as the engine's refused authorisation)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // registering reports idle too
         int stops = InnerBlockClient.engine().stops();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stops + 1, InnerBlockClient.engine().stops());
+        long starts = dialogStarts();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
+        assertEquals(starts, dialogStarts());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(starts + 1, dialogStarts());
 
         // AS-03: a wake-up shows the floating robot, which then shows the engine's output
         ShadowSettings.setCanDrawOverlays(true);
@@ -153,6 +169,11 @@ public class VoiceAssistJobTest {
         FYAssistManager.getInstance().onOutput("好的");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("\"好的\"", text.getText().toString());
+    }
+
+    /** Dialog starts that passed the wake-up switch and the app's state and reached the engine's authorisation. */
+    private static long dialogStarts() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.contains("开启失败，语音助手未初始化成功")).count();
     }
 
     private static CatalystInstanceImpl reactNative(Application app) {
