@@ -29,6 +29,7 @@ import com.elmelix.unite.digitalplatform.module.mine.activity.MyPartnerActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.NotifyManagerActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.UpdateDigitalMobileActivity;
 import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealCommitActivity;
+import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealModel;
 import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealResultActivity;
 import com.elmelix.unite.digitalplatform.module.mine.model.AppFuncModel;
 import com.elmelix.user.UserJobStart;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * DPM-13, 15..19: the Mine tab of the home screen opens the settings screens of its function list: notification
  * settings, common switches (and the partners screen of DPM-08), data sync, about, and account security (a new
- * work mobile confirmed by SMS code; an appeal for a blocked work mobile, then listed as waiting).
+ * work mobile confirmed by SMS code; an appeal for a blocked work mobile, listed as waiting, then withdrawn).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -110,11 +111,19 @@ public class MineTabJobTest {
         appeals.mVM.queryResult();   // as the list does on resume
         RecyclerView rows = appeals.findViewById(R.id.result_rv);
         UserJobStart.waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(rows);
         assertEquals(appeals.getString(R.string.text_will_dealwith), ((TextView) row.findViewById(R.id.status_tv)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.phone_tv)).getText().toString().contains("13912345678"));
+        row.findViewById(R.id.revocation_tv).performClick();   // a waiting appeal is withdrawn
+        UserJobStart.waitFor(() -> ((AppealModel.ResultBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).status == 3);
+        assertEquals(appeals.getString(R.string.text_undoed), ((TextView) firstRow(rows).findViewById(R.id.status_tv)).getText().toString());
+    }
+
+    /** The first row of a list, laid out as on screen. */
+    private static View firstRow(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** Taps the row of the function list that shows the name. */
