@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.elmelix.assist.entry.FYAssistManager;
+import com.elmelix.scene.SceneState;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
@@ -158,6 +159,12 @@ public class VoiceAssistJobTest {
         assertEquals(starts, dialogStarts());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(starts + 1, dialogStarts());
+        // ... and so does the app going to the background (SceneState, as MainApplication's app-status
+        // listener reports it); back in front the dialog is started again
+        SceneState.getInstance().onBackground(true);
+        assertEquals(stops + 2, InnerBlockClient.engine().stops());
+        SceneState.getInstance().onBackground(false);
+        assertEquals(starts + 2, dialogStarts());
 
         // AS-03: a wake-up shows the floating robot, which then shows the engine's output
         ShadowSettings.setCanDrawOverlays(true);

@@ -33,9 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * TT-04, TT-01: a 3001 push marks the to-accept tab and its notice opens the task list on that tab; 3002
- * pushes fetch a claimed task into the doing list and take it out again; a finished task reported back
- * by the service marks the completed tab; TT-06: logging out forgets them.
+ * TT-04, TT-01: a 3001 push marks the to-accept tab and its notice opens the task list on that tab; a 3002
+ * push of operType 1 marks the doing tab; the top bar opens the settings; 3002 pushes fetch a claimed task
+ * into the doing list and take it out again; a finished task reported back by the service marks the
+ * completed tab; TT-06: logging out forgets them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPushJobTest {
@@ -55,6 +56,12 @@ public class TaskPushJobTest {
         ActivityController<ThirdTaskActivity> screen = Robolectric.buildActivity(ThirdTaskActivity.class, open).setup();
         assertEquals(1, screen.get().<ViewPager>findViewById(R.id.vpFragmentContainer).getCurrentItem());
         assertTrue(dotShown(screen.get(), TabType.TAB_UNACCEPTASK));
+        assertFalse(dotShown(screen.get(), TabType.TAB_DOINGTASK));
+        push(app, 5, 0, "3002", "{\"taskId\":\"T41\",\"operType\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dotShown(screen.get(), TabType.TAB_DOINGTASK));
+        screen.get().findViewById(R.id.right_text).performClick();   // TT-01: the top bar's text opens TT-03
+        assertEquals(ThirdTaskSettingActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
 
         String taskId = "T42";
         UserJobStart.http("POST", "/gsp/admin/task", "{\"taskId\":\"T42\",\"taskName\":\"上门取件\"}");

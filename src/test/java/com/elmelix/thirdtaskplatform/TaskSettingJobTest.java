@@ -1,5 +1,6 @@
 package com.elmelix.thirdtaskplatform;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * TT-03: a courier who never set it is shown accepting all day, picks the hours in the dialog and they are
- * saved; a refused change puts the accept switch back.
+ * saved; switched off, it is shown off on the next visit; a refused change puts the accept switch back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSettingJobTest {
@@ -38,9 +39,14 @@ public class TaskSettingJobTest {
         ShadowDialog.getLatestDialog().<TimePicker>findViewById(R.id.task_list_setting_time_picker_start).setHour(8);
         ShadowDialog.getLatestDialog().<TimePicker>findViewById(R.id.task_list_setting_time_picker_end).setHour(18);
         ShadowDialog.getLatestDialog().findViewById(R.id.task_list_setting_time_picker_sure).performClick();
-        UserJobStart.waitFor(() -> SharePreferencesUtil.getBoolean(screen.get(), "sp_key_is_allow_success", false));
-        String picked = hours.getText().toString();
-        assertTrue(picked, picked.matches("08:\\d\\d 至 18:\\d\\d"));
+        UserJobStart.waitFor(() -> hours.getText().toString().matches("08:\\d\\d 至 18:\\d\\d"));
+        assertTrue(SharePreferencesUtil.getBoolean(screen.get(), "sp_key_is_allow_success", false));
+
+        accept.toggle();   // switched off: the server keeps it, and the next visit shows it off without hours
+        UserJobStart.waitFor(() -> !SharePreferencesUtil.getBoolean(screen.get(), "sp_key_is_allow_success", true));
+        ThirdTaskSettingActivity again = Robolectric.buildActivity(ThirdTaskSettingActivity.class).setup().get();
+        UserJobStart.waitFor(() -> again.findViewById(R.id.tv_task_list_setting_allow_time).getVisibility() == View.GONE);
+        assertFalse(again.<SettingItemView>findViewById(R.id.task_list_setting_allow).isToggleOn());
     }
 
     /** A refused change puts the accept switch back: on after a refused switch-off, off after refused hours. */

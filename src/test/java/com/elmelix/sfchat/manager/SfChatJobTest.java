@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.elmelix.base.AppContext;
+import com.elmelix.next.core.rn.NextCommbizActivity;
 import com.elmelix.sfchat.callback.ChatLoginListener;
 import com.elmelix.sfchat.callback.LoadMessageListener;
 import com.elmelix.sfchat.callback.SendMessageListener;
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CH-01..07: start, login, send, the receiver's observers, recent contacts, history and the notification. */
+/** CH-01..07: start, login, send, the receiver's observers, recent contacts, history, the notification and its tap, read receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class SfChatJobTest {
 
@@ -83,11 +86,12 @@ public class SfChatJobTest {
         List<String> recents = new ArrayList<>();
         chat.queryRecentContacts(recents::add);
         List<String> history = new ArrayList<>();
-        chat.queryMessageListEx("00123456", "", 10, new LoadMessageListener() {
+        LoadMessageListener historyOf = new LoadMessageListener() {
             @Override public void queryMessageListEx(String messages) { history.add(messages); }
             @Override public void onFailed(int code) { }
             @Override public void onException(Throwable e) { }
-        });
+        };
+        chat.queryMessageListEx("00123456", "", 10, historyOf);
         shadowOf(Looper.getMainLooper()).idle();
         RecentContactBean contact = GsonUtils.json2Array(recents.get(0), RecentContactBean.class).get(0);
         assertEquals("00123456", contact.getContactId());
@@ -95,6 +99,23 @@ public class SfChatJobTest {
         assertEquals("hello", GsonUtils.json2Array(history.get(0), ReceiveMessageBean.class).get(0).getContent());
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(nm).getAllNotifications().size() >= 1);
+        Notification notice = shadowOf(nm).getAllNotifications().stream()
+                .filter(n -> "fengyuan_chat_channel_id".equals(n.getChannelId())).findFirst().get();
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();   // a tap opens the chat with the sender
+        assertEquals(NextCommbizActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        assertEquals("00123456", open.getStringExtra("contactId"));
+
+        // the receiver reads the conversation: its unread count goes and the sender sees the message read
+        chat.clearUnreadCount("00123456");
+        recents.clear();
+        chat.queryRecentContacts(recents::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, GsonUtils.json2Array(recents.get(0), RecentContactBean.class).get(0).getUnreadCount());
+        chat.logout();
+        chat.login("00123456", "token-a", login(events));
+        history.clear();
+        chat.queryMessageListEx("00654321", "", 10, historyOf);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(GsonUtils.json2Array(history.get(0), ReceiveMessageBean.class).get(0).isRemoteRead());
     }
 }
