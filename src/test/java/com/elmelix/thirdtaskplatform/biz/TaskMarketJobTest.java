@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** TT-05/TT-02: a published market task is listed, claimed once (a second claim is refused) and then listed as in progress. */
+/** TT-05/TT-02: a published market task is listed, claimed once (a second claim is refused) and then loaded as in progress, as at login. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskMarketJobTest {
 
@@ -44,9 +44,8 @@ public class TaskMarketJobTest {
         assertTrue(UserJobStart.value(operation.getBill(task)));
         assertFalse(UserJobStart.value(operation.getBill(task)));
 
-        List<ThirdTaskBean> doing = UserJobStart.value(operation.getTaskList(TabType.TAB_DOINGTASK, 0, 1, "",
-                ThirdTaskBean.TASK_ORDER_FEILD_DEFAULT, ThirdTaskBean.TASK_ORDER_DESC));
-        assertEquals(task.getTaskid(), doing.get(0).getTaskid());
+        operation.getAllData();   // as the login's RelatedDataInitTask.initThirdTask does
+        UserJobStart.waitFor(() -> !TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).isEmpty());
         assertEquals(task.getTaskid(), TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).get(0).getTaskid());
         assertTrue(UserJobStart.value(operation.getBillList(TabType.TAB_UNACCEPTASK, 0, 1, "")).isEmpty());
     }
