@@ -22,17 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.WebMessageHandlers;
 
-/** TT-02: on the to-accept tab the courier pulls the market's tasks and takes one with its "get bill" button. */
+/** TT-02: on the to-accept tab the courier pulls the market's tasks, a tap on one opens its service, and takes one with its "get bill" button. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListScreenJobTest {
 
     @Test
     public void marketTaskIsPulledAndTakenFromTheList() throws Exception {
         TaskCourier.login();
-        UserJobStart.http("POST", "/gsp/admin/task", "{\"taskId\":\"T7\",\"taskName\":\"上门取件\"}");
+        UserJobStart.http("POST", "/gsp/admin/task", "{\"taskId\":\"T7\",\"taskName\":\"上门取件\",\"serviceId\":\"svcA\"}");
         ThirdTaskActivity screen = Robolectric.buildActivity(ThirdTaskActivity.class,
                 new Intent("com.elmelix.next.ThirdTaskActivity")).setup().get();
         ((ViewGroup) screen.findViewById(R.id.tabs)).getChildAt(TabType.TAB_UNACCEPTASK.ordinal()).performClick();
@@ -51,7 +52,11 @@ public class TaskListScreenJobTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        find(rows.getChildAt(0), Button.class).performClick();
+        Button getBill = find(rows.getChildAt(0), Button.class);
+        rows.getChildAt(0).performClick();   // the row opens its service, which this phone lacks
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.toast_plugin_sfsp_null_error), ShadowToast.getTextOfLatestToast());
+        getBill.performClick();
 
         UserJobStart.waitFor(() -> TaskStorage.getInstance().getTaskList(TabType.TAB_UNACCEPTASK).isEmpty());
         assertEquals(WebMessageHandlers.EXECUTING, WebMessageHandlers.task("T7").get("status").getAsString());
