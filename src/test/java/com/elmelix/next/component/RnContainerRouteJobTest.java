@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.elmelix.base.AppContext;
 import com.elmelix.route.ComponentRouterHelper;
 import com.elmelix.unite.digitalplatform.starter.ui.RNBridgeEnterActivity;
+import com.elmelix.user.UserJobStart;
 import com.sf.pr.core.component.PRResult;
 import com.sf.pr.core.component.remote.RouterBean;
 
@@ -40,10 +40,7 @@ public class RnContainerRouteJobTest {
         RouterBean bean = new RouterBean.Builder("checkRnContainer").build();
         bean.setExt1("TaskActivity");
         ComponentRouterHelper.getInstance().callAsync("NextAppModule", bean, (cc, result) -> answer.set(result));
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        UserJobStart.waitFor(() -> answer.get() != null);
         assertTrue(answer.get().getDataItem("className", false));
     }
 }
