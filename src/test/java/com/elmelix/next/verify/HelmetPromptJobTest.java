@@ -14,6 +14,8 @@ import com.elmelix.next.verify.model.FaceSyncManager;
 import com.elmelix.unite.comuser.business.impl.LoginBizImpl;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
+import com.elmelix.unite.digitalplatform.module.homepage.HomeScreenJobTest;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeViewModel;
 import com.elmelix.unite.digitalplatform.module.homepage.face.FaceVerifyManager;
 import com.elmelix.user.UserJobStart;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -42,12 +45,13 @@ import server.SdkHandlers;
  * safety verification between 07 and 22 h; "later" waits the OPS "timeWarn" hours, and a fourth prompt
  * in one day never comes. The prompt reads the hour of the default time zone, which is set here to one
  * where it is now noon; the day check reads the framework's clock, which is set here to the wall clock.
+ * The first test opens the home screen, which starts the check as the program does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HomeScreenJobTest.App.class)
 public class HelmetPromptJobTest {
     private final TimeZone zone = TimeZone.getDefault();
     private Activity home;
-    private FaceVerifyManager manager;
 
     @Before
     public void courierOnDutyWithFace() throws Exception {
@@ -79,20 +83,18 @@ public class HelmetPromptJobTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         TopActivityStorage.getInstance().init(RuntimeEnvironment.getApplication());
-        home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void restore() {
         TimeZone.setDefault(zone);
-        if (manager != null) {
-            manager.destroy();
-        }
+        HelmetVerifyController.getInstance().destroy();
     }
 
     @Test
     public void promptShowsAndLaterWaitsTheOpsHours() {
-        Dialog prompt = openHome();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog prompt = waitForPrompt();
         assertEquals(home.getString(R.string.verify_dlg_safety_certificate),
                 ((TextView) prompt.findViewById(R.id.title)).getText().toString());
         assertEquals(1, FaceHandleCache.DressVerify.getVerifyCount());
@@ -115,10 +117,24 @@ public class HelmetPromptJobTest {
     }
 
     private Dialog openHome() {
+        home = Robolectric.buildActivity(Activity.class).setup().get();
         HomeViewModel model = new HomeViewModel();
         model.isHomeListPage.setValue(true);
-        manager = new FaceVerifyManager(home, model);
-        UserJobStart.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        return ShadowDialog.getLatestDialog();
+        new FaceVerifyManager(home, model);
+        return waitForPrompt();
+    }
+
+    /** The home screen shows other dialogs too; the prompt is the one with the verification title. */
+    private Dialog waitForPrompt() {
+        Dialog[] prompt = new Dialog[1];
+        String title = home.getString(R.string.verify_dlg_safety_certificate);
+        UserJobStart.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView view = d.findViewById(R.id.title);
+                if (view != null && title.contentEquals(view.getText())) prompt[0] = d;
+            }
+            return prompt[0] != null;
+        });
+        return prompt[0];
     }
 }

@@ -102,6 +102,8 @@ import com.elmelix.unite.digitalplatform.module.async.OfflineTaskEngine;
 import com.elmelix.unite.digitalplatform.module.homepage.biz.BusyDlgBean;
 import com.elmelix.unite.digitalplatform.module.homepage.biz.HomeBarStatus;
 import com.elmelix.unite.digitalplatform.module.homepage.tab.NavigationViewModel;
+import com.elmelix.unite.digitalplatform.module.homepage.face.FaceGatherManager;
+import com.elmelix.unite.digitalplatform.module.homepage.face.FaceVerifyManager;
 import com.elmelix.unite.digitalplatform.module.homepage.utils.BusyStatusManager;
 import com.elmelix.unite.digitalplatform.module.homepage.utils.HomeTaskByOpsStarter;
 import com.elmelix.unite.digitalplatform.module.homepage.utils.MobilePhoneVM;
@@ -545,6 +547,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
             // APM 初始化
             initMonitor();
             ScanBluetoothUtils.initScanBluetooth();
+            faceVerifyManager = new FaceVerifyManager(HomeActivity.this, viewModel);
+            faceGatherManager = new FaceGatherManager(HomeActivity.this);
             //RN bundle预加载
             AppContext.getMainHandler().postDelayed(new Runnable() {
                 @Override
@@ -1047,6 +1051,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) return;
                 binding.dragLayout.setIsShow(aBoolean);
+                if (faceVerifyManager != null) faceVerifyManager.onHomeListPageChanged();
             }
         });
 
@@ -1054,6 +1059,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
 
 
     private Observer<BusyDlgBean> observerBusyDlg;
+    private FaceVerifyManager faceVerifyManager;
+    private FaceGatherManager faceGatherManager;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -1276,6 +1283,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
         SyncManager.getInstance().destory();
         BannerPushManager.getInstance().destory();
         MPReactNativeInstanceManager.getInstance().clear();
+        if (faceVerifyManager != null) faceVerifyManager.destroy();
+        if (faceGatherManager != null) faceGatherManager.destroy();
         if (HomeViewModel.showBusyDlg != null && observerBusyDlg != null) {
             HomeViewModel.showBusyDlg.removeObserver(observerBusyDlg);
         }
