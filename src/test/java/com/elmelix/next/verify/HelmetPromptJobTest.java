@@ -11,18 +11,11 @@ import android.widget.TextView;
 
 import com.elmelix.next.verify.model.FaceHandleCache;
 import com.elmelix.next.verify.model.FaceSyncManager;
-import com.elmelix.unite.comuser.business.impl.LoginBizImpl;
-import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
-import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeScreenJobTest;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeViewModel;
 import com.elmelix.unite.digitalplatform.module.homepage.face.FaceVerifyManager;
 import com.elmelix.user.UserJobStart;
-import com.elmelix.util.toast.TopActivityStorage;
-import com.sf.appManager.ops.OpsConfigManager;
-import com.sf.appManager.ops.bean.OpsInitConfig;
-import com.sf.appManager.ops.biz.DefaultOpsLifeCycle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,15 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import server.SdkHandlers;
 
 /**
  * CORE-47: with OPS on, a vehicle, a gathered face and a schedule, the home screen asks for the daily
@@ -55,34 +45,11 @@ public class HelmetPromptJobTest {
 
     @Before
     public void courierOnDutyWithFace() throws Exception {
-        String url = UserJobStart.start();
-        SdkHandlers.publishOpsConfig("4714", 1, "4714", "localDeploysecuritytip", "1", "[\"1\"]");
-        SdkHandlers.publishOpsConfig("4714", 1, "4714", "timeWarn", "1", "[\"3,5\"]");
-        OpsInitConfig config = new OpsInitConfig.Builder().setHostUrl(url).setEmpNo("00012345").build();
-        config.appId = "4714";
-        config.appKey = "key-4714";
-        AtomicBoolean saved = new AtomicBoolean();
-        OpsConfigManager.getInstance().registerOpsListener(new DefaultOpsLifeCycle() {
-            @Override
-            public void onSavedOps(String data) {
-                saved.set(true);
-            }
-        });
-        OpsConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
-        OpsConfigManager.getInstance().fetchOps();
-        UserJobStart.waitFor(saved::get);
-        CourierUserInfoBean courier = new CourierUserInfoBean();
-        courier.setUsername("00012345");
-        courier.setVehicle("2");
-        courier.setNetCode("755A");
-        UserBean user = new UserBean();
-        user.setRes(courier);
-        new LoginBizImpl().saveUserInfo(user, 2, "00012345", "pw", "password");
+        SafetyVerifyJobTest.signInWithSafetyOps("755A", "3,5");
         FaceSyncManager.saveFaceValue("0.12,0.34,0.56");
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        TopActivityStorage.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After

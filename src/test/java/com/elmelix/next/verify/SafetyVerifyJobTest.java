@@ -44,28 +44,7 @@ public class SafetyVerifyJobTest {
 
     @Test
     public void courierWithoutFaceIsAskedToGatherIt() throws Exception {
-        String url = UserJobStart.start();
-        SdkHandlers.publishOpsConfig("4714", 1, "4714", "localDeploysecuritytip", "1", "[\"1\"]");
-        OpsInitConfig config = new OpsInitConfig.Builder().setHostUrl(url).setEmpNo("00012345").build();
-        config.appId = "4714";
-        config.appKey = "key-4714";
-        AtomicBoolean saved = new AtomicBoolean();
-        OpsConfigManager.getInstance().registerOpsListener(new DefaultOpsLifeCycle() {
-            @Override
-            public void onSavedOps(String data) {
-                saved.set(true);
-            }
-        });
-        OpsConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
-        OpsConfigManager.getInstance().fetchOps();
-        UserJobStart.waitFor(saved::get);
-        CourierUserInfoBean courier = new CourierUserInfoBean();
-        courier.setUsername("00012345");
-        courier.setVehicle("2");
-        UserBean user = new UserBean();
-        user.setRes(courier);
-        new LoginBizImpl().saveUserInfo(user, 2, "00012345", "pw", "password");
-        TopActivityStorage.getInstance().init(RuntimeEnvironment.getApplication());
+        signInWithSafetyOps(null, null);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         new FaceGatherManager(home);
@@ -85,5 +64,35 @@ public class SafetyVerifyJobTest {
         Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         assertTrue(new HelmetDetectorModel().detect(page, photo).blockingFirst().success);
         assertTrue(new ReceiveDetectorModel().detect(page, photo).blockingFirst().success);
+    }
+
+    /** Signs courier 00012345 in after the program has pulled the safety-tip OPS (and timeWarn, if given). */
+    static void signInWithSafetyOps(String netCode, String timeWarn) throws Exception {
+        String url = UserJobStart.start();
+        SdkHandlers.publishOpsConfig("4714", 1, "4714", "localDeploysecuritytip", "1", "[\"1\"]");
+        if (timeWarn != null) {
+            SdkHandlers.publishOpsConfig("4714", 1, "4714", "timeWarn", "1", "[\"" + timeWarn + "\"]");
+        }
+        OpsInitConfig config = new OpsInitConfig.Builder().setHostUrl(url).setEmpNo("00012345").build();
+        config.appId = "4714";
+        config.appKey = "key-4714";
+        AtomicBoolean saved = new AtomicBoolean();
+        OpsConfigManager.getInstance().registerOpsListener(new DefaultOpsLifeCycle() {
+            @Override
+            public void onSavedOps(String data) {
+                saved.set(true);
+            }
+        });
+        OpsConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), config);
+        OpsConfigManager.getInstance().fetchOps();
+        UserJobStart.waitFor(saved::get);
+        CourierUserInfoBean courier = new CourierUserInfoBean();
+        courier.setUsername("00012345");
+        courier.setVehicle("2");
+        courier.setNetCode(netCode);
+        UserBean user = new UserBean();
+        user.setRes(courier);
+        new LoginBizImpl().saveUserInfo(user, 2, "00012345", "pw", "password");
+        TopActivityStorage.getInstance().init(RuntimeEnvironment.getApplication());
     }
 }
