@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * DPM-14: the settings screen (started by its manifest entry: the mine pages that open it are reached by nothing)
- * lists the setting functions and a row opens its screen.
+ * shows its title, lists the setting functions and a row opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -32,6 +32,7 @@ public class SettingListJobTest {
     public void rowsShowAndOpenTheirScreens() throws Exception {
         DpmApp.logIn("");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("设置", ((TextView) settings.findViewById(R.id.topar_comm_header_title)).getText().toString());
         RecyclerView list = settings.findViewById(R.id.setting_rvFuncs);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());

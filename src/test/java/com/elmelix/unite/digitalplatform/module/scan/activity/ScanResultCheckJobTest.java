@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * DPM-29: the single-scan screen checks the typed or scanned code against the caller's pattern on
- * confirm; a match goes back as actionConfirm with the JSON result, a mismatch only shows a toast.
+ * confirm; a match goes back as actionConfirm with the JSON result, a mismatch only shows a toast
+ * naming the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultCheckJobTest {
@@ -44,6 +45,7 @@ public class ScanResultCheckJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.isEmpty());
         assertEquals(1, toasts.size());
+        assertEquals("条码1234不合法", toasts.get(0));
 
         vm.textWatcherQrCode.afterTextChanged(new SpannableStringBuilder("123"));
         vm.btnConfirmOnClick.execute();
