@@ -638,9 +638,9 @@ public class TemplateData {
             case "2":
                 return string(R.string.print_pay_type_two_hint);
             case "3":
-                return string(R.string.print_pay_type_three_hint);
-            case "4":
                 return string(R.string.print_pay_type_four_hint);
+            case "4":
+                return string(R.string.print_pay_type_three_hint);
             default:
                 return payMethod;
         }
