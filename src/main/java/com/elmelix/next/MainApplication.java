@@ -64,6 +64,7 @@ import com.elmelix.unite.digitalplatform.rim.MPReactNativeInstanceManager;
 import com.elmelix.unite.digitalplatform.rim.module.bean.RNBridgeBean;
 import com.elmelix.unite.digitalplatform.test.anr.AnrMonitor;
 import com.elmelix.unite.digitalplatform.utils.DigitalplatformLogUtils;
+import com.elmelix.unite.updatemodule.nativepage.NativePageManager;
 import com.elmelix.unite.updatemodule.rnzip.RNLogUtils;
 import com.elmelix.unite.updatemodule.util.UpdateModuleLogUtils;
 import com.elmelix.user.cas.CasService;
@@ -124,6 +125,7 @@ public class MainApplication extends RePluginApplication implements ReactApplica
             CasService.initCasV2(this);
             UserService.getInstance().init();
             RNLogUtils.setBundleMonitor(0);
+            initNativePages();
             //仅测试环境开启AnrMonitor
             if (AppInfoUtil.isDebug()) {
                 AnrMonitor.start();
@@ -231,6 +233,16 @@ public class MainApplication extends RePluginApplication implements ReactApplica
         ScreenReceiver.getInstance().tryToRegister(this);
         UserPresentReceiver.getInstance().tryToRegister(this);
         PhoneStateManager.getInstance().init(this);
+    }
+
+    /**
+     * 注册可由服务名打开的原生页面（SfMicroAppStarter 按 NativePageManager 的服务 id 查找）
+     */
+    private void initNativePages() {
+        NativePageManager.getInstance().addNativePage(getString(R.string.unite_ghost_my_report), "com.elmelix.unite.feedback.activity.MyReportListActivity");
+        NativePageManager.getInstance().addNativePage(getString(R.string.unite_ghost_record_find), "com.elmelix.unite.RecordListActivity");
+        NativePageManager.getInstance().addNativePage(getString(R.string.unite_ghost_scan_me_pickup), "com.elmelix.unite.digitalplatform.module.orderqr.ScanMePickupActivity");
+        NativePageManager.getInstance().complete();
     }
 
     private void initCommonRes() {

@@ -12,23 +12,46 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelix.next.MainApplication;
+import com.elmelix.next.StartJourneyTest;
+import com.elmelix.route.ComponentRouterHelper;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.feedback.R;
 import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonObject;
+import com.sf.pr.core.component.remote.RouterBean;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.AppHandlers;
+import server.BackendServer;
 
 /** FB-10: a customer-voice report is sent by type, listed, handled by the desk, opened and rated. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerVoiceJobTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    /** UPD-11: the start registers the native pages, so a service start by the page's id opens the report list. */
+    @Test
+    @Config(application = MainApplication.class, shadows = StartJourneyTest.DeviceStorage.class)
+    public void serviceIdOpensTheReportListRegisteredAtStart() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ComponentRouterHelper.getInstance().call("digitalPlatformModule", new RouterBean.Builder("startExtraApp")
+                .setContext(home).setExt1("voiceOfCustomers").build()).isSuccess());
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyReportListActivity.class.getName(), home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+    }
 
     @Test
     public void reportIsSentListedAndRated() throws Exception {
