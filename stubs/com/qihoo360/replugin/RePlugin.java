@@ -2,6 +2,8 @@
  * Stand-in for the RePlugin plug-in host (Qihoo 360), written from the program's calls only. It keeps a
  * real catalogue of installed plug-in files in the app's files folder; it loads no plug-in code: a
  * plug-in's classes and components resolve through the host, as with "use host class if not found".
+ * The host's built-in scan plug-in loads with the host: it hands its code generator
+ * (scanplugin.QrGenerator) to the host's QrGeneratUtil, as the plug-in does when loaded.
  */
 package com.qihoo360.replugin;
 
@@ -24,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -50,6 +53,18 @@ public class RePlugin {
         sConfig = config;
         sCallbacks = callbacks;
         sPlugins = null;
+        loadBuiltinScanPlugin();
+    }
+
+    private static void loadBuiltinScanPlugin() {
+        try {
+            Field generator = Class.forName("com.elmelix.unite.business.scan.lib.QrGeneratUtil")
+                    .getDeclaredField("qrGeneratorClass");
+            generator.setAccessible(true);
+            generator.set(null, scanplugin.QrGenerator.class);
+        } catch (ReflectiveOperationException e) {
+            // a host without the scan library takes no generator
+        }
     }
 
     static Context getHostContext() {
