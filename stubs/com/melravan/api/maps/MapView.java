@@ -1,24 +1,23 @@
 /*
- * Stand-in for the map SDK's MapView and its GL renderer over the native map core, which are not
- * rebuilt. It is a plain view (a solid background) that owns a MapController keeping the camera,
- * the markers and tile layers added and the tiles they request, so that the program's map screens
- * and overlays run and can be read back. The map counts as loaded on its first onResume.
+ * Stand-in for the map SDK's MapView. It builds its map as the SDK's view does, through the
+ * project's MapFragmentDelegateImp (whose renderer is the project's MapDelegateImp), shows that
+ * renderer's view group and hands the screen's lifecycle on to it; getMap() wraps the renderer in
+ * a MapController.
  */
 package com.melravan.api.maps;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.melravan.api.maps.model.CameraPosition;
-import com.melravan.api.maps.model.LatLng;
+import com.melravan.api.mapcore.MapFragmentDelegateImp;
+import com.melravan.api.maps.model.RuntimeRemoteException;
 
 public class MapView extends FrameLayout {
-    private static final String KEY_CAMERA = "melravan_map_camera";
-    private final MapController controller;
-    private boolean loaded;
+    private final MapFragmentDelegateImp mapFragmentDelegate;
+    private MapController controller;
 
     public MapView(Context context) {
         this(context, null);
@@ -31,38 +30,59 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         MapsInitializer.initialize(context);
-        setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0));
-        controller = new MapController(this);
+        mapFragmentDelegate = new MapFragmentDelegateImp(0, context);
     }
 
     public MapController getMap() {
+        if (controller == null) {
+            try {
+                controller = new MapController(mapFragmentDelegate.getMapDelegate2());
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        }
         return controller;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.getDoubleArray(KEY_CAMERA) != null) {
-            double[] c = savedInstanceState.getDoubleArray(KEY_CAMERA);
-            controller.moveCamera(CameraUpdateFactory.newCameraPosition(
-                    new CameraPosition(new LatLng(c[0], c[1]), (float) c[2], (float) c[3], (float) c[4])));
+        try {
+            mapFragmentDelegate.onCreate(savedInstanceState);
+            addView(mapFragmentDelegate.onCreateView(null, this, savedInstanceState),
+                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
         }
     }
 
     public void onResume() {
-        if (!loaded) {
-            loaded = true;
-            post(controller::notifyMapLoaded);
+        try {
+            mapFragmentDelegate.onResume();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
         }
     }
 
     public void onPause() {
+        try {
+            mapFragmentDelegate.onPause();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        CameraPosition p = controller.getCameraPosition();
-        outState.putDoubleArray(KEY_CAMERA, new double[]{p.target.latitude, p.target.longitude, p.zoom, p.tilt, p.bearing});
+        try {
+            mapFragmentDelegate.onSaveInstanceState(outState);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
     }
 
     public void onDestroy() {
-        controller.clear();
+        try {
+            mapFragmentDelegate.onDestroy();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.melravan.api.maps.MapController;
 import com.melravan.api.maps.MapView;
@@ -30,7 +31,13 @@ public class AoiMarkerOverlayJobTest {
 
     @Test
     public void requestsTheCodesAndPlacesOnlyReadablePositions() throws Exception {
-        MapController map = new MapView(RuntimeEnvironment.getApplication()).getMap();
+        MapView view = new MapView(RuntimeEnvironment.getApplication());
+        view.onCreate(null);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        view.onResume();
+        MapController map = view.getMap();
         AoiMarkerOverlay overlay = new AoiMarkerOverlay(map);
         List<Boolean> loads = new ArrayList<>();
         overlay.update(new AoiMarkerOverlay.Options()
@@ -45,7 +52,7 @@ public class AoiMarkerOverlayJobTest {
         }
         assertEquals(Arrays.asList(true), loads);
         assertTrue(PayMapHandlers.aoiCodeRequests().containsAll(Arrays.asList("755A001", "755A003")));
-        assertTrue(map.getMarkers().isEmpty());
+        assertTrue(map.getMapScreenMarkers().isEmpty());
 
         overlay.destroy();
         try {

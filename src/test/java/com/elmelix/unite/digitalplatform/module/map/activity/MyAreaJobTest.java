@@ -16,6 +16,8 @@ import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.repo.Login.RelatedDataInitTask;
 import com.elmelix.user.UserJobStart;
+import com.melravan.api.maps.MapController;
+import com.melravan.api.maps.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.SdkHandlers;
 
-/** DPM-27: with the area switch on, Mine opens "my area", whose sheet shows the courier's areas (tags, allowance total) and whose map buttons count an area's resources. */
+/**
+ * DPM-27: with the area switch on, Mine opens "my area", whose sheet shows the courier's areas (tags, allowance total)
+ * and whose map buttons count an area's resources. MAP-01: the screen's map is the map renderer's (markers, camera,
+ * key check).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class MyAreaJobTest {
@@ -72,6 +79,11 @@ public class MyAreaJobTest {
         TextView count = area.findViewById(R.id.tvPoiCount);
         String lockers = area.getString(R.string.text_poi_count, 2, area.getString(R.string.fengchao_text));
         UserJobStart.waitFor(() -> lockers.equals(count.getText().toString()));
+        // the renderer holds the lockers' markers and fits its camera to them; its key check refuses (no key)
+        MapController areaMap = ((MapView) area.findViewById(R.id.map)).getMap();
+        UserJobStart.waitFor(() -> areaMap.getMapScreenMarkers().stream().filter(m -> m.getSnippet().startsWith("1,L")).count() == 2);
+        assertEquals(22.545, areaMap.getCameraPosition().target.latitude, 1e-3);
+        UserJobStart.waitFor(() -> ShadowToast.showedToast("经检测key值为空，请配置！"));
     }
 
     private static String locker(String id, String latitude) {
