@@ -11,7 +11,8 @@
  * checks of a courier (published by a test's own call: empAoiAudit pages the tasks still open,
  * gisEmpAoiSubmit closes the answered ones) and the courier's AOIs (queryAoiByLoginId); the legacy ops
  * (a test's own call publishes a user's switches and the common values; getSpecialConfig2 and
- * getCommonConfig answer them under "config").
+ * getCommonConfig answer them under "config"); the waybill-number rules of the number segments (published by
+ * a test's own call; getNsCfg answers those changed since the request's siftBeginTm, all when it is empty).
  */
 package server;
 
@@ -59,6 +60,8 @@ public final class CoreHandlers {
     private static final List<JsonObject> AOI_AUDITS = new CopyOnWriteArrayList<>();
     /** Legacy ops: userName to switch config; the common values under "". */
     private static final Map<String, JsonObject> LEGACY_OPS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Waybill-number rules of the number segments: nsCode, nsTypeCode, checkCodeRule, extend, modifyTm. */
+    private static final List<JsonObject> NS_CFGS = new CopyOnWriteArrayList<>();
     /** AOIs, each with its courier under "loginid". */
     private static final List<JsonObject> AOIS = new CopyOnWriteArrayList<>();
 
@@ -78,6 +81,31 @@ public final class CoreHandlers {
         server.handle("/sgs-gateway-sync/routeService/sds/queryAoiByLoginId", CoreHandlers::aoisOfCourier);
         server.handle("/app/client/getSpecialConfig2", ex -> legacyOps(ex, text(jsonBody(ex), "userName")));
         server.handle("/app/client/getCommonConfig", ex -> legacyOps(ex, ""));
+        server.handle("/express/configService/getNsCfg", CoreHandlers::nsCfg);
+    }
+
+    /** Publishes (or replaces) the rule of a number segment, as the numbering service does. */
+    public static void publishNsCfg(String nsCode, String nsTypeCode, String checkCodeRule, String extend, String modifyTm) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("nsCode", nsCode);
+        rule.addProperty("nsTypeCode", nsTypeCode);
+        rule.addProperty("checkCodeRule", checkCodeRule);
+        rule.addProperty("extend", extend);
+        rule.addProperty("modifyTm", modifyTm);
+        NS_CFGS.removeIf(r -> nsCode.equals(text(r, "nsCode")));
+        NS_CFGS.add(rule);
+    }
+
+    /** POST {siftBeginTm}: the rules changed at or after siftBeginTm (yyyy-MM-dd HH:mm:ss), all when it is empty. */
+    private static void nsCfg(HttpExchange ex) throws IOException {
+        String since = text(jsonBody(ex), "siftBeginTm");
+        JsonArray list = new JsonArray();
+        for (JsonObject rule : NS_CFGS) {
+            if (since.isEmpty() || text(rule, "modifyTm").compareTo(since) >= 0) {
+                list.add(rule);
+            }
+        }
+        BackendServer.reply(ex, 200, ok(list).toString());
     }
 
     /** Publishes a user's legacy ops switches and the common values (JSON objects). */
@@ -109,7 +137,6 @@ public final class CoreHandlers {
         d.addProperty("dispositionContent", content);
         d.addProperty("startTime", String.valueOf(startTime));
         d.addProperty("modifyTime", String.valueOf(modifyTime));
-        d.addProperty("opsid", 1);
         DISPOSITIONS.removeIf(o -> username.equals(text(o, "empId")) && dispositionId.equals(text(o, "dispositionId")));
         DISPOSITIONS.add(d);
     }

@@ -6,6 +6,12 @@
  * gateway's envelope {"success":true,"obj":...} (the updater SDK's check: {"success":true,"object":...}). It also receives the log zips that the app uploads
  * (multipart POST /text/unite/log) and lists what it received (GET /store/logs), and serves the
  * package files published to it (POST stores, GET /store/files/<name> returns the bytes).
+ * The catalogue after login: the app platform (/api/app/getLastPluginByScope) answers, of the entries
+ * published as PLATFORM_PLUGINS for the request's appId, the last one of each pluginCode in its list by
+ * pluginType (1 native, 2 H5, 3 RN); the MC list (/sgs-gateway-sync/routeService/get/gsp/applicationList)
+ * answers the plug-ins (last of each pluginName), RN bundles (last of each rnName) and H5 services meant for
+ * the app's scope, as a JSON string under the service's own obj. The function introductions
+ * (/gsp/applicationServer/pullFeatureList) are the FEATURES of the request's appScope.
  */
 package server;
 
@@ -36,12 +42,15 @@ public final class StoreHandlers {
     public static final String BANNERS = "banners";
     public static final String ANNOUNCEMENTS = "announcements";
     public static final String APP_VERSIONS = "appVersions";
+    public static final String PLATFORM_PLUGINS = "platformPlugins";
+    public static final String RN_BUNDLES = "rnBundles";
+    public static final String FEATURES = "features";
 
     private static final Map<String, List<JsonObject>> CATALOGUE = new ConcurrentHashMap<>();
     private static final List<JsonObject> LOGS = new CopyOnWriteArrayList<>();
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new com.google.gson.GsonBuilder().serializeNulls().create();
 
     private StoreHandlers() {
     }
@@ -106,6 +115,45 @@ public final class StoreHandlers {
         server.handle("/gsp/applicationServer/startupList", exchange -> ok(exchange, forScope(exchange, ADS)));
         server.handle("/gsp/popupService/popupList", exchange -> ok(exchange, forScope(exchange, POPUPS)));
         server.handle("/gsp/bannerService/bannerList", exchange -> ok(exchange, forScope(exchange, BANNERS)));
+
+        server.handle("/api/app/getLastPluginByScope", exchange -> {
+            String appId = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject().get("appId").getAsString();
+            JsonObject lists = new JsonObject();
+            String[] names = {"nativeList", "h5List", "rnList"};
+            for (int type = 1; type <= names.length; type++) {
+                Map<String, JsonObject> last = new java.util.LinkedHashMap<>();
+                for (JsonObject entry : entries(PLATFORM_PLUGINS)) {
+                    if ((!entry.has("appId") || appId.equals(entry.get("appId").getAsString()))
+                            && entry.has("pluginType") && entry.get("pluginType").getAsInt() == type) {
+                        last.put(entry.get("pluginCode").getAsString(), entry);
+                    }
+                }
+                JsonArray list = new JsonArray();
+                last.values().forEach(list::add);
+                lists.add(names[type - 1], list);
+            }
+            ok(exchange, lists);
+        });
+        server.handle("/sgs-gateway-sync/routeService/get/gsp/applicationList", exchange -> {
+            JsonObject apps = new JsonObject();
+            apps.add("pluginList", lastOfEach(forScope(exchange, PLUGINS), "pluginName"));
+            apps.add("rnList", lastOfEach(forScope(exchange, RN_BUNDLES), "rnName"));
+            apps.add("html5List", forScope(exchange, SERVICES));
+            JsonObject service = new JsonObject();
+            service.addProperty("success", true);
+            service.addProperty("obj", GSON.toJson(apps));
+            ok(exchange, service);
+        });
+        server.handle("/gsp/applicationServer/pullFeatureList", exchange -> {
+            String scope = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject().get("appScope").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonObject feature : entries(FEATURES)) {
+                if (!feature.has("appScope") || scope.equals(feature.get("appScope").getAsString())) {
+                    list.add(feature);
+                }
+            }
+            ok(exchange, list);
+        });
 
         // announcements published after startTime (exclusive) up to endTime, in milliseconds
         server.handle("/sgs-gateway-sync/routeService/gsp/pullAnnounceList", exchange -> {
@@ -192,6 +240,17 @@ public final class StoreHandlers {
                 list.add(entry);
             }
         }
+        return list;
+    }
+
+    /** The last entry of each name, in the order first published. */
+    private static JsonArray lastOfEach(JsonArray entries, String nameField) {
+        Map<String, JsonElement> last = new java.util.LinkedHashMap<>();
+        for (JsonElement entry : entries) {
+            last.put(entry.getAsJsonObject().get(nameField).getAsString(), entry);
+        }
+        JsonArray list = new JsonArray();
+        last.values().forEach(list::add);
         return list;
     }
 

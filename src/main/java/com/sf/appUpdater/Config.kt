@@ -1,9 +1,9 @@
 package com.sf.appUpdater
 
 object Config {
-    private const val PRODUCTION_ADDRESS = "https://update.example"
-    private const val SIT_ADDRESS = "https://update.sit.example"
-    private const val DEVELOPMENT_ADDRESS = "https://update.sit.example"
+    private val PRODUCTION_ADDRESS get() = com.elmelix.unite.artemis.HostManagerUtil.getAppPlatformHost()
+    private val SIT_ADDRESS get() = com.elmelix.unite.artemis.HostManagerUtil.getAppPlatformHost()
+    private val DEVELOPMENT_ADDRESS get() = com.elmelix.unite.artemis.HostManagerUtil.getAppPlatformHost()
     var CHECK_VERSION_URL = "/api/app/getLastVersionByScope" //检查版本更新
     /**
      * Stays null until env is assigned, because the initial PRODUCTION value does not run the

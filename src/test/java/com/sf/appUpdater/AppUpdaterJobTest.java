@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.elmelix.unite.business.exception.BaseException;
+import com.elmelix.unite.updatemodule.app.AppPackageUpdater;
+import com.elmelix.update.UploadSdkBean;
+import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonObject;
 import com.sf.appUpdater.appupdate.DefaultResponse;
 import com.sf.appUpdater.appupdate.OnVersionCheckListener;
@@ -25,7 +29,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.BackendServer;
 import server.StoreHandlers;
 
-/** SF-13: the updater SDK asks the update server for the newest version and reports it. */
+/**
+ * SF-13: the updater SDK asks the update server for the newest version and reports it. UPD-07: the app's own
+ * check (AppPackageUpdater) reaches it through the app's setting, and the older check answers "up to date".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterJobTest {
 
@@ -74,5 +81,26 @@ public class AppUpdaterJobTest {
         assertEquals(900, found.get().getAndroidVersionCode());
         assertTrue(found.get().isForce());
         assertTrue(found.get().packageUrl.endsWith("/apk/next.apk"));
+    }
+    @Test
+    public void appChecksReachTheUpdateServer() throws Exception {
+        UserJobStart.start();
+        assertEquals("success", UserJobStart.loginCourier());
+        JsonObject version = new JsonObject();
+        version.addProperty("appId", 10072);
+        version.addProperty("androidVersionCode", 9100);
+        version.addProperty("releaseDesc", "v9.1");
+        version.addProperty("packageUrl", BackendServer.start().getUrl() + "/store/files/next-9100.apk");
+        StoreHandlers.publish(StoreHandlers.APP_VERSIONS, version);
+        AppPackageUpdater updater = AppPackageUpdater.getInstance();
+
+        Object found = UserJobStart.await(updater.getLatestVersionByScopeNew());
+        assertTrue(String.valueOf(found), found instanceof UploadSdkBean);
+        assertTrue(((UploadSdkBean) found).getDownloadUrl().endsWith("/next-9100.apk"));
+
+        // nothing newer is published for the package
+        Object none = UserJobStart.await(updater.getNewVersion());
+        assertTrue(String.valueOf(none), none instanceof BaseException);
+        assertEquals("-1", ((BaseException) none).getErrCode());
     }
 }

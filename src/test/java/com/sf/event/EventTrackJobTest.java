@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.elmelix.unite.comuser.module.eventtrack.SfEventTrackHelp;
+import com.elmelix.user.UserJobStart;
 import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 import server.SdkHandlers;
 
-/** SF-20: a tracked event is stored, batched in protobuf and delivered to the collector. */
+/** SF-20: a tracked event is stored, batched in protobuf and delivered to the collector, also from the app's own tracking set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackJobTest {
 
@@ -53,5 +56,19 @@ public class EventTrackJobTest {
         assertEquals("courier-app", got.get("appId"));
         assertEquals("SF1234567890122", got.get("waybill"));
         assertEquals("HomePage", got.get("pageName"));
+    }
+    @Test
+    public void appTrackingReachesTheCollector() throws Exception {
+        UserJobStart.start();
+        assertEquals("success", UserJobStart.loginCourier());
+        // as the home screen does when the "iotdata" setting is on
+        SfEventTrackHelp.getInstance().setOps(true);
+        SfEventTrackHelp.getInstance().initSFEventTrack();
+        SfEventTrackHelp.getInstance().trackEvent("30001", "MineFragment", "funcs", new HashMap<>());
+        UserJobStart.waitFor(() -> {
+            SfEventTrackHelp.getInstance().flushQueryCache();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return SdkHandlers.receivedEvents().stream().anyMatch(e -> "30001".equals(e.get("eventId")));
+        });
     }
 }

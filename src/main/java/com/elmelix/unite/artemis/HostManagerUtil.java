@@ -88,8 +88,9 @@ public class HostManagerUtil {
         return host();
     }
 
+    /** 埋点的上报地址：服务端的 /event/report */
     public static String getHostSfgatherServerUrl() {
-        return host();
+        return host() + "/event/report";
     }
 
     public static String getHostServiceDbUpdateHost() {

@@ -23,7 +23,7 @@ import server.SdkHandlers;
 /**
  * CORE-39: the start-up task sets up the app platform's ops for the last user; after sign-in the
  * related-data task pulls both ops systems from the backend: the platform's configs and the user's
- * dispositions, which then answer lookups.
+ * dispositions (every one of them stored, BS-06), which then answer lookups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpsStartJobTest {
@@ -50,12 +50,15 @@ public class OpsStartJobTest {
         SdkHandlers.publishOpsConfig("1", 1, "1", "nextScanBle", "1", "1");
         CoreHandlers.publishDisposition(user, "d-7", app.getPackageName(), "tip", "on",
                 System.currentTimeMillis() + 60_000, 1000);
+        CoreHandlers.publishDisposition(user, "d-8", app.getPackageName(), "chat", "1",
+                System.currentTimeMillis() + 60_000, 1000);
 
         new RelatedDataInitTask().execute(IGNORE);
         UserJobStart.waitFor(() -> "1".equals(com.sf.appManager.ops.OpsConfigManager.getInstance()
                 .getAppConfigValue("nextScanBle")));
         UserJobStart.waitFor(() -> OpsConfigManager.getInstance()
                 .getOpsValueForServiceIdSync(app.getPackageName()).contains("d-7"));
+        assertTrue(OpsConfigManager.getInstance().getOpsValueForServiceIdSync(app.getPackageName()).contains("d-8"));
 
         String answer = UserJobStart.value(OpsConfigManager.getInstance()
                 .getOpsValueForAppointkey(app.getPackageName(), "tip").toObservable());

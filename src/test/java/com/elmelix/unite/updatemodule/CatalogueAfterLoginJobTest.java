@@ -11,6 +11,8 @@ import com.elmelix.basestore.tables.DialogPushBean;
 import com.elmelix.unite.updatemodule.advert.AdvertManager;
 import com.elmelix.unite.updatemodule.banner.BannerPushManager;
 import com.elmelix.unite.updatemodule.dialogpush.DialogPushManager;
+import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
+import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
 import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreHandlers;
 
-/** UPD-02, UPD-08, UPD-09, UPD-10: after login the updater service fetches the splash ads, announcements, pop-ups and banners that the home screens then show. */
+/** UPD-02, UPD-08, UPD-09, UPD-10: after login the updater service fetches the app catalogue (RN bundles, plug-ins), the splash ads, announcements, pop-ups and banners that the home screens then show. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueAfterLoginJobTest {
 
@@ -46,11 +48,22 @@ public class CatalogueAfterLoginJobTest {
         announcement.addProperty("title", "depot closed");
         announcement.addProperty("msgTime", now - 1000);
         StoreHandlers.publish(StoreHandlers.ANNOUNCEMENTS, announcement);
+        JsonObject bundle = new JsonObject();   // an RN bundle on the app platform
+        bundle.addProperty("pluginCode", "parcelRn");
+        bundle.addProperty("pluginType", 3);
+        bundle.addProperty("versionCode", "1.0.2");
+        StoreHandlers.publish(StoreHandlers.PLATFORM_PLUGINS, bundle);
+        JsonObject plugin = new JsonObject();   // a native plug-in on the MC platform
+        plugin.addProperty("pluginName", "scanner.apk");
+        plugin.addProperty("pluginVersion", 3);
+        StoreHandlers.publish(StoreHandlers.PLUGINS, plugin);
 
         AppUpdater updater = Robolectric.setupService(AppUpdater.class);
         updater.onHandleIntent(new Intent().putExtra(AppUpdater.TYPE, AppUpdater.INIT_AFTER_LOGIN));
 
         UserJobStart.waitFor(() -> AdvertManager.getVaildPlayAdvert() != null && !BannerPushManager.getInstance().getBannerList().isEmpty());
+        UserJobStart.waitFor(() -> ReactNativeManager.getInstance().getReactNative("parcelRn") != null
+                && PluginExtraManager.getInstance().getPluginInfoBeanForName("scanner") != null);
         assertEquals("spring", AdvertManager.getVaildPlayAdvert().getTitle()); // the disabled one is never played
         assertEquals(3, BannerPushManager.getInstance().getBannerList().get(0).getId());
         AnnouceDao announcements = LocalStoreHelper.getInstance().getRoomDB().getAnnouceDao();

@@ -86,6 +86,7 @@ public class WaybillNoUtil {
 
     public static void init(List<NsCfgDto> nsCfgList) {
         WaybillRuleCheckImpl.cache(nsCfgList);
+        init(WaybillRuleCheckImpl.getInstance());
     }
 
     /**

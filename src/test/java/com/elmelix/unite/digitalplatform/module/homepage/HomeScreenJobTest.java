@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentManager;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.elmelix.unite.business.utils.WaybillRuleUtil;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.corenew.rectfragment.PickUpReactFragment;
 import com.elmelix.unite.digitalplatform.module.homepage.workbench.fragment.WorkbenchFragment;
 import com.elmelix.unite.digitalplatform.module.mine.MineFragment;
@@ -36,7 +38,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** DPM-09: the home screen of a signed-in courier opens on the pickup tab with the date panel, and its tab bar switches the tabs. */
+import server.CoreHandlers;
+
+/** DPM-09: the home screen pulls the waybill-number rules (SF-22), so scanned numbers are checked against them; the home screen of a signed-in courier opens on the pickup tab with the date panel, and its tab bar switches the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HomeScreenJobTest.App.class)
 public class HomeScreenJobTest {
@@ -107,4 +111,15 @@ public class HomeScreenJobTest {
         assertEquals(3, home.getCurrentFragmentIndex());
     }
 
+    @Test
+    public void homePullsTheWaybillRules() throws Exception {
+        DpmApp.logIn("");
+        CoreHandlers.publishNsCfg("SF123", "WAYBILL_01_01", "", "FW,1", "2024-03-01 10:00:00");
+        assertFalse(WaybillRuleUtil.isWaybillNo("SF1234567890122"));
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        UserJobStart.waitFor(() -> WaybillRuleUtil.isWaybillNo("SF1234567890122"));
+        assertFalse(WaybillRuleUtil.isWaybillNo("SF1234567890123"));   // a wrong check digit
+        assertFalse(WaybillRuleUtil.isWaybillNo("SF5554567890122"));   // a segment with no rule
+    }
 }

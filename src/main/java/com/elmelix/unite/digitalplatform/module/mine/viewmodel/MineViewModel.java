@@ -231,7 +231,7 @@ public class MineViewModel extends BaseViewModel {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     ComRequestConfig request = new ComRequestConfig()
-                            .setHost("https://feature-service.example:9443")
+                            .setHost(com.elmelix.unite.artemis.HostManagerUtil.getHostHttpHost())
                             .setBodyParam("appScope", "com.elmelix.next.hmt")
                             .setUrl("/gsp/applicationServer/pullFeatureList");
                     ComRequestManager.sendPostHttpRequest(request, new ICallBack() {
