@@ -26,6 +26,9 @@ public class LoginAppUpdateJobTest {
         version.addProperty("versionCode", 900);
         version.addProperty("downloadUrl", url + "/store/files/next-900.apk");
         version.addProperty("applyType", 1);
+        version.addProperty("appId", 0);   // as the updater SDK's check sees it
+        version.addProperty("packageUrl", url + "/store/files/next-900.apk");
+        version.addProperty("force", true);
         StoreHandlers.publish(StoreHandlers.APP_VERSIONS, version);
 
         assertEquals("success", UserJobStart.loginCourier());
