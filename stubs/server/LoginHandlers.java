@@ -6,7 +6,14 @@
  * the accounts the sign-in stand-in knows and read back with GET /module/admin/unlock?empNum=, as the
  * reviewer would. SMS codes of the digital users' steps (register, reset password, change mobile) are
  * sent nowhere: the last code of a mobile waits in an outbox that GET /module/admin/sms?mobile= reads, as
- * the phone would; a code is good once, for the purpose it was asked for. Login prompts are published with
+ * the phone would; a code is good once, for the purpose it was asked for (checkSmsCode checks it without using
+ * it up, for the step that follows with the same code). A digital user proves who it is with its employee
+ * number and id card (/resource/digitalUser/checkIdentity; the id card comes AES-encrypted under the key the
+ * program names, as does the new password of bindDigitalMobile), which are checked against the sign-in
+ * stand-in's accounts. A mobile is bound to one account at a time (bindDigitalMobile, updateDigitalMobile);
+ * a code checked for binding a mobile bound already answers 20100189, after which the mobile can be unbound
+ * with its code (unbindDigitalMobileByMobile), or an account drops its own mobile with its id card
+ * (unbindDigitalMobileByCard). Login prompts are published with
  * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
  * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
  * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
@@ -28,12 +35,19 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class LoginHandlers {
 
@@ -52,6 +66,8 @@ public final class LoginHandlers {
     private static final Map<String, String> PARTNERS = new ConcurrentHashMap<>();
     private static final List<JsonObject> PROMPTS = new CopyOnWriteArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The key LoginBiz encrypts id cards and new passwords with. */
+    private static final String CARD_KEY = "YOUR_AES_KEY";
 
     private LoginHandlers() {
     }
@@ -111,8 +127,63 @@ public final class LoginHandlers {
         server.handle("/resource/digitalUser/checkSmsCode", ex -> {
             JsonObject body = json(ex);
             String mobile = text(body, "digitalMobile");
-            BackendServer.reply(ex, 200, takeCode(mobile, text(body, "functionType"), text(body, "smsCode"))
-                    ? ok(new JsonPrimitive(mobile)) : fail("CODE_ERROR", "wrong verification code"));
+            String[] sent = SMS.get(mobile);
+            if (sent == null || !sent[0].equals(text(body, "functionType")) || !sent[1].equals(text(body, "smsCode"))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
+            } else if ("binding".equals(sent[0]) && MOBILES.containsValue(mobile)) {
+                BackendServer.reply(ex, 200, fail("20100189", "该手机号已绑定其他账号"));
+            } else {
+                BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+            }
+        });
+        server.handle("/resource/digitalUser/checkIdentity", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "username");
+            if (!identity(empNum, text(body, "cardId"))) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "工号或身份证号错误"));
+                return;
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("username", empNum);
+            BackendServer.reply(ex, 200, ok(user));
+        });
+        // binds a mobile to an account not signed in, setting its password in the same step
+        server.handle("/resource/digitalUser/bindDigitalMobile", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "username");
+            String mobile = text(body, "digitalMobile");
+            String password = aes(Cipher.DECRYPT_MODE, text(body, "newPwd"));
+            if (!identity(empNum, text(body, "cardId"))) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "工号或身份证号错误"));
+            } else if (MOBILES.containsValue(mobile) && !mobile.equals(MOBILES.get(empNum))) {
+                BackendServer.reply(ex, 200, fail("20100189", "该手机号已绑定其他账号"));
+            } else if (password == null || password.isEmpty() || !takeCode(mobile, "binding", text(body, "smsCode"))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code or no password"));
+            } else {
+                MOBILES.put(empNum, mobile);
+                UserHandlers.setPassword(empNum, password);
+                BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+            }
+        });
+        server.handle("/resource/digitalUser/unbindDigitalMobileByCard", ex -> {
+            JsonObject body = json(ex);
+            String empNum = text(body, "username");
+            if (!identity(empNum, text(body, "cardId"))) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "工号或身份证号错误"));
+                return;
+            }
+            String mobile = MOBILES.remove(empNum);
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile == null ? "" : mobile)));
+        });
+        server.handle("/resource/digitalUser/unbindDigitalMobileByMobile", ex -> {
+            JsonObject body = json(ex);
+            String mobile = text(body, "digitalMobile");
+            if (!MOBILES.containsValue(mobile) || !takeCode(mobile, "binding", text(body, "smsCode"))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "该手机号未绑定账号或验证码错误"));
+                return;
+            }
+            MOBILES.values().remove(mobile);
+            BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
         });
         // a signed-in digital user moves to a new mobile with a code sent to it
         server.handle("/resource/digitalUser/updateDigitalMobile", ex -> {
@@ -233,6 +304,26 @@ public final class LoginHandlers {
             }
             BackendServer.reply(ex, 200, found.toString());
         });
+    }
+
+    /** Whether the id card (encrypted as LoginBiz sends it) is the account's own. */
+    private static boolean identity(String empNum, String cardId) {
+        String idCard = UserHandlers.idCard(empNum);
+        return idCard != null && !idCard.isEmpty() && !cardId.isEmpty() && cardId.equals(aes(Cipher.ENCRYPT_MODE, idCard));
+    }
+
+    /** AES/ECB/PKCS5Padding under the first 16 bytes of CARD_KEY's SHA-256, Base64 (as the program's AESCoder); null if it fails. */
+    private static String aes(int mode, String text) {
+        try {
+            byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(CARD_KEY.getBytes(StandardCharsets.UTF_8)), 16);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key, "AES"));
+            return mode == Cipher.ENCRYPT_MODE
+                    ? Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                    : new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** A code is good once, for the mobile and purpose it was sent for. */

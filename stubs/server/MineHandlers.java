@@ -21,6 +21,15 @@
  * the newest data version of the area (obj {"newDataVersion"}, null while nothing was uploaded there).
  * Work-mobile appeals (/rmds/mobileAppeal/appeal: empCode, mobile) are kept per employee, waiting (status 0) until
  * cancelled (/rmds/mobileAppeal/cancel: empCode, appealId; status 3), and listed newest first by /rmds/mobileAppeal/list.
+ * Transfers of pickup tasks from one courier to another are published with POST /mine/publish/transfer
+ * ({batchTranId, transFromUserId, toUser, taskIds}); the receiver's pop-up accepts or rejects them
+ * (/express/digitalPickupService/batch/transAccept|transReject: the tasks of the batch handed to the signed-in
+ * caller and still waiting; accept answers the tasks it could not take with their reason), each task's state read
+ * back with GET /mine/admin/transfer?taskId= (0 waiting, 1 accepted, 2 rejected). WeChat-paid pickup bills are
+ * published with POST /mine/publish/wxBill ({oprId, waybillNo, billTime yyyy-MM-dd HH:mm:ss, paid}); the date
+ * panel's /sgs-st/queryService/getUnpaidPickupWxBillCountByEmpAndTime counts the operator's unpaid ones between
+ * startDate and endDate. A business-card avatar (Base64 picdata) is published with POST /mine/publish/avatar
+ * ({username, picdata}) and handed by /resource/res/getBusinessCardAvatar to that user (sgs-username header) signed in.
  * Every answer is the gateway's envelope {"success":true,"obj":...}.
  */
 package server;
@@ -64,6 +73,12 @@ public final class MineHandlers {
     /** work-mobile appeals, each with its empCode */
     private static final List<JsonObject> APPEALS = new CopyOnWriteArrayList<>();
     private static final java.util.concurrent.atomic.AtomicInteger APPEAL_IDS = new java.util.concurrent.atomic.AtomicInteger(10000);
+
+    /** taskId -> transfer {taskId, batchTranId, transFromUserId, toUser, state, courierRemark} */
+    private static final java.util.Map<String, JsonObject> TRANSFERS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final List<JsonObject> WX_BILLS = new CopyOnWriteArrayList<>();
+    /** username -> business-card avatar (Base64) */
+    private static final java.util.Map<String, String> AVATARS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MineHandlers() {
     }
@@ -331,6 +346,61 @@ public final class MineHandlers {
             }
             fail(exchange, "NOT_FOUND", "no waiting appeal " + request.get("appealId") + " of " + request.get("empCode"));
         });
+        server.handle("/mine/publish/transfer", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            for (JsonElement taskId : request.getAsJsonArray("taskIds")) {
+                JsonObject transfer = new JsonObject();
+                transfer.add("taskId", taskId);
+                transfer.add("batchTranId", request.get("batchTranId"));
+                transfer.add("transFromUserId", request.get("transFromUserId"));
+                transfer.add("toUser", request.get("toUser"));
+                transfer.addProperty("state", 0);
+                TRANSFERS.put(taskId.getAsString(), transfer);
+            }
+            ok(exchange, new com.google.gson.JsonPrimitive(TRANSFERS.size()));
+        });
+        server.handle("/express/digitalPickupService/batch/transAccept", exchange -> transfer(exchange, "batchTransAcceptReqList", 1));
+        server.handle("/express/digitalPickupService/batch/transReject", exchange -> transfer(exchange, "batchTransRejectReqList", 2));
+        server.handle("/mine/admin/transfer", exchange -> {
+            JsonObject transfer = TRANSFERS.get(BackendServer.query(exchange).getOrDefault("taskId", ""));
+            BackendServer.reply(exchange, transfer == null ? 404 : 200, transfer == null ? "{}" : GSON.toJson(transfer));
+        });
+        server.handle("/mine/publish/wxBill", exchange -> {
+            WX_BILLS.add(JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject());
+            ok(exchange, new com.google.gson.JsonPrimitive(WX_BILLS.size()));
+        });
+        server.handle("/sgs-st/queryService/getUnpaidPickupWxBillCountByEmpAndTime", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            String start = text(request, "startDate");
+            String end = text(request, "endDate");
+            int count = 0;
+            for (JsonObject bill : WX_BILLS) {   // "yyyy-MM-dd HH:mm:ss" compares as text
+                String time = text(bill, "billTime");
+                if (text(bill, "oprId").equals(text(request, "oprId")) && !flag(bill, "paid")
+                        && time.compareTo(start) >= 0 && time.compareTo(end) <= 0) {
+                    count++;
+                }
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("wxBillCount", count);
+            ok(exchange, obj);
+        });
+        server.handle("/mine/publish/avatar", exchange -> {
+            JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+            AVATARS.put(text(request, "username"), text(request, "picdata"));
+            ok(exchange, new JsonObject());
+        });
+        server.handle("/resource/res/getBusinessCardAvatar", exchange -> {
+            String user = exchange.getRequestHeaders().getFirst("sgs-username");
+            String avatar = user == null ? null : AVATARS.get(user);
+            if (!java.util.Objects.equals(user, UserHandlers.signedIn(exchange.getRequestHeaders().getFirst("token"))) || avatar == null) {
+                fail(exchange, "NOT_FOUND", "not signed in as " + user + ", or no avatar");
+                return;
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("picdata", avatar);
+            ok(exchange, obj);
+        });
         server.handle("/mine/admin/location", exchange -> {
             JsonObject location = LOCATIONS.get(BackendServer.query(exchange).getOrDefault("emp", ""));
             BackendServer.reply(exchange, location == null ? 404 : 200, location == null ? "{}" : GSON.toJson(location));
@@ -352,6 +422,51 @@ public final class MineHandlers {
             envelope.addProperty("errorMessage", "no message " + msgId);
             BackendServer.reply(exchange, 200, GSON.toJson(envelope));
         });
+    }
+
+    /**
+     * Accepts (state 1) or rejects (state 2) the waiting tasks of the batch handed to the signed-in caller; answers
+     * the tasks it could not, with their reason. A reject that could do none fails.
+     */
+    private static void transfer(HttpExchange exchange, String list, int state) throws IOException {
+        JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+        String user = UserHandlers.signedIn(exchange.getRequestHeaders().getFirst("token"));
+        if (user == null || !request.has(list)) {
+            fail(exchange, "PARAM_ERROR", "a signed-in caller and " + list + " are required");
+            return;
+        }
+        JsonArray failed = new JsonArray();
+        JsonArray items = request.getAsJsonArray(list);
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject transfer = TRANSFERS.get(text(item, "taskId"));
+            String reason = transfer == null ? "没有该转单任务"
+                    : !user.equals(text(transfer, "toUser")) || !text(transfer, "batchTranId").equals(text(request, "batchTranId"))
+                    || !text(transfer, "transFromUserId").equals(text(request, "transFromUserId")) ? "该任务未转给你" : null;
+            synchronized (TRANSFERS) {
+                if (reason == null && transfer.get("state").getAsInt() != 0) {
+                    reason = "该任务已处理";
+                } else if (reason == null) {
+                    transfer.addProperty("state", state);
+                    transfer.addProperty("courierRemark", text(item, "courierRemark"));
+                }
+            }
+            if (reason != null) {
+                JsonObject notDone = new JsonObject();
+                notDone.addProperty("taskId", text(item, "taskId"));
+                notDone.addProperty("reason", reason);
+                failed.add(notDone);
+            }
+        }
+        if (state == 2 && failed.size() == items.size()) {
+            fail(exchange, "TRANS_ERROR", failed.size() == 0 ? "没有任务" : failed.get(0).getAsJsonObject().get("reason").getAsString());
+        } else {
+            ok(exchange, failed);
+        }
+    }
+
+    private static String text(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     /** An item without the field is meant for everyone; one with it, only for a request that sends the same value. */

@@ -2,7 +2,10 @@
  * Stand-in for the CAS sign-in service (a sign-in service that can't be had here) and for the user
  * check-in that follows it: login configuration with an RSA key, account + password login, SMS
  * codes, new-device verification, service tickets, user info and the app's check-in token; the
- * older CAS REST login (/v1/tickets) and the O2O user requests (/resource/mixRes/..., 
+ * older CAS REST login (/v1/tickets), the SDK's older SMS login (/cas/app/sendSmsV2, its body RSA-encrypted,
+ * then /cas/app/login3.0 with loginType "sms"), logout (/app/logout ends a TGT, /apis-auth/login/logout the
+ * check-in token it is sent with), the SHA-256 of the signed-in user's id card
+ * (/rmds/resUser/getSha256CardText) and the O2O user requests (/resource/mixRes/..., 
  * /o2o-user/manager/..., /rmds/resUser/uploadSignInfo) and the courier's work schedule state.
  * Accounts come from the data file named by the system property "cas.accounts" (default
  * stubs/server/cas-accounts.json) and from POST /cas/admin/register. SMS codes are not sent
@@ -50,6 +53,7 @@ public final class UserHandlers {
         String phone;
         String name;
         String hireDate;
+        String idCard;
         String pwdChangedTime;
         boolean locked;
         int wrongPasswords;
@@ -126,6 +130,24 @@ public final class UserHandlers {
         server.handle("/user/unite/checkin", UserHandlers::checkin);
         server.handle("/user/cas/knock", UserHandlers::knock);
         server.handle("/v1/tickets", UserHandlers::restTickets);
+        server.handle("/app/logout", ex -> BackendServer.reply(ex, 200, (TGTS.remove(text(json(ex), "tgt")) != null
+                ? status("SUCCESS", "") : status("TICKET_NOT_EXISTS", "tgt not found")).toString()));
+        server.handle("/apis-auth/login/logout", ex -> {
+            String token = header(ex, "token");
+            BackendServer.reply(ex, 200, token != null && TOKENS.remove(token) != null
+                    ? success(new JsonObject()) : fail("TOKEN_ERROR", "not signed in"));
+        });
+        server.handle("/rmds/resUser/getSha256CardText", ex -> {
+            String user = signedIn(header(ex, "token"));
+            Account account = user == null ? null : ACCOUNTS.get(user);
+            if (account == null || account.idCard.isEmpty()) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "not signed in or no id card"));
+                return;
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("cardText", sha256(account.idCard));
+            BackendServer.reply(ex, 200, success(obj));
+        });
         server.handle("/resource/mixRes/", UserHandlers::mixRes);
         server.handle("/o2o-user/manager/", UserHandlers::o2oManager);
         server.handle("/sgs-gateway-sync/routeService/get/sds/getCourierWorkState", ex -> {
@@ -163,6 +185,20 @@ public final class UserHandlers {
         return token == null ? null : TOKENS.get(token);
     }
 
+    /** The account's id card number, or null if there is no such account (read by the other areas' handlers). */
+    static String idCard(String username) {
+        Account account = username == null ? null : ACCOUNTS.get(username);
+        return account == null ? null : account.idCard;
+    }
+
+    /** Sets the account's password, as its digital-user binding does (read by the other areas' handlers). */
+    static void setPassword(String username, String password) {
+        Account account = ACCOUNTS.get(username);
+        if (account != null) {
+            account.password = password;
+        }
+    }
+
     /** A copy of the user info the check-in hands out for the account, or null if there is none. */
     static JsonObject accountInfo(String username) {
         Account account = username == null ? null : ACCOUNTS.get(username);
@@ -176,6 +212,7 @@ public final class UserHandlers {
         account.phone = text(data, "phone");
         account.name = text(data, "name");
         account.hireDate = text(data, "hireDate");
+        account.idCard = text(data, "idCard");
         account.pwdChangedTime = text(data, "pwdChangedTime");
         account.locked = data.has("locked") && data.get("locked").getAsBoolean();
         if (data.has("devices")) {
@@ -202,6 +239,9 @@ public final class UserHandlers {
         String token = header(ex, "token");
         JsonObject reply;
         switch (path) {
+            case "/sendSmsV2":
+                reply = sendSmsV2(ex.getRequestBody().readAllBytes());
+                break;
             case "/getConfig":
                 reply = getConfig(json(ex), query);
                 break;
@@ -265,6 +305,17 @@ public final class UserHandlers {
             return status("TOKEN_ERROR", "login configuration missing or expired");
         }
         String username = text(body, "username");
+        if ("sms".equals(text(body, "loginType"))) {
+            Account account = byPhone(username);
+            if (account == null) {
+                return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+            }
+            if (!takeCode(account.phone, text(body, "verifyCode"))) {
+                return status("CODE_ERROR", "wrong verification code");
+            }
+            session.username = account.username;
+            return signIn(account, text(body, "service").isEmpty() ? session.service : text(body, "service"), text(body, "device"));
+        }
         String password = decrypt(text(body, "password"));
         if (username.isEmpty() || password == null || password.isEmpty()) {
             return status("REQUIRE_USERNAME_PASSWORD", "username and password are required");
@@ -316,6 +367,17 @@ public final class UserHandlers {
 
     private static JsonObject phoneLoginSendSms(JsonObject body) {
         Account account = byPhone(text(body, "phone"));
+        if (account == null) {
+            return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+        }
+        sendCode(account.phone);
+        return status("SUCCESS", "");
+    }
+
+    /** The SDK's older API: {phone ("countryCode-phone"), appName, slideCode}, RSA-encrypted as a whole. */
+    private static JsonObject sendSmsV2(byte[] encrypted) {
+        String plain = decrypt(Base64.getEncoder().encodeToString(encrypted));
+        Account account = plain == null || !plain.startsWith("{") ? null : byPhone(text(JsonParser.parseString(plain).getAsJsonObject(), "phone"));
         if (account == null) {
             return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
         }
@@ -686,6 +748,18 @@ public final class UserHandlers {
             out.append('#');
         }
         return out.append(value.substring(value.length() - tail)).toString();
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String decrypt(String base64) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.solrodor.sdk_login.bean.re.AppLoginBean;
+import com.solrodor.sdk_login.bean.re.AppPhoneLoginBean;
 import com.solrodor.sdk_login.bean.re.PhoneMessageLoginBean;
 import com.solrodor.sdk_login.bean.rs.AppGetConfigureRsBean;
 import com.solrodor.sdk_login.bean.rs.AppLoginRsBean;
@@ -23,6 +24,8 @@ import com.solrodor.sdk_login.bean.rs.TicketValidateRsBean;
 import com.solrodor.sdk_login.net.HttpReply;
 import com.solrodor.sdk_login.net.PhoneLoginReply;
 import com.solrodor.sdk_login.service.LoginService;
+import com.solrodor.sdk_login.service.captcha.phonemessage.SendSMSBean;
+import com.solrodor.sdk_login.service.captcha.phonemessage.SendSmsStateListener;
 import com.solrodor.sdk_login.service.impl.CasLoginSdk;
 import com.solrodor.sdk_login.service.impl.CasLoginSdkInitBean;
 import com.solrodor.sdk_login.service.utils.CasLoginMode;
@@ -45,7 +48,7 @@ import java.util.function.Consumer;
 
 import server.BackendServer;
 
-/** The login SDK's jobs against the sign-in stand-in: configuration, login, tickets, SMS and device checks. */
+/** The login SDK's jobs against the sign-in stand-in: configuration, login, tickets, SMS and device checks, the older API's SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSdkJobsTest {
     private static final String SERVICE = "https://system.example/login";
@@ -120,6 +123,32 @@ public class LoginSdkJobsTest {
         AppLoginRsBean ok = await(r -> loginService.phoneLogin(new PhoneMessageLoginBean.Builder().builderPhone(phone)
                 .builderVerifyCode(code).builderService(SERVICE).builderDeviceId("d").builderHttpReply(r).build()));
         assertEquals("SUCCESS", ok.getStatus());
+    }
+
+    @Test
+    public void olderApiLogsInBySmsCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CasLoginSdk.getInstance().init(new CasLoginSdkInitBean.Builder().builderContext(app)
+                .builderLoginMode(CasLoginMode.API).builderWifiMode(CasLoginWifiMode.NORMAL)
+                .builderEnvUrl(serverUrl + "/cas").builderProduct(false).builderUseOlderApi(true).build());
+        loginService.init(serverUrl + "/cas", app);
+        String phone = "136" + (10000000 + (int) (Math.random() * 89999999));
+        register(phone, "");
+        configure();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        loginService.loginSendSMS(new SendSMSBean.Builder().builderCountryCode(86).builderPhoneNum(phone)
+                .builderSendSmsStateListener(new SendSmsStateListener() {
+                    @Override public void onSendSMSSuccess() { sent.set("sent"); }
+                    @Override public void onSendSMSError(String error) { sent.set(error); }
+                    @Override public void onCaptchaSlideSuccess(String verifyCode, String verifyCodeType) { }
+                }).build());
+        assertEquals("sent", waitFor(sent));
+        String code = outbox(phone);
+        AppLoginRsBean ok = await(r -> loginService.loginByPhone(new AppPhoneLoginBean.Builder().builderPhoneNum(phone)
+                .builderVerifyCode(code).builderService(SERVICE).builderAcctype("mobile").builderDeviceId("d")
+                .builderHttpReply(r).build()));
+        assertEquals("SUCCESS", ok.getStatus());
+        assertTrue(ok.getTgt().startsWith("TGT-"));
     }
 
     private AppGetConfigureRsBean configure() {

@@ -23,7 +23,7 @@ import server.SdkHandlers;
 /**
  * CORE-39: the start-up task sets up the app platform's ops for the last user; after sign-in the
  * related-data task pulls both ops systems from the backend: the platform's configs and the user's
- * dispositions, which then answer lookups.
+ * dispositions, which then answer lookups; it also keeps the SHA-256 of the user's id card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpsStartJobTest {
@@ -61,5 +61,7 @@ public class OpsStartJobTest {
                 .getOpsValueForAppointkey(app.getPackageName(), "tip").toObservable());
         assertTrue(answer, answer.contains("\"status\":\"valid\""));
         assertTrue(OpsConfigManager.getInstance().isSuccess());
+        // of 440304199001151234, the id card of 00012345 in stubs/server/cas-accounts.json
+        UserJobStart.waitFor(() -> "7bcbab150fab5a86a821c28285efe8fde4adf232d3cf7fb4aef7e032aa648205".equals(UserInfoManager.getInstance().getIdCardSHA256()));
     }
 }

@@ -1,6 +1,7 @@
 package com.elmelix.unite.digitalplatform.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import java.time.Duration;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.login.face.FaceLoginFragment;
+import com.elmelix.unite.digitalplatform.module.login.api.LoginBiz;
+import com.elmelix.unite.digitalplatform.module.login.fragment.BindPhoneFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.CodeVerifyFragment;
+import com.elmelix.unite.digitalplatform.module.login.fragment.IdCardVerifyFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.LoginFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.SetPwdFragment;
 import com.elmelix.unite.digitalplatform.module.mine.activity.ForgetPwdActivity;
@@ -26,10 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * DPM-03 and DPM-04 on the login screen: "forgot password" opens the H5 reset page, a checked SMS code of
- * the registration opens the set-password page, and the face-login entry opens the face-login page.
+ * the registration opens the set-password page, and the face-login entry opens the face-login page. DPM-02: the
+ * registration checks the employee number and id card, and a mobile bound to an account is unbound, by id card or by
+ * its SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -66,6 +74,69 @@ public class LoginPagesJobTest {
         ((LoginFragment) shown(screen)).viewModel.goFaceLoginPage.execute();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(screen) instanceof FaceLoginFragment);
+    }
+
+    @Test
+    public void registrationChecksTheIdentityAndUnbindsABoundMobile() throws Exception {
+        UserJobStart.start();
+        String idCard = "440304199001151234";   // of 00012345 in stubs/server/cas-accounts.json
+        String mobile = "13900001111";
+        bindMobile(idCard, mobile);
+        LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        ((LoginFragment) shown(screen)).viewModel.btnRegisterOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        IdCardVerifyFragment identity = (IdCardVerifyFragment) shown(screen);
+        identity.viewModel.checkIdentity("00012345", "440304199001150000");
+        UserJobStart.waitFor(() -> "工号或身份证号错误".equals(ShadowToast.getTextOfLatestToast()));
+        identity.viewModel.checkIdentity("00012345", idCard);
+        UserJobStart.waitFor(() -> shown(screen) instanceof BindPhoneFragment);
+
+        // "contact us" on the code page: the account drops its mobile with its id card
+        CodeVerifyFragment code = codePage(screen, mobile);
+        code.viewModel.btnContactUsOnClick.execute();
+        confirm();
+        UserJobStart.waitFor(() -> shown(screen) instanceof BindPhoneFragment);
+        assertNull(UserJobStart.http("GET", "/module/admin/mobile?empNum=00012345", null));
+
+        // a mobile bound already: its checked code offers to unbind it, and does
+        bindMobile(idCard, mobile);
+        CodeVerifyFragment again = codePage(screen, mobile);
+        again.viewModel.btnCountDownOnClick.execute();
+        again.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder(sms(mobile)));
+        again.viewModel.btnNextOnClick.execute();
+        UserJobStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        UserJobStart.waitFor(() -> shown(screen) instanceof BindPhoneFragment);
+        assertNull(UserJobStart.http("GET", "/module/admin/mobile?empNum=00012345", null));
+    }
+
+    /** The account binds the mobile as LoginBiz does it without a login (the code sent to it, a new password). */
+    private static void bindMobile(String idCard, String mobile) {
+        UserJobStart.value(LoginBiz.getSmsCode(mobile, "binding", "", "DXG"));
+        UserJobStart.value(LoginBiz.bindPhoneWithoutLogin(idCard, mobile, sms(mobile), "Courier@2026", "00012345"));
+        assertTrue(UserJobStart.http("GET", "/module/admin/mobile?empNum=00012345", null).contains(mobile));
+    }
+
+    private static String sms(String mobile) {
+        String[] sent = new String[1];
+        UserJobStart.waitFor(() -> (sent[0] = UserJobStart.http("GET", "/module/admin/sms?mobile=" + mobile, null)) != null);
+        return sent[0].replaceAll("\\D", "");
+    }
+
+    /** From the bind-phone page, the mobile typed, to the code page. */
+    private static CodeVerifyFragment codePage(LoginRegisterActivity screen, String mobile) {
+        BindPhoneFragment bind = (BindPhoneFragment) shown(screen);
+        bind.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder(mobile));
+        bind.viewModel.btnNextOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CodeVerifyFragment) shown(screen);
+    }
+
+    /** The positive button of the unbind dialog. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.elmelix.unite.comui.R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Bundle pageLogin() {

@@ -33,6 +33,7 @@ import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealModel;
 import com.elmelix.unite.digitalplatform.module.mine.appeal.AppealResultActivity;
 import com.elmelix.unite.digitalplatform.module.mine.model.AppFuncModel;
 import com.elmelix.user.UserJobStart;
+import com.elmelix.user.cas.CasService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * DPM-13, 15..19: the Mine tab of the home screen opens the settings screens of its function list: notification
  * settings, common switches (and the partners screen of DPM-08), data sync, about, and account security (a new
- * work mobile confirmed by SMS code; an appeal for a blocked work mobile, listed as waiting, then withdrawn).
+ * work mobile confirmed by SMS code; an appeal for a blocked work mobile, listed as waiting, then withdrawn). Its head
+ * shows the user's dept and business-card avatar; its logout ends the session at the backend (DPR-04).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -117,6 +121,33 @@ public class MineTabJobTest {
         row.findViewById(R.id.revocation_tv).performClick();   // a waiting appeal is withdrawn
         UserJobStart.waitFor(() -> ((AppealModel.ResultBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).status == 3);
         assertEquals(appeals.getString(R.string.text_undoed), ((TextView) firstRow(rows).findViewById(R.id.status_tv)).getText().toString());
+    }
+
+    @Test
+    public void headShowsTheDeptAndTheCardAvatar() throws Exception {
+        UserJobStart.start();
+        UserJobStart.http("POST", "/mine/publish/avatar", "{\"username\":\"00012345\",\"picdata\":\"/9j/2w==\"}");
+        assertEquals("success", UserJobStart.loginCourier());   // the first account of stubs/server/cas-accounts.json
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page");
+        assertEquals("755A  深圳福田营业点", mine.viewModel.deptInfo.get());
+        UserJobStart.waitFor(() -> new File(mine.viewModel.avatarPath.get()).length() == 4);
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        String user = DpmApp.logIn("");
+        String tgt = CasService.getCacheCasTGC(user);
+        assertTrue(tgt.startsWith("TGT-"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page")).viewModel.btnLogoutOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserJobStart.waitFor(() -> UserJobStart.http("POST", "/cas/app/grantServiceTicket", "{\"tgt\":\"" + tgt
+                + "\",\"service\":\"s\"}").contains("TICKET_NOT_EXISTS"));
     }
 
     /** The first row of a list, laid out as on screen. */

@@ -14,7 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** DPM-12: the date panel on top of Home shows how many waybills wait for the courier's delivery today. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * DPM-12: the date panel on top of Home shows how many waybills wait for the courier's delivery today, and counts the
+ * courier's unpaid WeChat pickup bills of the last days among the unpaid pickups.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class DatePanelJobTest {
@@ -26,9 +33,14 @@ public class DatePanelJobTest {
             UserJobStart.http("POST", "/mine/publish/assign", "{\"empCode\":\"" + user + "\",\"deptCode\":\"755A\",\"waybillNo\":\"" + waybill + "\"}");
         }
         UserJobStart.http("POST", "/mine/publish/assign", "{\"empCode\":\"other\",\"deptCode\":\"755A\",\"waybillNo\":\"SF4\"}");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 60_000));
+        for (String bill : new String[]{user + "\",\"paid\":false", user + "\",\"paid\":false", user + "\",\"paid\":true", "other\",\"paid\":false"}) {
+            UserJobStart.http("POST", "/mine/publish/wxBill", "{\"billTime\":\"" + now + "\",\"oprId\":\"" + bill + "}");
+        }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PanelDateFragment panel = (PanelDateFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_page_top);
         UserJobStart.waitFor(() -> "3".equals(panel.viewModel.readySendNum.get()));
         assertFalse(panel.viewModel.readySendPlus.get());
+        UserJobStart.waitFor(() -> "2".equals(panel.viewModel.takeUnpayNum.get()));
     }
 }

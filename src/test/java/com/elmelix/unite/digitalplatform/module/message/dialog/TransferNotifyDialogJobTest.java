@@ -2,23 +2,41 @@ package com.elmelix.unite.digitalplatform.module.message.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elmelix.base.AppContext;
 import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.message.temp.TransNotifyBean;
+import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
+import com.elmelix.user.UserJobStart;
 import com.elmelix.utils.GsonUtils;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.common.LifecycleState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** DPM-25: a transferred pickup shows who hands over how many tasks, its address and labels; accept hands back the remark. */
+import java.util.Collections;
+
+/**
+ * DPM-25: a transferred pickup shows who hands over how many tasks, its address and labels; accept hands back the remark.
+ * The pop-up the RN module shows for a pushed batch accepts its tasks, or rejects them, at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransferNotifyDialogJobTest {
 
@@ -58,5 +76,33 @@ public class TransferNotifyDialogJobTest {
         dialog.findViewById(R.id.dialog_ok).performClick();
         assertEquals("顺路", accepted[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(application = DpmApp.class)
+    public void pushedBatchIsAcceptedOrRejected() throws Exception {
+        String user = DpmApp.logIn("");
+        UserJobStart.http("POST", "/mine/publish/transfer", "{\"batchTranId\":\"B1\",\"transFromUserId\":\"123456\","
+                + "\"toUser\":\"" + user + "\",\"taskIds\":[\"T1\",\"T2\",\"T3\"]}");
+        ReactInstanceManager manager = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
+                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
+        manager.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) manager.getCurrentReactContext().getCatalystInstance();
+
+        bridge.callNativeMethod("TransferNotifyDialogModule", "showDialog", "{\"userName\":\"张三\",\"userNo\":\"123456\","
+                + "\"taskType\":\"P\",\"taskNum\":2,\"taskId\":\"T1,T2\",\"batchTranId\":\"B1\"}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        UserJobStart.waitFor(() -> UserJobStart.http("GET", "/mine/admin/transfer?taskId=T2", null).contains("\"state\":1"));
+        assertTrue(UserJobStart.http("GET", "/mine/admin/transfer?taskId=T1", null).contains("\"state\":1"));
+        String accepted = RuntimeEnvironment.getApplication().getString(com.elmelix.util.toast.R.string.toast_uc_transfer_accept_success_hint);
+        UserJobStart.waitFor(() -> accepted.equals(ShadowToast.getTextOfLatestToast()));
+
+        bridge.callNativeMethod("TransferNotifyDialogModule", "showDialog", "{\"userName\":\"张三\",\"userNo\":\"123456\","
+                + "\"taskType\":\"P\",\"taskNum\":1,\"taskId\":\"T3\",\"batchTranId\":\"B1\"}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        UserJobStart.waitFor(() -> UserJobStart.http("GET", "/mine/admin/transfer?taskId=T3", null).contains("\"state\":2"));
     }
 }
