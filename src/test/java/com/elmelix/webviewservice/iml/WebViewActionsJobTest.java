@@ -48,11 +48,17 @@ public class WebViewActionsJobTest {
                 .putExtra("serviceId", "svcA").putExtra("Xversion", "1.0").putExtra("titleName", "任务")).setup().get();
     }
 
-    /** Posts the call as the page's script does; the answer handed to FBox.onResult, once it comes. */
-    private JsonObject call(String action, String data) {
+    /** Posts the call as the page's script does; returns its callback id. */
+    private String post(String action, String data) {
         String id = "cb" + System.nanoTime();
         ((JsBridge) shadowOf(page.getWebView()).getJavascriptInterface(JsBridge.JS_OBJECT))
                 .postMessage("{\"action\":\"" + action + "\",\"callbackId\":\"" + id + "\",\"data\":" + data + "}");
+        return id;
+    }
+
+    /** Posts the call; the answer handed to FBox.onResult with the call's id, once it comes. */
+    private JsonObject call(String action, String data) {
+        String id = post(action, data);
         UserJobStart.waitFor(() -> String.valueOf(shadowOf(page.getWebView()).getLastEvaluatedJavascript()).contains(id));
         String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
         JsonArray args = JsonParser.parseString("[" + js.substring(JsBridge.JS_CALLBACK.length() + 1, js.length() - 1) + "]").getAsJsonArray();
@@ -73,6 +79,15 @@ public class WebViewActionsJobTest {
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         assertEquals("pickup:00012345:1700", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+    }
+
+    /** WV-10: calls that never answer (title bar, dialer) leave later answers, at once or later, to their own calls. */
+    @Test
+    public void eachAnswerReachesItsOwnCall() {
+        post("isShowBar", "{\"showBar\":true}");
+        assertEquals(android.os.Build.MODEL, call("deviceinfo", "{}").get("model").getAsString());
+        post("call", "{}");
+        assertEquals("300", call("jsUpLoadFile", "{\"filepath\":\"none\",\"url\":\"http://127.0.0.1:1/\"}").get("code").getAsString());
     }
 
     @Test
