@@ -8,6 +8,7 @@ import androidx.room.Room;
 
 import com.elmelix.base.AppContext;
 import com.ixrero.stats.db.NetworkCallDao;
+import com.ixrero.stats.db.NetworkCallEntity;
 import com.ixrero.stats.db.NetworkStatsDatabase;
 import com.ixrero.stats.utils.TimeUtil;
 
@@ -15,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 网络流量统计：按时间段汇总 network_call 表里记录的请求流量
+ * 网络流量统计：记录每次请求（NetworkInit 建的 HTTP 引擎），按时间段汇总 network_call 表里记录的请求流量
  */
 public class NetworkStatsManager {
     /** 匹配所有地址（LIKE） */
@@ -44,6 +45,15 @@ public class NetworkStatsManager {
                 MAIN.post(() -> callBack.onFailure(ERROR_QUERY, e.getMessage()));
             }
         });
+    }
+
+    /** 记录一次网络请求：地址、请求时间与流量（字节） */
+    public static void record(String url, long requestTime, long size) {
+        final NetworkCallEntity entity = new NetworkCallEntity();
+        entity.url = url;
+        entity.requestTime = requestTime;
+        entity.size = size;
+        EXECUTOR.execute(() -> getDao().insertEntity(entity));
     }
 
     static NetworkCallDao getDao() {

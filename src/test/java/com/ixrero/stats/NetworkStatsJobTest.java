@@ -2,7 +2,13 @@ package com.ixrero.stats;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
 import com.elmelix.base.AppContext;
+import com.elmelix.next.core.NetworkInit;
+import com.elmelix.unite.business.user.UserCityUtil;
+import com.elmelix.unite.component.taskschedule.TaskStatusListener;
+import com.elmelix.user.UserJobStart;
 import com.ixrero.stats.db.NetworkCallEntity;
 import com.ixrero.stats.utils.TimeUtil;
 
@@ -12,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** SF-27: HomeActivity's daily report asks for yesterday's traffic; only yesterday's calls count. */
@@ -45,6 +52,35 @@ public class NetworkStatsJobTest {
             Thread.sleep(20);
         }
         assertEquals(500, bytes.get());
+    }
+
+    /** SF-27: a request through the HTTP stack the start-up builds is recorded with its address, time and size. */
+    @Test
+    public void requestsThroughTheHttpStackAreRecorded() throws Exception {
+        String backend = UserJobStart.start();
+        new NetworkInit(RuntimeEnvironment.getApplication()).execute(new TaskStatusListener() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+            }
+        });
+        long start = System.currentTimeMillis();
+        UserCityUtil.getCityCodeObservableByNet("00012345", false).subscribe(city -> { }, error -> { });
+        List<NetworkCallEntity>[] calls = new List[1];
+        UserJobStart.waitFor(() -> {
+            Thread reader = new Thread(() -> calls[0] = NetworkStatsManager.getDao().findByTimeInterval(backend + "%", start, Long.MAX_VALUE));
+            reader.start();
+            try {
+                reader.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return !calls[0].isEmpty();
+        });
+        assertTrue(calls[0].get(0).size > 0);
     }
 
     private static void record(String url, long time, long size) throws InterruptedException {

@@ -16,12 +16,17 @@ import com.elmelix.unite.component.taskschedule.CustomizeTask;
 import com.elmelix.unite.component.taskschedule.TaskStatusListener;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.utils.AppInfoUtil;
+import com.ixrero.stats.NetworkStatsManager;
 
-import java.util.Collections;
+import java.util.Arrays;
+
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Start-up task that sets up the HTTP stack: the request layer's default JSON handling, and the HTTP
- * SDK's engine with the SGS encryption interceptor and the device-id header; then the app platform's
+ * SDK's engine with the SGS encryption interceptor, the device-id header and the record of each call's
+ * traffic (for the daily traffic report); then the app platform's
  * ops configuration for the last signed-in user, which the after-login refresh brings up to date.
  */
 public class NetworkInit extends CustomizeTask {
@@ -43,7 +48,14 @@ public class NetworkInit extends CustomizeTask {
         OpsConfigManager.getInstance().initAmpOpsConfigBeforeLogin(UserInfoManager.getInstance().getLastLoginEmp());
         try {
             HttpTaskManager.getInstance().init(mApplication, config, new EncryptInterceptor(),
-                    Collections.singletonList(new CustomNetworkInterceptor()), null);
+                    Arrays.asList(new CustomNetworkInterceptor(), chain -> {
+                        long time = System.currentTimeMillis();
+                        Response response = chain.proceed(chain.request());
+                        RequestBody body = chain.request().body();
+                        NetworkStatsManager.record(chain.request().url().toString(), time,
+                                Math.max(0, body == null ? 0 : body.contentLength()) + Math.max(0, response.body().contentLength()));
+                        return response;
+                    }), null);
             listener.onSuccess("network");
         } catch (RuntimeException e) {
             // the SDK's key check refuses: its engine is started, the rest of its set-up is skipped
