@@ -2,8 +2,9 @@
  * Stand-in for libExpScanner.so, the native express-waybill engine behind
  * com.pelrofen.nativelib.ExpScanner (JNI), with the functions the program calls. The waybill
  * barcode is found by ZXing through nativestub.BarcodeBridge, JPEG files are written through
- * nativestub.JpegBridge, and the barcode search box is kept here. Waybill OCR itself has no
- * stand-in. The engine's licence (the app key handed to InitEngine) stays in force: the stand-in
+ * nativestub.JpegBridge, QR codes are read by ZXing too, frames are turned here, and the barcode
+ * search box is kept here. Waybill OCR itself (ProcessImage) and JPEG decoding have no stand-in:
+ * they answer that nothing was recognised. The engine's licence (the app key handed to InitEngine) stays in force: the stand-in
  * holds no key that could verify one, so InitEngine always refuses it.
  */
 #include <jni.h>
@@ -76,5 +77,73 @@ JNIEXPORT jint JNICALL EXP(GetBarPos)(JNIEnv *env, jclass cls, jint a, jint b, j
         return -1;
     }
     (*env)->SetIntArrayRegion(env, pos, 0, 4, g_bar_pos + 2);
+    return 0;
+}
+
+JNIEXPORT void JNICALL EXP(Destroy)(JNIEnv *env, jclass cls) {
+}
+
+/* Nothing recognised: the job's progress reports -1, with no result, and so does the call. */
+JNIEXPORT jint JNICALL EXP(ProcessImage)(JNIEnv *env, jclass cls, jbyteArray gray, jint width, jint height,
+                                         jstring out_dir, jint format, jint mode) {
+    jmethodID progress = (*env)->GetStaticMethodID(env, cls, "ProgressCallback", "(I[Ljava/lang/String;[B)I");
+    (*env)->CallStaticIntMethod(env, cls, progress, -1, NULL, NULL);
+    return -1;
+}
+
+JNIEXPORT jstring JNICALL EXP(DetectQRCode)(JNIEnv *env, jclass cls, jbyteArray image, jint width, jint height) {
+    if (image == NULL || width <= 0 || height <= 0 || (*env)->GetArrayLength(env, image) < width * height) {
+        return NULL;
+    }
+    jclass bridge = (*env)->FindClass(env, "nativestub/BarcodeBridge");
+    if (bridge == NULL) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    jmethodID detect = (*env)->GetStaticMethodID(env, bridge, "detectQr", "([BII)Ljava/lang/String;");
+    jstring code = (jstring) (*env)->CallStaticObjectMethod(env, bridge, detect, image, width, height);
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    return code;
+}
+
+/* Nothing decoded. */
+JNIEXPORT jbyteArray JNICALL EXP(DecodeJpegToGray)(JNIEnv *env, jclass cls, jbyteArray image) {
+    return NULL;
+}
+
+/* Reverses the order of the count items of size bytes in buf. */
+static void reverse(jbyte *buf, int count, int size) {
+    for (int i = 0, j = count - 1; i < j; i++, j--) {
+        for (int k = 0; k < size; k++) {
+            jbyte t = buf[i * size + k];
+            buf[i * size + k] = buf[j * size + k];
+            buf[j * size + k] = t;
+        }
+    }
+}
+
+/* An NV21 frame turned half round in place: its luminance pixels, then its VU pairs, in reverse order. */
+JNIEXPORT jint JNICALL EXP(RotateYUV180)(JNIEnv *env, jclass cls, jbyteArray image, jint width, jint height) {
+    if (image == NULL || width <= 0 || height <= 0 || (*env)->GetArrayLength(env, image) < width * height * 3 / 2) {
+        return -1;
+    }
+    jbyte *pixels = (*env)->GetByteArrayElements(env, image, NULL);
+    reverse(pixels, width * height, 1);
+    reverse(pixels + width * height, width * height / 4, 2);
+    (*env)->ReleaseByteArrayElements(env, image, pixels, 0);
+    return 0;
+}
+
+/* A frame of width x height pixels (as many bytes each as the buffer holds) turned half round in place. */
+JNIEXPORT jint JNICALL EXP(RotateRGB180)(JNIEnv *env, jclass cls, jbyteArray image, jint width, jint height) {
+    if (image == NULL || width <= 0 || height <= 0 || (*env)->GetArrayLength(env, image) < width * height) {
+        return -1;
+    }
+    jbyte *pixels = (*env)->GetByteArrayElements(env, image, NULL);
+    reverse(pixels, width * height, (*env)->GetArrayLength(env, image) / (width * height));
+    (*env)->ReleaseByteArrayElements(env, image, pixels, 0);
     return 0;
 }

@@ -135,4 +135,10 @@ public final class BarcodeBridge {
         }
         return results[0].getText();
     }
+
+    /** The text of a QR code in the image, or null. */
+    public static String detectQr(byte[] luminance, int width, int height) {
+        Result[] results = read(luminance, width, height, EnumSet.of(BarcodeFormat.QR_CODE), 1);
+        return results.length == 0 ? null : results[0].getText();
+    }
 }

@@ -6,16 +6,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
 import com.brivavio.ddscanner.ScanTestSupport;
+import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
+import com.elmelix.unite.digitalplatform.rim.view.ocr.OCRComponentManager;
+import com.elmelix.user.UserJobStart;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.common.LifecycleState;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.UIManagerModule;
 import com.google.zxing.BarcodeFormat;
+import com.sf.ocr.OcrView;
+import com.sf.ocr.expscan.WorkThread;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpScannerWaybillTest {
@@ -37,6 +58,37 @@ public class ExpScannerWaybillTest {
 
         assertFalse(ExpScanner.FindExpressBill(new byte[640 * 480 * 3 / 2], 640, 480, true, new int[40], false, true));
         assertNull(ExpScanner.getBarCode());
+    }
+
+    /** DEV-22: a waybill the RN OCR view sees reaches JS as its number and job id; the job's OCR recognises nothing. */
+    @Test
+    public void ocrViewSendsWaybillAndJobToJs() throws Exception {
+        UserJobStart.start();
+        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
+                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
+        rn.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactApplicationContext context = (ReactApplicationContext) rn.getCurrentReactContext();
+        List<ReadableMap> events = new CopyOnWriteArrayList<>();
+        ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
+            if ("receiveEvent".equals(call.method) && OCRComponentManager.EVENT_RESULT.equals(call.args[1])) {
+                events.add((ReadableMap) call.args[2]);
+            }
+        });
+        OcrView view = (OcrView) context.getNativeModule(UIManagerModule.class)
+                .createView(5, OCRComponentManager.REACT_CLASS, new ThemedReactContext(context, context), null);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 720, 480);
+        UserJobStart.waitFor(() -> {
+            view.getOcrManager().handlePreviewFrameData(frame, 720, 480); // as the camera's preview callback does
+            return !events.isEmpty();
+        });
+        assertEquals("SF1122334455", events.get(0).getString("barCode"));
+        List<Integer> steps = new CopyOnWriteArrayList<>();
+        WorkThread.getInstance().readResult((long) events.get(0).getDouble("jobId"), (step, msg, img) -> steps.add(step));
+        UserJobStart.waitFor(() -> !steps.isEmpty());
+        assertEquals(-1, (int) steps.get(0));
     }
 
     /** The engine's licence stays in force: the placeholder app key is refused. */

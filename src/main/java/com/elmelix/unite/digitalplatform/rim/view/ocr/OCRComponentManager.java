@@ -17,7 +17,8 @@ import javax.annotation.Nullable;
 
 /**
  * Exposes the OCR camera view to JS as the native component "OCRComponentView": prop appKey sets the OCR
- * key, isOpen starts or stops the preview, and each recognition goes to JS as onOCRResult.
+ * key, isOpen starts or stops the preview, and each recognition goes to JS as onOCRResult
+ * (the waybill's barCode and the jobId of its recognition job).
  */
 public class OCRComponentManager extends SimpleViewManager<OcrView> {
     public static final String REACT_CLASS = "OCRComponentView";
@@ -34,7 +35,8 @@ public class OCRComponentManager extends SimpleViewManager<OcrView> {
         final OcrView view = new OcrView(reactContext);
         view.setOrcResultCallback(result -> {
             WritableMap event = Arguments.createMap();
-            event.putString("result", String.valueOf(result));
+            event.putString("barCode", result.barCode);
+            event.putDouble("jobId", result.jobId);
             ((ReactContext) view.getContext()).getJSModule(RCTEventEmitter.class)
                     .receiveEvent(view.getId(), EVENT_RESULT, event);
         });
