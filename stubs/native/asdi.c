@@ -232,11 +232,12 @@ JNIEXPORT jint JNICALL DECODER(DecodeImageMultiBarcode)(JNIEnv *env, jobject sel
     return count;
 }
 
+/* Copies result index; an index past the last result copies the last (Decoder's single decode reads index 1). */
 JNIEXPORT jint JNICALL DECODER(GetMultiResult)(JNIEnv *env, jobject self, jobject result, jint index) {
-    if (result == NULL || index < 0 || index >= g_result_count) {
+    if (result == NULL || index < 0 || g_result_count == 0) {
         return 0;
     }
-    fill_result(env, result, index);
+    fill_result(env, result, index < g_result_count ? index : g_result_count - 1);
     return 1;
 }
 

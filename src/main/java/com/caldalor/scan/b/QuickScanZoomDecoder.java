@@ -82,7 +82,7 @@ public class QuickScanZoomDecoder implements SurfaceHolder.Callback, Camera.Prev
                 if (DdScanUtil.isBaQiang()) {
                     mSDScanner.open(width, height);
                     mSDScanner.setDecoderRegion(0, 0, 400, 720);
-                    mSDScanner.setParams(5, 8);
+                    mSDScanner.setParams(5, 5);
                 }
                 /**
                  * 是否配置了调度

@@ -93,6 +93,38 @@ public class FastScanCameraTest {
         assertEquals("SF55", mResults.get(1));
     }
 
+    /** DEV-17: on an HHT PDA the zoom decoder reads a code in its fixed region at the left of the frame. */
+    @Test
+    public void zoomDecoderReadsTheRegionOfAnHhtFrame() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setModel("HHT7A");
+        Camera device = Camera.open(); // the PDA's camera zooms
+        Camera.Parameters zoom = device.getParameters();
+        zoom.set("zoom-supported", "true");
+        zoom.set("max-zoom", "2");
+        zoom.set("zoom-ratios", "100,150,200");
+        device.setParameters(zoom);
+        device.release();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SurfaceView surface = new SurfaceView(activity);
+        QuickScanZoomDecoder scan = new QuickScanZoomDecoder(activity, mCallback);
+        scan.startScan(surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        Field field = QuickScanZoomDecoder.class.getDeclaredField("mCameraManager");
+        field.setAccessible(true);
+        Camera camera = ((com.caldalor.scan.b.camera.CameraZoomManager) field.get(scan)).getmCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] code = ScanTestSupport.frame("SF4455667788", BarcodeFormat.CODE_128, 400, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xff);
+        for (int y = 0; y < size.height; y++) {
+            System.arraycopy(code, y * 400, frame, y * size.width, 400);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertEquals(java.util.Collections.singletonList("SF4455667788"), mResults);
+    }
+
     /** DEV-18: the hardware scan key's broadcasts reach the callback while registered, and the engine opens. */
     @Test
     public void scanKeyBroadcastReachesCallback() {
