@@ -13,7 +13,9 @@
  * stand-in's accounts. A mobile is bound to one account at a time (bindDigitalMobile, updateDigitalMobile);
  * a code checked for binding a mobile bound already answers 20100189, after which the mobile can be unbound
  * with its code (unbindDigitalMobileByMobile), or an account drops its own mobile with its id card
- * (unbindDigitalMobileByCard). Login prompts are published with
+ * (unbindDigitalMobileByCard). /resource/digitalUser/resetPwd sets the password (encrypted as that of
+ * bindDigitalMobile) of the account a mobile is bound to, or whose phone it is, with the code last sent to it
+ * (for a password reset or, ending a registration, for binding). Login prompts are published with
  * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
  * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
  * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
@@ -161,6 +163,24 @@ public final class LoginHandlers {
                 BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code or no password"));
             } else {
                 MOBILES.put(empNum, mobile);
+                UserHandlers.setPassword(empNum, password);
+                BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
+            }
+        });
+        // sets the password of the account the mobile is bound to (not bound: whose phone it is) with a code sent to it
+        server.handle("/resource/digitalUser/resetPwd", ex -> {
+            JsonObject body = json(ex);
+            String mobile = text(body, "account");
+            String code = text(body, "smsCode");
+            String empNum = MOBILES.entrySet().stream().filter(e -> e.getValue().equals(mobile))
+                    .map(Map.Entry::getKey).findFirst().orElse(UserHandlers.accountOfPhone(mobile));
+            String password = aes(Cipher.DECRYPT_MODE, text(body, "newPwd"));
+            if (empNum == null) {
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "该手机号未绑定账号"));
+            } else if (password == null || password.isEmpty()
+                    || !(takeCode(mobile, "resetPwd", code) || takeCode(mobile, "binding", code))) {
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code or no password"));
+            } else {
                 UserHandlers.setPassword(empNum, password);
                 BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
             }

@@ -191,6 +191,12 @@ public final class UserHandlers {
         return account == null ? null : account.idCard;
     }
 
+    /** The account whose phone on file the number is, or null (read by the other areas' handlers). */
+    static String accountOfPhone(String phone) {
+        Account account = byPhone(phone);
+        return account == null ? null : account.username;
+    }
+
     /** Sets the account's password, as its digital-user binding does (read by the other areas' handlers). */
     static void setPassword(String username, String password) {
         Account account = ACCOUNTS.get(username);

@@ -1,14 +1,18 @@
 package com.elmelix.unite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.elmelix.base.AppContext;
+import com.elmelix.basestore.tables.RecordOfflineUploadBean;
 import com.elmelix.unite.allcoming.AllcomingFragment;
+import com.elmelix.unite.data.recorduplaod.RecordUploadRepository;
 import com.elmelix.unite.recorder.R;
+import com.elmelix.user.UserJobStart;
 import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.After;
@@ -21,13 +25,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * CORE-01: the call-recording screen lists the day's recordings kept on the device and, with the
- * outgoing toggle turned off, only the incoming ones.
+ * outgoing toggle turned off, only the incoming ones. CORE-19: a recording queued for upload reaches the file
+ * service under the signed-in courier's area code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSearchJobTest {
@@ -61,6 +68,28 @@ public class RecordSearchJobTest {
             out.add(row.requestRecordBean.waybillNo);
         }
         return out;
+    }
+
+    @Test
+    public void aQueuedRecordingIsUploadedUnderTheCouriersArea() throws Exception {
+        UserJobStart.start();
+        assertEquals("success", UserJobStart.loginCourier());
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();   // not the day's list of the other test
+        long now = System.currentTimeMillis();
+        String name = "00012345_张三_13800138000_SF400_" + now + "_来电.amr";
+        record(dir, name);
+        RecordOfflineUploadBean recording = new RecordOfflineUploadBean();
+        recording.filePath = new File(dir, name).getPath();
+        recording.startRecordTime = now;
+        recording.waybillNo = "SF400";
+        RecordUploadRepository uploads = RecordUploadRepository.getInstance();
+        uploads.insert(recording);
+        uploads.checkAndUpload(recording);
+        // the row is dropped once the file service takes the recording
+        await(() -> uploads.queryByFilepath(recording.filePath) == null);
+        String listed = UserJobStart.http("POST", "/file/fyAppData/findAudioUpload", "{\"areaCode\":\"755Y\",\"uploadTm\":\""
+                + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "\"}");
+        assertTrue(listed, listed.contains("SF400"));
     }
 
     @Test

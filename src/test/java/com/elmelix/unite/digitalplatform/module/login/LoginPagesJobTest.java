@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
@@ -24,11 +25,14 @@ import com.elmelix.unite.digitalplatform.module.login.fragment.LoginFragment;
 import com.elmelix.unite.digitalplatform.module.login.fragment.SetPwdFragment;
 import com.elmelix.unite.digitalplatform.module.mine.activity.ForgetPwdActivity;
 import com.elmelix.user.UserJobStart;
+import com.elmelix.user.UserService;
+import com.elmelix.user.cas.CasService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * DPM-03 and DPM-04 on the login screen: "forgot password" opens the H5 reset page, a checked SMS code of
  * the registration opens the set-password page, and the face-login entry opens the face-login page. DPM-02: the
  * registration checks the employee number and id card, and a mobile bound to an account is unbound, by id card or by
- * its SMS code.
+ * its SMS code; a registration ends in the password set with the SMS code, and a sign-in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -108,6 +112,41 @@ public class LoginPagesJobTest {
         confirm();
         UserJobStart.waitFor(() -> shown(screen) instanceof BindPhoneFragment);
         assertNull(UserJobStart.http("GET", "/module/admin/mobile?empNum=00012345", null));
+    }
+
+    @Test
+    public void registrationSetsThePasswordAndSignsInWithIt() throws Exception {
+        UserJobStart.start();
+        Application app = RuntimeEnvironment.getApplication();   // the CAS SDK, as MainApplication starts it
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        CasService.initCasV2(app);
+        UserService.getInstance().init();
+        String mobile = "13800138000";   // the phone of 00012345 in stubs/server/cas-accounts.json
+        LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        ((LoginFragment) shown(screen)).viewModel.btnRegisterOnClick.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((IdCardVerifyFragment) shown(screen)).viewModel.checkIdentity("00012345", "440304199001151234");
+        UserJobStart.waitFor(() -> shown(screen) instanceof BindPhoneFragment);
+        CodeVerifyFragment code = codePage(screen, mobile);
+        code.viewModel.btnCountDownOnClick.execute();
+        String sms = sms(mobile);
+        code.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder(sms));
+        code.viewModel.btnNextOnClick.execute();
+        UserJobStart.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the page waits 500 ms
+            return shown(screen) instanceof SetPwdFragment;
+        });
+
+        SetPwdFragment setPwd = (SetPwdFragment) shown(screen);
+        setPwd.viewModel.textWatcherVerify.afterTextChanged(new SpannableStringBuilder(sms));
+        setPwd.viewModel.pwd.set("Hk#20261215");
+        setPwd.viewModel.pwdConfirm.set("Hk#20261215");
+        setPwd.viewModel.btnNextOnClick.execute();
+        UserJobStart.waitFor(() -> shown(screen) instanceof LoginFragment);
+        screen.findViewById(R.id.btn_login).performClick();
+        UserJobStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String started = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(started, started.matches(".*(LaunchSettingActivity|HomeActivity)"));
     }
 
     /** The account binds the mobile as LoginBiz does it without a login (the code sent to it, a new password). */
