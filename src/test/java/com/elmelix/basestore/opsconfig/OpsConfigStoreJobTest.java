@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-
 import com.elmelix.base.AppContext;
 import com.elmelix.basestore.opsconfig.dao.OpsConfigDao;
 import com.elmelix.basestore.tables.DispositionMsgDto;
@@ -28,7 +26,6 @@ public class OpsConfigStoreJobTest {
     @Test
     public void opsValuesAreLookedUpAndChangesReachListeners() throws InterruptedException {
         AppContext.injectContext(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Robolectric.buildActivity(Activity.class).setup();
         OpsConfigDao dao = OpsConfigStoreHelper.getDB().getOpsConfigDao();
         AtomicInteger changes = new AtomicInteger();
