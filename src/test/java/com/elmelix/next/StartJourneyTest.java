@@ -1,11 +1,13 @@
 package com.elmelix.next;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +96,13 @@ public class StartJourneyTest {
             later.performClick();
         }
         follow(next, "HomeActivity");
+        // an ordinary start is no process anomaly (DPR-11)
+        String anomaly = next.getString(com.elmelix.util.toast.R.string.toast_login_process_anomaly);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            List<String> texts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), texts);
+            assertFalse(texts.contains(anomaly));
+        }
     }
 
     @Test

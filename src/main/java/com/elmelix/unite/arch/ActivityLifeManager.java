@@ -20,6 +20,8 @@ public class ActivityLifeManager implements Application.ActivityLifecycleCallbac
     private final List<Activity> mActivities = new ArrayList<>();
     private Activity mResumeActivity;
     private int mStartedCount;
+    /** 从桌面启动（首个页面是启动页）：这次进入前台即是启动本身，不报 goForeground */
+    private boolean mLaunchedFromLauncher;
     private AppStatusListener mAppStatusListener;
 
     /** 是否有 Activity 处于 resume 状态 */
@@ -86,13 +88,19 @@ public class ActivityLifeManager implements Application.ActivityLifecycleCallbac
 
     @Override
     public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (mActivities.isEmpty()) {
+            Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+            mLaunchedFromLauncher = launch != null && activity.getComponentName().equals(launch.getComponent());
+        }
         mActivities.add(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         mStartedCount++;
-        if (mStartedCount == 1 && mAppStatusListener != null) {
+        if (mStartedCount == 1 && mLaunchedFromLauncher) {
+            mLaunchedFromLauncher = false;
+        } else if (mStartedCount == 1 && mAppStatusListener != null) {
             mAppStatusListener.goForeground();
         }
     }
