@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** DPR-23: the RN debug dialog starts the debug screen with the module name and path typed in. */
+/** DPR-23, CORE-09: the RN debug dialog starts the debug screen (by its action) with the module name and path typed in. */
 @RunWith(RobolectricTestRunner.class)
 public class RNDebugSettingJobTest {
 
@@ -33,6 +33,8 @@ public class RNDebugSettingJobTest {
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.elmelix.rndebugActivity.ACTION_START", started.getAction());
+        assertEquals("com.elmelix.next.core.rn.RNDebugActivity",
+                activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         assertEquals("NextPickup", started.getStringExtra("moduleName"));
         assertEquals("src/pickup/index", started.getStringExtra("modulePath"));
         assertFalse(dialog.isShowing());
