@@ -82,6 +82,7 @@ public class OpsStartJobTest {
     public void anOpsChangeAfterSignInReachesTheListeners() throws Exception {
         UserJobStart.start();
         new NetworkInit(RuntimeEnvironment.getApplication()).execute(IGNORE);
+        // the encryption interceptor as the start-up task hands it to the HTTP engine
         List<Request> sent = new ArrayList<>();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new EncryptInterceptor()).addInterceptor(chain -> {
             sent.add(chain.request());
@@ -89,7 +90,7 @@ public class OpsStartJobTest {
                     .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
         }).build();
         signIn();
-        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(Activity.class).setup(); // the app is in front
         new AppConfigInitTask().execute(IGNORE);
         SdkHandlers.publishOpsConfig("1", 1, "1", "SGSEncryptedFlagNew", "1", "[\"1\"]");
         SdkHandlers.publishOpsConfig("1", 1, "1", "SGSEncryptedUrlSuffixes", "1", "[\"queryMyBill\"]");
