@@ -22,6 +22,7 @@ import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.AboutSfActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.AccountSecurityActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.BusinessCardActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.CommSettingActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.DataSynActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.GetSmsCodeActivity;
@@ -41,10 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /**
- * DPM-13, 15..19: the Mine tab of the home screen opens the settings screens of its function list: notification
- * settings, common switches (and the partners screen of DPM-08), data sync, about, and account security (a new
- * work mobile confirmed by SMS code; an appeal for a blocked work mobile, listed as waiting, then withdrawn).
+ * DPM-13, 15..20: the Mine tab of the home screen: its header opens the business card; its function list opens
+ * the settings screens: notification settings, common switches (and the partners screen of DPM-08), data sync,
+ * about, and account security (a new work mobile confirmed by SMS code; an appeal for a blocked work mobile,
+ * listed as waiting, then withdrawn).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -58,6 +62,12 @@ public class MineTabJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page");
         RecyclerView list = mine.getView().findViewById(R.id.fragment_mine_rvAppFunc);
+        labelled(mine.getView(), "退出登录");
+
+        mine.viewModel.btnHeadClick.execute();   // the header's tap
+        shadowOf(Looper.getMainLooper()).idle();
+        BusinessCardActivity card = DpmApp.next(BusinessCardActivity.class);
+        labelled(card.getWindow().getDecorView(), card.getString(R.string.mine_my_business_card));
 
         NotifyManagerActivity notify = DpmApp.next(tap(list, R.string.notify_setting, NotifyManagerActivity.class));
         assertNotNull(notify.findViewById(com.elmelix.next.funintroduce.R.id.v_placeholder));
@@ -78,10 +88,12 @@ public class MineTabJobTest {
         AboutSfActivity about = DpmApp.next(tap(list, R.string.about_sf, AboutSfActivity.class));
         assertTrue(((TextView) about.findViewById(R.id.tv_version_name)).getText().toString()
                 .startsWith(about.getString(R.string.about_activity_app_version) + AppUtils.getVersionName(about)));
+        assertEquals("检查更新", ((TextView) about.findViewById(R.id.btnCheckVersion)).getText().toString());
 
         // account and security: a new work mobile, confirmed with the code sent to it
         AccountSecurityActivity security = DpmApp.next(tap(list, R.string.account_security, AccountSecurityActivity.class));
-        security.viewModel.modifyPhoneNumberOnClick.execute();
+        labelled(security.getWindow().getDecorView(), security.getString(R.string.pwd_change));
+        labelled(security.getWindow().getDecorView(), "修改手机号码").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GetSmsCodeActivity newMobile = DpmApp.next(GetSmsCodeActivity.class);
         newMobile.viewModel.textWatcher.afterTextChanged(new SpannableStringBuilder("61234567"));
@@ -98,7 +110,7 @@ public class MineTabJobTest {
         assertTrue(UserJobStart.http("GET", "/module/admin/mobile?empNum=" + user, null).contains("61234567"));
 
         // a blocked work mobile is appealed; the appeal list shows it waiting
-        security.viewModel.appealPhoneNumberOnClick.execute();
+        labelled(security.getWindow().getDecorView(), security.getString(R.string.text_work_phone_complaint)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppealResultActivity appeals = DpmApp.next(AppealResultActivity.class);
         appeals.findViewById(R.id.btnSend).performClick();
@@ -117,6 +129,14 @@ public class MineTabJobTest {
         row.findViewById(R.id.revocation_tv).performClick();   // a waiting appeal is withdrawn
         UserJobStart.waitFor(() -> ((AppealModel.ResultBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).status == 3);
         assertEquals(appeals.getString(R.string.text_undoed), ((TextView) firstRow(rows).findViewById(R.id.status_tv)).getText().toString());
+    }
+
+    /** The one view under root that shows the text. */
+    private static View labelled(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
     }
 
     /** The first row of a list, laid out as on screen. */
