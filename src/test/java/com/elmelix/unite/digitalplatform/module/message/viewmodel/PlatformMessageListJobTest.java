@@ -1,6 +1,14 @@
 package com.elmelix.unite.digitalplatform.module.message.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,6 +18,11 @@ import com.elmelix.basestore.tables.SystemMessageBean;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
 import com.elmelix.unite.comuser.model.bean.UserBean;
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.message.activity.LargeImageActivity;
+import com.elmelix.unite.digitalplatform.module.message.activity.SystemMsgDetailActivity;
+import com.elmelix.unite.digitalplatform.module.message.utils.SystemMessageUtil;
+import com.elmelix.unite.digitalplatform.widget.MyPhotoView;
 import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
@@ -18,20 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+import java.time.Duration;
+
 /** DPM-24: one app's message list holds that app's messages of the user and the event tips that name the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMessageListJobTest {
 
     @Test
     public void listHoldsOnlyTheAppsMessages() {
-        AppContext.injectContext(RuntimeEnvironment.getApplication());
-        UserInfoManager.getInstance().setCourierLogin();
-        UserInfoManager.getInstance().setLastLoginFlag(UserInfoManager.COURIER_LOGIN);
-        CourierUserInfoBean courier = new CourierUserInfoBean();
-        courier.setUsername("000123");
-        UserBean user = new UserBean();
-        user.setRes(courier);
-        UserInfoManager.getInstance().setUserBean(user);
+        signIn();
         // stored as the push handler stores platform messages: the push's content, keyed per user
         store("m1", "000123", "3000", "{\"pushMessageType\":\"3000\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-A\\\",\\\"title\\\":\\\"派件提醒\\\"}\"}");
         store("m2", "000123", "3001", "{\"pushMessageType\":\"3001\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-B\\\"}\"}");
@@ -48,13 +57,57 @@ public class PlatformMessageListJobTest {
         assertEquals(1, model.eventTipsObservable.getValue().size());
     }
 
+    /** A one-key image message's picture, tapped on the message's detail, opens the large image; a tap closes it. */
+    @Test
+    public void pictureOfAMessageOpensLarge() throws Exception {
+        signIn();
+        try (ServerSocket slow = new ServerSocket(0)) {   // a picture host that has not answered yet
+            String url = "http://127.0.0.1:" + slow.getLocalPort() + "/hrss/file/sysFile/download.ht?fileId=7";
+            SystemMessageBean bean = bean("p1", "000123", "1004",
+                    "{\"pushContent\":\"{\\\"txt\\\":\\\"看图 " + url + "\\\"}\"}");
+            bean.setReturnStatus(1);   // its receipt was confirmed
+            LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(bean);
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            SystemMessageUtil.doAction(list, bean);   // the row's tap
+            SystemMsgDetailActivity detail = Robolectric.buildActivity(SystemMsgDetailActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            View picture = detail.findViewById(R.id.iv_icon);
+            UserJobStart.waitFor(() -> picture.getVisibility() == View.VISIBLE);
+            picture.performClick();
+
+            LargeImageActivity large = Robolectric.buildActivity(LargeImageActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            MyPhotoView photo = large.findViewById(R.id.large_image);
+            long now = SystemClock.uptimeMillis();
+            photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(large.isFinishing());
+        }
+    }
+
+    private static void signIn() {
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
+        UserInfoManager.getInstance().setCourierLogin();
+        UserInfoManager.getInstance().setLastLoginFlag(UserInfoManager.COURIER_LOGIN);
+        CourierUserInfoBean courier = new CourierUserInfoBean();
+        courier.setUsername("000123");
+        UserBean user = new UserBean();
+        user.setRes(courier);
+        UserInfoManager.getInstance().setUserBean(user);
+    }
+
     private static void store(String id, String username, String type, String content) {
+        LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(bean(id, username, type, content));
+    }
+
+    private static SystemMessageBean bean(String id, String username, String type, String content) {
         SystemMessageBean bean = new SystemMessageBean();
         bean.setMessageId_taskId_username(id + "_" + username);
         bean.setUsername(username);
         bean.setPushMessageType(type);
         bean.setContent(content);
         bean.setReceiveTime(System.currentTimeMillis());
-        LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(bean);
+        return bean;
     }
 }
