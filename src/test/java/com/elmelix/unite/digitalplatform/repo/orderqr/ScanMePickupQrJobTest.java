@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.elmelix.unite.digitalplatform.R;
+import com.elmelix.unite.digitalplatform.module.DpmApp;
+import com.elmelix.unite.digitalplatform.module.orderqr.ScanMePickupActivity;
 import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -38,5 +44,22 @@ public class ScanMePickupQrJobTest {
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("400"));
         }
+    }
+
+    /** DPR-18/DPM-41: the screen (its manifest entry; no code starts it) shows the served code; "加载失败，点击重试" fetches again. */
+    @Test
+    public void screenShowsTheCode() throws Exception {
+        DpmApp.logIn("");
+        ScanMePickupActivity screen = Robolectric.buildActivity(ScanMePickupActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.unite_ghost_scan_me_pickup),
+                ((TextView) screen.findViewById(R.id.topar_comm_header_title)).getText().toString());
+        ImageView code = screen.findViewById(R.id.iv_qr_code);
+        UserJobStart.waitFor(() -> code.getDrawable() != null);
+
+        TextView retry = screen.findViewById(R.id.tv_load_error);
+        assertEquals("加载失败，点击重试", retry.getText().toString());
+        code.setImageDrawable(null);
+        retry.performClick();
+        UserJobStart.waitFor(() -> code.getDrawable() != null);
     }
 }
