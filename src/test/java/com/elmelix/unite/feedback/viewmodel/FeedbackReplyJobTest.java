@@ -78,9 +78,7 @@ public class FeedbackReplyJobTest {
         open.viewModel.observableList.get(0).itemClick.execute();   // the row's tap
 
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        View reply = labelled(detail, "回复");
-        UserJobStart.waitFor(() -> reply.getVisibility() == View.VISIBLE);
-        reply.performClick();
+        labelled(detail, "回复").performClick();   // shown once the ticket has an answer
         ReplyFeedbackActivity write = Robolectric.buildActivity(ReplyFeedbackActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ((EditText) write.findViewById(R.id.et_input_content)).setText("已经重启过，仍然不行");
         labelled(write, "提交").performClick();
@@ -93,10 +91,14 @@ public class FeedbackReplyJobTest {
         assertEquals(CourierFeedbackActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The one shown view of the screen with the text, once there is one. */
     private static View labelled(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(text, 1, found.size());
+        UserJobStart.waitFor(() -> {
+            found.clear();
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.size() == 1;
+        });
         return found.get(0);
     }
 
