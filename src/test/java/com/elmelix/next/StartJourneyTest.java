@@ -103,6 +103,13 @@ public class StartJourneyTest {
             collect(dialog.getWindow().getDecorView(), texts);
             assertFalse(texts.contains(anomaly));
         }
+        // the login's broadcast reaches the location receiver, which starts the trace service for the user
+        Application app = RuntimeEnvironment.getApplication();
+        Intent trace = shadowOf(app).getNextStartedService();
+        while (trace != null && !app.getPackageName().equals(trace.getPackage())) {
+            trace = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(ACCOUNT, trace.getStringExtra("username"));
     }
 
     @Test

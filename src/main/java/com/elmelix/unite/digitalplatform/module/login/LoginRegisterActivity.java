@@ -48,6 +48,7 @@ import com.elmelix.unite.digitalplatform.repo.Login.AppConfigInitTask;
 import com.elmelix.unite.digitalplatform.repo.Login.BackgroundDetectorTask;
 import com.elmelix.unite.digitalplatform.repo.Login.CopyAddressTask;
 import com.elmelix.unite.digitalplatform.repo.Login.DataBaseInitTask;
+import com.elmelix.unite.digitalplatform.repo.Login.LoginBroadcastTask;
 import com.elmelix.unite.digitalplatform.repo.Login.RelatedDataInitTask;
 import com.elmelix.unite.digitalplatform.repo.base.BaseInit;
 import com.elmelix.unite.digitalplatform.repo.base.UserModuleInit;
@@ -368,7 +369,8 @@ public class LoginRegisterActivity extends BaseActivity<ActivityLoginRegisterBin
                 new RelatedDataInitTask(),
                 new DataBaseInitTask(),
                 new WorkScheduleManager.WorkScheduleInitTask(),
-                new BackgroundDetectorTask()
+                new BackgroundDetectorTask(),
+                new LoginBroadcastTask()
         );
         // This is wrapped for the same reason as the before-login list.
         return new ArrayList<>(mList);
