@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elmelix.basestore.feedbackstorge.FeedbackLocalDbHelper;
 import com.elmelix.basestore.tables.FeedBackBean;
@@ -44,11 +45,13 @@ public class FeedbackHomeJobTest {
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
 
         ViewGroup rows = (ViewGroup) dot.getParent(); // the title bar, then the rows "binding_1".."binding_6"
+        assertEquals("快递员相关", ((TextView) ((ViewGroup) rows.getChildAt(3)).getChildAt(0)).getText().toString());
         rows.getChildAt(3).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RelatedQuestionsActivity.class.getName(), next.getComponent().getClassName());
         ProblemCauseBean cause = (ProblemCauseBean) next.getSerializableExtra("selector_related_causes");
         assertEquals("2", cause.getAppSuggestionBean().getQuestionCategoryCode());
+        assertEquals("问题回答", ((TextView) ((ViewGroup) rows.getChildAt(1)).getChildAt(0)).getText().toString());
         rows.getChildAt(1).performClick();
         assertEquals(AnswerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,7 @@ public class MineTabJobTest {
 
         NotifyManagerActivity notify = DpmApp.next(tap(list, R.string.notify_setting, NotifyManagerActivity.class));
         assertNotNull(notify.findViewById(com.elmelix.next.funintroduce.R.id.v_placeholder));
+        assertTrue(hasText(notify.getWindow().getDecorView(), notify.getString(R.string.new_task_notify)));   // each switch named
 
         CommSettingActivity common = DpmApp.next(tap(list, R.string.text_general, CommSettingActivity.class));
         boolean voice = SettingManager.isVoiceAnnouncementOn();
@@ -101,6 +103,7 @@ public class MineTabJobTest {
         security.viewModel.appealPhoneNumberOnClick.execute();
         shadowOf(Looper.getMainLooper()).idle();
         AppealResultActivity appeals = DpmApp.next(AppealResultActivity.class);
+        assertEquals("我要申诉", ((TextView) appeals.findViewById(R.id.btnSend)).getText().toString());
         appeals.findViewById(R.id.btnSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppealCommitActivity appeal = DpmApp.next(AppealCommitActivity.class);
@@ -117,6 +120,16 @@ public class MineTabJobTest {
         row.findViewById(R.id.revocation_tv).performClick();   // a waiting appeal is withdrawn
         UserJobStart.waitFor(() -> ((AppealModel.ResultBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).status == 3);
         assertEquals(appeals.getString(R.string.text_undoed), ((TextView) firstRow(rows).findViewById(R.id.status_tv)).getText().toString());
+    }
+
+    /** Whether a view of the tree shows the text. */
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The first row of a list, laid out as on screen. */

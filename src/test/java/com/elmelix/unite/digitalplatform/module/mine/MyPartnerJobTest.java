@@ -43,6 +43,7 @@ public class MyPartnerJobTest {
         UserJobStart.waitFor(() -> partners.viewModel.myPartnerModel.getValue() != null);
         assertTrue(partners.viewModel.myPartnerModel.getValue().isEmpty());
 
+        assertEquals("去绑定", ((TextView) partners.findViewById(R.id.myPartner_tvBindUser)).getText().toString());
         partners.findViewById(R.id.myPartner_tvBindUser).performClick();
         BindUserActivity bind = DpmApp.next(BindUserActivity.class);
         BindUserFragment page = (BindUserFragment) bind.getSupportFragmentManager().findFragmentById(R.id.activity_bindUser_flContainer);

@@ -2,9 +2,12 @@ package com.elmelix.unite.digitalplatform.module.homepage.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
@@ -12,6 +15,7 @@ import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.homepage.workbench.fragment.WorkbenchFragment;
 import com.elmelix.unite.digitalplatform.module.homepage.workbench.vm.WorkbenchFragmentVM;
 import com.elmelix.unite.digitalplatform.module.message.activity.MsgCenterActivity;
+import com.elmelix.unite.digitalplatform.module.message.fragment.UserNewsFragment;
 import com.elmelix.unite.digitalplatform.module.video.WorkVideoActivityV2;
 import com.elmelix.user.UserJobStart;
 
@@ -48,5 +52,10 @@ public class WorkPanelJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         MsgCenterActivity messages = DpmApp.next(MsgCenterActivity.class);
         assertNotNull(messages.getSupportFragmentManager().findFragmentById(R.id.digitalPlatform_msg_flMsgList));
+        // the tabs are named, and a tap on a tab's icon opens that tab's list
+        assertEquals("小哥资讯", ((TextView) messages.findViewById(R.id.msgCenter_tvUserNews)).getText().toString());
+        ((View) messages.findViewById(R.id.msgCenterIvUserNews).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(messages.getSupportFragmentManager().findFragmentById(R.id.digitalPlatform_msg_flMsgList) instanceof UserNewsFragment);
     }
 }
