@@ -22,6 +22,7 @@ import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.AboutSfActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.AccountActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.AccountSecurityActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.CommSettingActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.DataSynActivity;
@@ -120,6 +121,15 @@ public class MineTabJobTest {
         row.findViewById(R.id.revocation_tv).performClick();   // a waiting appeal is withdrawn
         UserJobStart.waitFor(() -> ((AppealModel.ResultBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).status == 3);
         assertEquals(appeals.getString(R.string.text_undoed), ((TextView) firstRow(rows).findViewById(R.id.status_tv)).getText().toString());
+    }
+
+    /** The personal-information screen (its manifest entry; nothing in the program starts it) shows its title and rows. */
+    @Test
+    public void personalInfoShowsTitleAndRows() throws Exception {
+        DpmApp.logIn("");
+        AccountActivity info = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertTrue(hasText(info.getWindow().getDecorView(), info.getString(R.string.text_personal_info)));
+        assertTrue(hasText(firstRow(info.findViewById(R.id.settingRvFuncs)), "工号"));
     }
 
     /** Whether a view of the tree shows the text. */
