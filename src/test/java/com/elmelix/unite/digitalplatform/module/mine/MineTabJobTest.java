@@ -21,6 +21,7 @@ import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.AboutSfActivity;
+import com.elmelix.unite.digitalplatform.module.mine.activity.AccountActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.AccountSecurityActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.BusinessCardActivity;
 import com.elmelix.unite.digitalplatform.module.mine.activity.CommSettingActivity;
@@ -74,6 +75,7 @@ public class MineTabJobTest {
 
         NotifyManagerActivity notify = DpmApp.next(tap(list, R.string.notify_setting, NotifyManagerActivity.class));
         assertNotNull(notify.findViewById(com.elmelix.next.funintroduce.R.id.v_placeholder));
+        labelled(notify.getWindow().getDecorView(), notify.getString(R.string.new_task_notify));   // each switch named
 
         CommSettingActivity common = DpmApp.next(tap(list, R.string.text_general, CommSettingActivity.class));
         boolean voice = SettingManager.isVoiceAnnouncementOn();
@@ -116,6 +118,7 @@ public class MineTabJobTest {
         labelled(security.getWindow().getDecorView(), security.getString(R.string.text_work_phone_complaint)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppealResultActivity appeals = DpmApp.next(AppealResultActivity.class);
+        assertEquals("我要申诉", ((TextView) appeals.findViewById(R.id.btnSend)).getText().toString());
         appeals.findViewById(R.id.btnSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppealCommitActivity appeal = DpmApp.next(AppealCommitActivity.class);
@@ -159,6 +162,15 @@ public class MineTabJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserJobStart.waitFor(() -> UserJobStart.http("POST", "/cas/app/grantServiceTicket", "{\"tgt\":\"" + tgt
                 + "\",\"service\":\"s\"}").contains("TICKET_NOT_EXISTS"));
+    }
+
+    /** The personal-information screen (its manifest entry; nothing in the program starts it) shows its title and rows. */
+    @Test
+    public void personalInfoShowsTitleAndRows() throws Exception {
+        DpmApp.logIn("");
+        AccountActivity info = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        labelled(info.getWindow().getDecorView(), info.getString(R.string.text_personal_info));
+        labelled(firstRow(info.findViewById(R.id.settingRvFuncs)), "工号");
     }
 
     /** The one view under root that shows the text. */
