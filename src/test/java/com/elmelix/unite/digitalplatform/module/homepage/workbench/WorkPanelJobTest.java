@@ -54,6 +54,8 @@ public class WorkPanelJobTest {
         assertNotNull(messages.getSupportFragmentManager().findFragmentById(R.id.digitalPlatform_msg_flMsgList));
         // the tabs are named, and a tap on a tab's icon opens that tab's list
         assertEquals("小哥资讯", ((TextView) messages.findViewById(R.id.msgCenter_tvUserNews)).getText().toString());
+        // the rows above (tabs with a selection mark) leave the user-news tab its height
+        assertTrue(((View) messages.findViewById(R.id.msgCenterIvUserNews).getParent()).getHeight() > 0);
         ((View) messages.findViewById(R.id.msgCenterIvUserNews).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(messages.getSupportFragmentManager().findFragmentById(R.id.digitalPlatform_msg_flMsgList) instanceof UserNewsFragment);
