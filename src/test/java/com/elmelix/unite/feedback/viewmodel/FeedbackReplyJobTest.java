@@ -73,6 +73,7 @@ public class FeedbackReplyJobTest {
         FeedBackTabActivity.startMe(faq, false, false);   // as the help page's "我的反馈" does
         FeedBackTabActivity tabs = Robolectric.buildActivity(FeedBackTabActivity.class, shadowOf(faq).getNextStartedActivity()).setup().get();
         assertEquals("我要反馈", ((TextView) tabs.findViewById(R.id.btnFeedback)).getText().toString());
+        assertTrue(tabs.findViewById(R.id.vpFragmentContainer).getHeight() > 0);   // the list has the screen's free height
         FeedBackListFragment open = (FeedBackListFragment) tabs.getSupportFragmentManager().getFragments().get(0);
         UserJobStart.waitFor(() -> !open.viewModel.observableList.isEmpty());
         open.viewModel.observableList.get(0).itemClick.execute();   // the row's tap

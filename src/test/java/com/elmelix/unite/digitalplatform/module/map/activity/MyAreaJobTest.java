@@ -81,7 +81,7 @@ public class MyAreaJobTest {
         UserJobStart.waitFor(() -> lockers.equals(count.getText().toString()));
         // the renderer holds the lockers' markers and fits its camera to them; its key check refuses (no key)
         MapController areaMap = ((MapView) area.findViewById(R.id.map)).getMap();
-        UserJobStart.waitFor(() -> areaMap.getMapScreenMarkers().stream().filter(m -> m.getSnippet().startsWith("1,L")).count() == 2);
+        UserJobStart.waitFor(() -> areaMap.getMapScreenMarkers().stream().filter(m -> String.valueOf(m.getSnippet()).startsWith("1,L")).count() == 2);
         assertEquals(22.545, areaMap.getCameraPosition().target.latitude, 1e-3);
         UserJobStart.waitFor(() -> ShadowToast.showedToast("经检测key值为空，请配置！"));
     }
