@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elmelix.next.funintroduce.activity.FunIntroduceListActivity;
 import com.elmelix.next.funintroduce.model.FunIntroduceListItemModel;
 import com.elmelix.unite.arch.bindingcollectionadapter.BindingRecyclerViewAdapter;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
-import com.elmelix.unite.digitalplatform.module.mine.model.AppFuncModel;
 import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonObject;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
@@ -66,14 +63,7 @@ public class FuncsIntroduceJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentByTag("mine_page");
         RecyclerView funcs = mine.getView().findViewById(R.id.fragment_mine_rvAppFunc);
-        funcs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        funcs.layout(0, 0, 1080, funcs.getMeasuredHeight());
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) funcs.getAdapter();
-        for (int i = 0; i < rows.getData().size(); i++) {
-            if (home.getString(R.string.function_introduce).equals(((AppFuncModel) rows.getData().get(i)).getContent())) {
-                funcs.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
+        MineTabJobTest.tap(funcs, R.string.function_introduce, FunIntroduceListActivity.class);
         UserJobStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FunIntroduceListActivity list = DpmApp.next(FunIntroduceListActivity.class);
         RecyclerView items = list.findViewById(com.elmelix.next.funintroduce.R.id.recyclerView);
