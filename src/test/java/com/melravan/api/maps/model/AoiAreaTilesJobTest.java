@@ -1,11 +1,10 @@
 package com.melravan.api.maps.model;
 
+import static com.melravan.api.mapcore.MapRenderingJobTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.melravan.api.maps.CameraUpdateFactory;
@@ -18,12 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
@@ -32,7 +29,7 @@ import server.BackendServer;
 public class AoiAreaTilesJobTest {
 
     /** A map view as a screen shows it: created, laid out, resumed. */
-    private static MapController map() {
+    public static MapController map() {
         MapView view = new MapView(RuntimeEnvironment.getApplication());
         view.onCreate(null);
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -40,14 +37,6 @@ public class AoiAreaTilesJobTest {
         view.layout(0, 0, 1080, 1920);
         view.onResume();
         return view.getMap();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static AoiAreaTileProvider.Builder builder(MapController map, String[] codes, BlockingQueue<String> replies)

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.melravan.api.maps.MapController;
-import com.melravan.api.maps.MapView;
+import com.melravan.api.maps.model.AoiAreaTilesJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,13 +29,7 @@ public class AoiMarkerOverlayJobTest {
 
     @Test
     public void requestsTheCodesAndPlacesOnlyReadablePositions() throws Exception {
-        MapView view = new MapView(RuntimeEnvironment.getApplication());
-        view.onCreate(null);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        view.onResume();
-        MapController map = view.getMap();
+        MapController map = AoiAreaTilesJobTest.map();
         AoiMarkerOverlay overlay = new AoiMarkerOverlay(map);
         List<Boolean> loads = new ArrayList<>();
         overlay.update(new AoiMarkerOverlay.Options()
