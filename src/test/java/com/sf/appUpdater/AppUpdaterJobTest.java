@@ -102,13 +102,13 @@ public class AppUpdaterJobTest {
     }
     @Test
     public void appChecksReachTheUpdateServer() throws Exception {
-        UserJobStart.start();
+        String url = UserJobStart.start();
         assertEquals("success", UserJobStart.loginCourier());
         JsonObject version = new JsonObject();
         version.addProperty("appId", 10072);
         version.addProperty("androidVersionCode", 9100);
         version.addProperty("releaseDesc", "v9.1");
-        version.addProperty("packageUrl", BackendServer.start().getUrl() + "/store/files/next-9100.apk");
+        version.addProperty("packageUrl", url + "/store/files/next-9100.apk");
         StoreHandlers.publish(StoreHandlers.APP_VERSIONS, version);
         AppPackageUpdater updater = AppPackageUpdater.getInstance();
 
