@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elmelix.next.core.LaunchActivity;
+import com.sf.lbs.sflocation.service.LocationService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -109,7 +110,9 @@ public class StartJourneyTest {
         while (trace != null && !app.getPackageName().equals(trace.getPackage())) {
             trace = shadowOf(app).getNextStartedService();
         }
+        assertEquals("com.sf.lbs.sflocation.action.MAIN", trace.getAction());
         assertEquals(ACCOUNT, trace.getStringExtra("username"));
+        assertEquals(LocationService.class.getName(), app.getPackageManager().resolveService(trace, 0).serviceInfo.name);
     }
 
     @Test

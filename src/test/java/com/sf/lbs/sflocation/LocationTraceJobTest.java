@@ -14,12 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 
-import com.elmelix.base.AppContext;
-import com.elmelix.unite.component.taskschedule.TaskStatusListener;
-import com.elmelix.unite.comuser.business.UserInfoManager;
-import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
-import com.elmelix.unite.comuser.model.bean.UserBean;
-import com.elmelix.unite.digitalplatform.repo.Login.LoginBroadcastTask;
 import com.elmelix.user.UserJobStart;
 import com.sf.lbs.sflocation.service.LocationService;
 import com.sf.lbs.sflocation.util.SfAppTraceSDK;
@@ -32,10 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/**
- * SF-16/17: the launched trace service locates the courier and the app reads the fix from the location provider;
- * the login's broadcast reaches the SDK's receiver, which starts the trace service for the courier.
- */
+/** SF-16/17: the launched trace service locates the courier and the app reads the fix from the location provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTraceJobTest {
 
@@ -73,37 +64,5 @@ public class LocationTraceJobTest {
         });
         assertEquals(114.05, stored[0], 1e-6);
         assertEquals(22.54, stored[1], 1e-6);
-    }
-
-    @Test
-    public void loginBroadcastStartsTheTraceService() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.injectContext(app);
-        SfAppTraceSDK.init(app);
-        CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("000123");
-        info.setDeptCode("755A");
-        UserBean user = new UserBean();
-        user.setRes(info);
-        UserInfoManager.getInstance().setLoginFlag(UserInfoManager.COURIER_LOGIN);
-        UserInfoManager.getInstance().setLastLoginFlag(UserInfoManager.COURIER_LOGIN);
-        UserInfoManager.getInstance().setUserBean(user);
-        new LoginBroadcastTask().execute(new TaskStatusListener() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailed(Throwable t) {
-            }
-        });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && !app.getPackageName().equals(started.getPackage())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        assertEquals("com.sf.lbs.sflocation.action.MAIN", started.getAction());
-        assertEquals("000123", started.getStringExtra("username"));
-        assertEquals(LocationService.class.getName(), app.getPackageManager().resolveService(started, 0).serviceInfo.name);
     }
 }
