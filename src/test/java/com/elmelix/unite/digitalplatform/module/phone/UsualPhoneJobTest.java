@@ -2,11 +2,13 @@ package com.elmelix.unite.digitalplatform.module.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.homepage.HomeActivity;
 import com.elmelix.unite.digitalplatform.module.phone.activity.UsualPhoneActivity;
+import com.elmelix.unite.digitalplatform.widget.dialog.UsualPhoneDialog;
 import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
@@ -54,5 +57,23 @@ public class UsualPhoneJobTest {
         UserJobStart.waitFor(usual::isFinishing);
         assertEquals("13900000077", UserJobStart.http("GET", "/mine/admin/mobile?loginid=" + courier, null));
         assertFalse(ask.isShowing());
+    }
+
+    /** Cancelling on the screen asks why; the reason traced is the label the courier picked, read from the dialog. */
+    @Test
+    public void cancellingTracesAReadableReason() throws Exception {
+        DpmApp.logIn("");
+        UsualPhoneActivity usual = Robolectric.buildActivity(UsualPhoneActivity.class).setup().get();
+        ((ViewGroup) usual.findViewById(R.id.tv_change_phone_title).getParent()).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UsualPhoneDialog why = (UsualPhoneDialog) ShadowDialog.getLatestDialog();
+        assertEquals("常用手机号未变更", why.getSelecResonContent());
+
+        ((View) why.findViewById(R.id.tv_reason_3).getParent()).performClick();   // the row holding the label
+        ((EditText) why.findViewById(R.id.et_reason3)).setText("换了新号码");
+        assertEquals("其他原因:换了新号码", why.getSelecResonContent());
+        why.findViewById(R.id.bt_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(usual.isFinishing());
     }
 }
