@@ -1,11 +1,16 @@
 package com.elmelix.unite.messagemodule.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elmelix.printer.bluetooth.PrinterIni;
 import com.elmelix.printer.bluetooth.bean.PrinterInfo;
@@ -44,5 +49,28 @@ public class PrinterSettingJobTest {
         com.elmelix.unite.messagemodule.bean.PrinterSettingBean setting = PrinterSettingActivity.getPrinterSettingBean(launchSetting);
         assertTrue(setting.isMainWaybillChecked());
         assertEquals("00:11:22:33:44:55", setting.getPrintMacAddr());
+    }
+
+    /** Issue 28: the top bar heads the screen, the save button is named, and the material row holds its choices. */
+    @Test
+    public void screenShowsItsBarButtonAndMaterialRow() throws Exception {
+        UserJobStart.start();
+        PrinterIni.init(RuntimeEnvironment.getApplication());
+        // the default printer is of a make with no material choice
+        PrinterIni.addPrinter(new PrinterInfo("00:11:22:33:44:66", "QL-820"));
+        PrinterIni.setDefaultPrinterIndex(PrinterIni.getAddedPrinters().size() - 1);
+        Activity launchSetting = Robolectric.buildActivity(Activity.class).setup().get();
+        PrinterSettingActivity.gotoActivityForResult(launchSetting, PrinterSettingActivity.SETTING, 7);
+        PrinterSettingActivity screen = Robolectric.buildActivity(PrinterSettingActivity.class,
+                shadowOf(launchSetting).getNextStartedActivity()).setup().get();
+
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        assertEquals(screen.findViewById(R.id.toolBar), ((ViewGroup) content.getChildAt(0)).getChildAt(0));
+        assertEquals("保存", ((TextView) screen.findViewById(R.id.printer_btn)).getText().toString());
+        assertNull(screen.findViewById(R.id.btn_plps_ensure));
+        // the row this printer has no use for is hidden, choices and all
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.printer_material_ll).getVisibility());
+        assertFalse(screen.findViewById(R.id.one_materials_rb).isShown());
+        assertFalse(screen.findViewById(R.id.multiple_materials_rb).isShown());
     }
 }
