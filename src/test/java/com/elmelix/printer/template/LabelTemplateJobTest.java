@@ -57,6 +57,18 @@ public class LabelTemplateJobTest {
         assertFalse(zpl.contains("${"));
     }
 
+    /** Issue 28: the desk client stub's last line labels the pickup time once ("now" carries its label). */
+    @Test
+    public void deskStubNamesItsTimeOnce() {
+        PrintPickupBean bean = new Gson().fromJson(String.format(JSON, "106SPBU"), PrintPickupBean.class);
+        bean.setClientStub(true);
+        bean.setTaskType("P");
+        String zpl = TemplateFactory.assembleOneTask(bean).get(0).doPrinter();
+        assertTrue(zpl.contains("^FD收件员courier01  收件时间：20"));
+        assertEquals(zpl.indexOf("收件时间："), zpl.lastIndexOf("收件时间："));
+        assertFalse(zpl.contains("%1$s"));
+    }
+
     @Test
     public void k7CheckCodeIsTheCrc32OfTheJoinedFields() {
         java.util.zip.CRC32 crc = new java.util.zip.CRC32();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -67,7 +68,9 @@ public class WorkPhoneConfirmJobTest {
         PhoneConfirmActivity confirm = DpmApp.next(PhoneConfirmActivity.class);
         ListView list = confirm.findViewById(R.id.lv_phone_confirm_workphone_list);
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_phone_confirm_item_stop).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.elmelix.unite.comui.R.id.right_click_orange).performClick();
+        Dialog stop = ShadowDialog.getLatestDialog();   // it names the number it stops
+        assertEquals("确定删除工作手机号13800000002吗？", ((TextView) stop.findViewById(com.elmelix.unite.comui.R.id.tips_message)).getText().toString());
+        stop.findViewById(com.elmelix.unite.comui.R.id.right_click_orange).performClick();
         UserJobStart.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("", UserInfoManager.getInstance().getCourierUserInfo().getWorkMobile1());
 
