@@ -64,7 +64,7 @@ public class LabelTemplateJobTest {
         bean.setClientStub(true);
         bean.setTaskType("P");
         String zpl = TemplateFactory.assembleOneTask(bean).get(0).doPrinter();
-        assertTrue(zpl.contains("^FD收件员courier01  收件时间：20"));
+        assertTrue(zpl.contains("^FD收件员：courier01  收件时间：20"));
         assertEquals(zpl.indexOf("收件时间："), zpl.lastIndexOf("收件时间："));
         assertFalse(zpl.contains("%1$s"));
     }
