@@ -15,7 +15,11 @@
  * with its code (unbindDigitalMobileByMobile), or an account drops its own mobile with its id card
  * (unbindDigitalMobileByCard). /resource/digitalUser/resetPwd sets the password (encrypted as that of
  * bindDigitalMobile) of the account a mobile is bound to, or whose phone it is, with the code last sent to it
- * (for a password reset or, ending a registration, for binding). Login prompts are published with
+ * (for a password reset or, ending a registration, for binding). Before sign-in the program sends no session
+ * (an empty token, a new msgid each request): its caller is the address it calls from and the device it
+ * names. The employee whose identity a caller checked last goes with the binding codes it asks for, so a
+ * registration with a mobile neither bound nor on file sets that employee's password and binds the mobile
+ * to it. Login prompts are published with
  * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
  * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
  * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
@@ -56,8 +60,10 @@ public final class LoginHandlers {
     private static final List<JsonObject> VIDEOS = new CopyOnWriteArrayList<>();
     private static final List<JsonObject> UNLOCKS = new CopyOnWriteArrayList<>();
     private static final AtomicInteger IDS = new AtomicInteger();
-    /** mobile -> {purpose, code} of the last code sent to it */
+    /** mobile -> {purpose, code, employee its caller checked (binding codes)} of the last code sent to it */
     private static final Map<String, String[]> SMS = new ConcurrentHashMap<>();
+    /** caller -> employee whose id card it proved last */
+    private static final Map<String, String> CHECKED = new ConcurrentHashMap<>();
     /** empNum -> digital mobile it moved to */
     private static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
     /** employee -> service station set */
@@ -123,7 +129,9 @@ public final class LoginHandlers {
                 BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no mobile " + mobile));
                 return;
             }
-            SMS.put(mobile, new String[]{text(body, "functionType"), String.format("%06d", RANDOM.nextInt(1_000_000))});
+            String purpose = text(body, "functionType");
+            SMS.put(mobile, new String[]{purpose, String.format("%06d", RANDOM.nextInt(1_000_000)),
+                    "binding".equals(purpose) ? CHECKED.get(caller(ex)) : null});
             BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
         });
         server.handle("/resource/digitalUser/checkSmsCode", ex -> {
@@ -142,9 +150,11 @@ public final class LoginHandlers {
             JsonObject body = json(ex);
             String empNum = text(body, "username");
             if (!identity(empNum, text(body, "cardId"))) {
+                CHECKED.remove(caller(ex));
                 BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "工号或身份证号错误"));
                 return;
             }
+            CHECKED.put(caller(ex), empNum);
             JsonObject user = new JsonObject();
             user.addProperty("username", empNum);
             BackendServer.reply(ex, 200, ok(user));
@@ -167,13 +177,15 @@ public final class LoginHandlers {
                 BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
             }
         });
-        // sets the password of the account the mobile is bound to (not bound: whose phone it is) with a code sent to it
+        // sets the password of the account the mobile is bound to (not bound: whose phone it is; neither: the
+        // employee checked before its binding code was sent, which it is bound to then) with a code sent to it
         server.handle("/resource/digitalUser/resetPwd", ex -> {
             JsonObject body = json(ex);
             String mobile = text(body, "account");
             String code = text(body, "smsCode");
-            String empNum = MOBILES.entrySet().stream().filter(e -> e.getValue().equals(mobile))
+            String owner = MOBILES.entrySet().stream().filter(e -> e.getValue().equals(mobile))
                     .map(Map.Entry::getKey).findFirst().orElse(UserHandlers.accountOfPhone(mobile));
+            String empNum = owner != null ? owner : SMS.getOrDefault(mobile, new String[3])[2];
             String password = aes(Cipher.DECRYPT_MODE, text(body, "newPwd"));
             if (empNum == null) {
                 BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "该手机号未绑定账号"));
@@ -181,6 +193,9 @@ public final class LoginHandlers {
                     || !(takeCode(mobile, "resetPwd", code) || takeCode(mobile, "binding", code))) {
                 BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code or no password"));
             } else {
+                if (owner == null) {
+                    MOBILES.put(empNum, mobile);
+                }
                 UserHandlers.setPassword(empNum, password);
                 BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
             }
@@ -344,6 +359,12 @@ public final class LoginHandlers {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Who calls before sign-in: the address the request comes from and the device its headers name. */
+    private static String caller(HttpExchange ex) {
+        return ex.getRemoteAddress().getAddress().getHostAddress() + " " + ex.getRequestHeaders().getFirst("manu")
+                + " " + ex.getRequestHeaders().getFirst("model");
     }
 
     /** A code is good once, for the mobile and purpose it was sent for. */
