@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  * DPM-03 and DPM-04 on the login screen: "forgot password" opens the H5 reset page, a checked SMS code of
  * the registration opens the set-password page, and the face-login entry opens the face-login page. DPM-02: the
  * registration checks the employee number and id card, and a mobile bound to an account is unbound, by id card or by
- * its SMS code; a registration ends in the password set with the SMS code, and a sign-in with it.
+ * its SMS code; a registration ends in the password set with the SMS code, and a sign-in with it; with a mobile
+ * not yet on file, the mobile is bound to the employee checked and only the new password signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -116,12 +117,47 @@ public class LoginPagesJobTest {
 
     @Test
     public void registrationSetsThePasswordAndSignsInWithIt() throws Exception {
+        Application app = casStarted();
+        LoginRegisterActivity screen = register("13800138000", "Hk#20261215");   // the phone of 00012345 on file
+        screen.findViewById(R.id.btn_login).performClick();
+        UserJobStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String started = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(started, started.matches(".*(LaunchSettingActivity|HomeActivity)"));
+    }
+
+    @Test
+    public void registrationWithANewMobileBindsItAndSignsInWithItsPassword() throws Exception {
+        Application app = casStarted();
+        bindMobile("440304199001151234", "13900001111");   // the employee's mobile and password before
+        LoginRegisterActivity screen = register("13922223333", "Hk#20261216");
+        assertTrue(UserJobStart.http("GET", "/module/admin/mobile?empNum=00012345", null).contains("13922223333"));
+        LoginFragment login = (LoginFragment) shown(screen);
+        login.viewModel.setLoginPwd("Courier@2026");
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_login).performClick();
+        UserJobStart.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(app).peekNextStartedActivity() != null);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        String refused = ShadowToast.getTextOfLatestToast();   // the CAS SDK may add the step that failed
+        assertTrue(refused, refused.startsWith("账号或密码错误"));
+        login.viewModel.setLoginPwd("Hk#20261216");
+        screen.findViewById(R.id.btn_login).performClick();
+        UserJobStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String started = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(started, started.matches(".*(LaunchSettingActivity|HomeActivity)"));
+    }
+
+    /** The backend and the CAS SDK, as MainApplication starts it. */
+    private static Application casStarted() throws Exception {
         UserJobStart.start();
-        Application app = RuntimeEnvironment.getApplication();   // the CAS SDK, as MainApplication starts it
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         CasService.initCasV2(app);
         UserService.getInstance().init();
-        String mobile = "13800138000";   // the phone of 00012345 in stubs/server/cas-accounts.json
+        return app;
+    }
+
+    /** A registration of 00012345 through the pages, with the mobile's SMS code; ends on the login page. */
+    private static LoginRegisterActivity register(String mobile, String password) {
         LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         ((LoginFragment) shown(screen)).viewModel.btnRegisterOnClick.execute();
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,14 +175,11 @@ public class LoginPagesJobTest {
 
         SetPwdFragment setPwd = (SetPwdFragment) shown(screen);
         setPwd.viewModel.textWatcherVerify.afterTextChanged(new SpannableStringBuilder(sms));
-        setPwd.viewModel.pwd.set("Hk#20261215");
-        setPwd.viewModel.pwdConfirm.set("Hk#20261215");
+        setPwd.viewModel.pwd.set(password);
+        setPwd.viewModel.pwdConfirm.set(password);
         setPwd.viewModel.btnNextOnClick.execute();
         UserJobStart.waitFor(() -> shown(screen) instanceof LoginFragment);
-        screen.findViewById(R.id.btn_login).performClick();
-        UserJobStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        String started = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-        assertTrue(started, started.matches(".*(LaunchSettingActivity|HomeActivity)"));
+        return screen;
     }
 
     /** The account binds the mobile as LoginBiz does it without a login (the code sent to it, a new password). */
