@@ -9,22 +9,18 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmelix.base.AppContext;
 import com.elmelix.basestore.localstorge.LocalStoreHelper;
-import com.elmelix.unite.comuser.business.UserInfoManager;
-import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
-import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.module.message.activity.AnnountDetailActivity;
 import com.elmelix.unite.digitalplatform.module.message.model.AnnountItemModel;
 import com.elmelix.unite.digitalplatform.module.message.viewmodel.AnnountDetailVM;
 import com.elmelix.unite.digitalplatform.module.message.viewmodel.AnnountViewModel;
+import com.elmelix.unite.digitalplatform.module.message.viewmodel.PlatformMessageListJobTest;
 import com.elmelix.unite.updatemodule.announcement.AnnouncementRepo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +31,7 @@ public class AnnouncementTabJobTest {
 
     @Test
     public void pushedAnnouncementIsListedAndReadInItsDetail() {
-        AppContext.injectContext(RuntimeEnvironment.getApplication());
-        UserInfoManager.getInstance().setCourierLogin();
-        UserInfoManager.getInstance().setLastLoginFlag(UserInfoManager.COURIER_LOGIN);
-        CourierUserInfoBean courier = new CourierUserInfoBean();
-        courier.setUsername("000123");
-        UserBean user = new UserBean();
-        user.setRes(courier);
-        UserInfoManager.getInstance().setUserBean(user);
+        PlatformMessageListJobTest.signIn();
         // the push handler stores a 3008 announcement this way
         long now = System.currentTimeMillis();
         AnnouncementRepo.mergeAnnoucement("3008", "{\"msgId\":\"an-1\",\"title\":\"停电通知\",\"content\":\"<p>明天网点停电</p>\",\"msgTime\":" + now + "}");

@@ -86,7 +86,7 @@ public class PlatformMessageListJobTest {
         }
     }
 
-    private static void signIn() {
+    public static void signIn() {
         AppContext.injectContext(RuntimeEnvironment.getApplication());
         UserInfoManager.getInstance().setCourierLogin();
         UserInfoManager.getInstance().setLastLoginFlag(UserInfoManager.COURIER_LOGIN);

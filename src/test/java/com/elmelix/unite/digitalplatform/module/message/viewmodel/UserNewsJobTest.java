@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmelix.unite.business.user.TokenManager;
-import com.elmelix.unite.comuser.business.UserInfoManager;
-import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
-import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.module.message.model.UserNewsBean;
 import com.elmelix.user.UserJobStart;
 
@@ -31,13 +28,7 @@ public class UserNewsJobTest {
                     .append("\",\"createTime\":\"2026-12-1").append(i % 10).append("\"}");
         }
         UserJobStart.http("POST", "/mine/publish/news", news.append("]").toString());
-        UserInfoManager.getInstance().setCourierLogin();
-        UserInfoManager.getInstance().setLastLoginFlag(UserInfoManager.COURIER_LOGIN);
-        CourierUserInfoBean courier = new CourierUserInfoBean();
-        courier.setUsername("000123");
-        UserBean user = new UserBean();
-        user.setRes(courier);
-        UserInfoManager.getInstance().setUserBean(user);
+        PlatformMessageListJobTest.signIn();
         TokenManager.setToken("token-000123");
 
         // the tab's view model as UserNewsFragment injects it
