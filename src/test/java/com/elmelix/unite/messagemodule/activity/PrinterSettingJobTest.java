@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelix.printer.bluetooth.PrinterIni;
 import com.elmelix.printer.bluetooth.bean.PrinterInfo;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** MSG-01: the launch settings' print setting: the copies chosen are kept with the default printer. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,37 @@ public class PrinterSettingJobTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.printer_material_ll).getVisibility());
         assertFalse(screen.findViewById(R.id.one_materials_rb).isShown());
         assertFalse(screen.findViewById(R.id.multiple_materials_rb).isShown());
+    }
+
+    /** Issue 32: with two printers on file, a tap on the second's row of 选择打印机 and 确定 make it the printer. */
+    @Test
+    public void tapOnPrinterRowMakesItThePrinter() throws Exception {
+        UserJobStart.start();
+        PrinterIni.init(RuntimeEnvironment.getApplication());
+        PrinterIni.addPrinter(new PrinterInfo("00:11:22:33:44:77", "HM-A300"));
+        PrinterIni.addPrinter(new PrinterInfo("00:11:22:33:44:88", "HM-T3"));
+        int second = PrinterIni.getAddedPrinters().size() - 1;
+        PrinterIni.setDefaultPrinterIndex(second - 1);
+        Activity launchSetting = Robolectric.buildActivity(Activity.class).setup().get();
+        PrinterSettingActivity.gotoActivityForResult(launchSetting, PrinterSettingActivity.SETTING, 7);
+        PrinterSettingActivity screen = Robolectric.buildActivity(PrinterSettingActivity.class,
+                shadowOf(launchSetting).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.select_printer_ll).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.recycler_plps_printers);
+        // a finger on the second printer's name, where the user reads it
+        View name = rows.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.tv_aisd_name);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        View window = list.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.btn_plps_ensure).performClick();
+
+        assertEquals("HM-T3", ((TextView) screen.findViewById(R.id.select_printer_txt)).getText().toString());
+        assertEquals("00:11:22:33:44:88", PrinterIni.getDefaultPrinterAddr());
     }
 }
