@@ -39,6 +39,7 @@ public class NewFeedbackPhotoJobTest {
         assertEquals(View.GONE, slot.getVisibility());   // no "删除" without a picture
 
         form.findViewById(R.id.rl_add_photo).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).getVisibility());   // the add-photo dialog offers no "删除"
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
