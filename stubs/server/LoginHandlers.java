@@ -19,7 +19,7 @@
  * (an empty token, a new msgid each request): its caller is the address it calls from and the device it
  * names. The employee whose identity a caller checked last goes with the binding codes it asks for, so a
  * registration with a mobile neither bound nor on file sets that employee's password and binds the mobile
- * to it. Login prompts are published with
+ * to it; the check is then used up. Login prompts are published with
  * POST /module/publish/loginPrompt ({content, and the deptCode or cityCode it is meant for, or neither for
  * everyone}); the program's GET /gsp/applicationServer/loginPrompt gets the latest one meant for the
  * dept or city its headers name. GET /gsp/im/user/getTokenByEmpNo hands the chat token of the employee its
@@ -195,6 +195,7 @@ public final class LoginHandlers {
             } else {
                 if (owner == null) {
                     MOBILES.put(empNum, mobile);
+                    CHECKED.values().removeIf(empNum::equals);
                 }
                 UserHandlers.setPassword(empNum, password);
                 BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));

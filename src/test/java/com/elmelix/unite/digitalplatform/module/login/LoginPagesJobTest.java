@@ -131,6 +131,9 @@ public class LoginPagesJobTest {
         bindMobile("440304199001151234", "13900001111");   // the employee's mobile and password before
         LoginRegisterActivity screen = register("13922223333", "Hk#20261216");
         assertTrue(UserJobStart.http("GET", "/module/admin/mobile?empNum=00012345", null).contains("13922223333"));
+        UserJobStart.value(LoginBiz.getSmsCode("13944445555", "binding", "", "DXG"));   // the identity check is used up
+        Object reset = UserJobStart.await(LoginBiz.updatePwd("13944445555", "Hk#20261217", sms("13944445555"), "DXG"));
+        assertEquals("该手机号未绑定账号", reset instanceof Throwable ? ((Throwable) reset).getMessage() : reset);
         LoginFragment login = (LoginFragment) shown(screen);
         login.viewModel.setLoginPwd("Courier@2026");
         ShadowToast.reset();
