@@ -107,9 +107,9 @@ public final class LoginHandlers {
             String empNum = text(body, "empNum");
             String reason = text(body, "reason");
             if (!UserHandlers.hasAccount(empNum)) {
-                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no account " + empNum));
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "没有该账号：" + empNum));
             } else if (reason.trim().isEmpty()) {
-                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "a reason is needed"));
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "请填写申请原因"));
             } else {
                 JsonObject application = new JsonObject();
                 application.addProperty("empNum", empNum);
@@ -126,7 +126,7 @@ public final class LoginHandlers {
             JsonObject body = json(ex);
             String mobile = text(body, "mobile");
             if (!mobile.matches("\\d{8,11}")) {
-                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no mobile " + mobile));
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "手机号无效：" + mobile));
                 return;
             }
             String purpose = text(body, "functionType");
@@ -139,7 +139,7 @@ public final class LoginHandlers {
             String mobile = text(body, "digitalMobile");
             String[] sent = SMS.get(mobile);
             if (sent == null || !sent[0].equals(text(body, "functionType")) || !sent[1].equals(text(body, "smsCode"))) {
-                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "验证码错误"));
             } else if ("binding".equals(sent[0]) && MOBILES.containsValue(mobile)) {
                 BackendServer.reply(ex, 200, fail("20100189", "该手机号已绑定其他账号"));
             } else {
@@ -170,7 +170,7 @@ public final class LoginHandlers {
             } else if (MOBILES.containsValue(mobile) && !mobile.equals(MOBILES.get(empNum))) {
                 BackendServer.reply(ex, 200, fail("20100189", "该手机号已绑定其他账号"));
             } else if (password == null || password.isEmpty() || !takeCode(mobile, "binding", text(body, "smsCode"))) {
-                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code or no password"));
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "验证码错误或未设置密码"));
             } else {
                 MOBILES.put(empNum, mobile);
                 UserHandlers.setPassword(empNum, password);
@@ -191,7 +191,7 @@ public final class LoginHandlers {
                 BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "该手机号未绑定账号"));
             } else if (password == null || password.isEmpty()
                     || !(takeCode(mobile, "resetPwd", code) || takeCode(mobile, "binding", code))) {
-                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code or no password"));
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "验证码错误或未设置密码"));
             } else {
                 if (owner == null) {
                     MOBILES.put(empNum, mobile);
@@ -227,9 +227,9 @@ public final class LoginHandlers {
             String empNum = text(body, "empNum");
             String mobile = text(body, "digitalMobile");
             if (!UserHandlers.hasAccount(empNum)) {
-                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no account " + empNum));
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "没有该账号：" + empNum));
             } else if (!takeCode(mobile, "binding", text(body, "smsCode"))) {
-                BackendServer.reply(ex, 200, fail("CODE_ERROR", "wrong verification code"));
+                BackendServer.reply(ex, 200, fail("CODE_ERROR", "验证码错误"));
             } else {
                 MOBILES.put(empNum, mobile);
                 BackendServer.reply(ex, 200, ok(new JsonPrimitive(mobile)));
@@ -264,7 +264,7 @@ public final class LoginHandlers {
             String empNum = ex.getRequestHeaders().getFirst("gsp-username");
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null || token.isEmpty() || empNum == null || !UserHandlers.hasAccount(empNum)) {
-                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "no session or no account " + empNum));
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "未登录或没有该账号：" + empNum));
                 return;
             }
             JsonObject reply = new JsonObject();
@@ -282,7 +282,7 @@ public final class LoginHandlers {
             String empNum = text(body, "empNum");
             String dept = text(body, "serviceDept");
             if (!UserHandlers.hasAccount(empNum) || dept.isEmpty()) {
-                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "no account " + empNum + " or no station"));
+                BackendServer.reply(ex, 200, fail("PARAM_ERROR", "没有该账号：" + empNum + "，或未选择服务网点"));
                 return;
             }
             SERVICE_DEPTS.put(empNum, dept);
@@ -293,9 +293,9 @@ public final class LoginHandlers {
             String partner = text(json(ex), "bindUsername");
             JsonObject info = UserHandlers.accountInfo(partner);
             if (user == null) {
-                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "not signed in"));
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "未登录"));
             } else if (info == null || !"0010".equals(text(info, "positionProperty")) || text(info, "netCode").isEmpty()) {
-                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no front-line courier " + partner));
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "没有该一线收派员：" + partner));
             } else {
                 PARTNERS.put(user, partner);
                 JsonObject net = new JsonObject();
@@ -307,7 +307,7 @@ public final class LoginHandlers {
         server.handle("/resource/digitalUser/findBindSFer", ex -> {
             String user = UserHandlers.signedIn(ex.getRequestHeaders().getFirst("token"));
             if (user == null) {
-                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "not signed in"));
+                BackendServer.reply(ex, 200, fail("TOKEN_ERROR", "未登录"));
                 return;
             }
             JsonArray partners = new JsonArray();
@@ -328,7 +328,7 @@ public final class LoginHandlers {
             String empNum = text(json(ex), "username");
             boolean removed = user != null && (empNum.equals(user) ? PARTNERS.remove(user) != null
                     : PARTNERS.remove(user, empNum) || PARTNERS.remove(empNum, user));
-            BackendServer.reply(ex, 200, removed ? ok(new JsonPrimitive(empNum)) : fail("PARAM_ERROR", "no binding of " + empNum));
+            BackendServer.reply(ex, 200, removed ? ok(new JsonPrimitive(empNum)) : fail("PARAM_ERROR", "未与" + empNum + "绑定"));
         });
         server.handle("/module/admin/unlock", ex -> {
             String empNum = BackendServer.query(ex).getOrDefault("empNum", "");

@@ -63,7 +63,7 @@ public final class PayMapHandlers {
         Map<String, String> form = form(ex);
         String token = form.get("token");
         if (isEmpty(token) || isEmpty(form.get("tsk"))) {
-            envelope(ex, "1101", "token and tsk are required", null);
+            envelope(ex, "1101", "token和tsk不能为空", null);
             return;
         }
         SESSIONS.add(token);
@@ -73,7 +73,7 @@ public final class PayMapHandlers {
     private static void conf(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("QFTOKEN");
         if (token == null || !SESSIONS.contains(token)) {
-            envelope(ex, "1105", "not signed in", null);
+            envelope(ex, "1105", "未登录", null);
             return;
         }
         String icons = "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/icons/";
@@ -81,11 +81,11 @@ public final class PayMapHandlers {
         conf.put("txcurrcd", "HKD");
         conf.put("currency_sign", "HK$");
         conf.put("rate", 100);
-        conf.put("shop_name", "Shop " + token);
+        conf.put("shop_name", "商户" + token);
         conf.put("trade_page_config", Arrays.asList(
-                channel("wechat", "WeChat Pay", icons + "wechat.png", "800201", "800208"),
-                channel("alipay", "Alipay", icons + "alipay.png", "800101", "800108"),
-                channel("octopus", "Octopus", icons + "octopus.png", OCTOPUS, null)));
+                channel("wechat", "微信支付", icons + "wechat.png", "800201", "800208"),
+                channel("alipay", "支付宝", icons + "alipay.png", "800101", "800108"),
+                channel("octopus", "八达通", icons + "octopus.png", OCTOPUS, null)));
         envelope(ex, "0000", null, conf);
     }
 
@@ -94,9 +94,9 @@ public final class PayMapHandlers {
         c.put("ptype", type);
         c.put("pname", name);
         c.put("icon", icon);
-        c.put("qrcode", page(qrcode, "Ask the payer to scan with " + name));
+        c.put("qrcode", page(qrcode, "请付款人使用" + name + "扫码付款"));
         if (scan != null) {
-            c.put("scan", page(scan, "Scan the payer's " + name + " code"));
+            c.put("scan", page(scan, "请扫描付款人的" + name + "付款码"));
         }
         return c;
     }
@@ -114,13 +114,13 @@ public final class PayMapHandlers {
         String outTradeNo = form.get("out_trade_no");
         String payType = form.get("pay_type");
         if (amount <= 0 || isEmpty(outTradeNo) || isEmpty(payType)) {
-            entity(ex, error("1150", "txamt, pay_type and out_trade_no are required"));
+            entity(ex, error("1150", "交易金额、支付方式和商户订单号不能为空"));
             return;
         }
         synchronized (TRADES) {
             for (Map<String, Object> t : TRADES.values()) {
                 if (outTradeNo.equals(t.get("out_trade_no")) && "payment".equals(t.get("order_type"))) {
-                    entity(ex, error("1108", "duplicate out_trade_no"));
+                    entity(ex, error("1108", "商户订单号重复"));
                     return;
                 }
             }
@@ -166,11 +166,11 @@ public final class PayMapHandlers {
         Map<String, Object> orig = TRADES.get(form.get("syssn"));
         long amount = parseLong(form.get("txamt"));
         if (orig == null || !"0000".equals(withState(orig).get("respcd"))) {
-            entity(ex, error("1297", "the original trade is not paid"));
+            entity(ex, error("1297", "原交易未支付"));
             return;
         }
         if (amount <= 0 || amount > parseLong((String) orig.get("txamt"))) {
-            entity(ex, error("1296", "refund amount exceeds the trade amount"));
+            entity(ex, error("1296", "退款金额超过交易金额"));
             return;
         }
         Map<String, Object> refund = newTrade("refund", amount, (String) orig.get("txcurrcd"),
@@ -186,7 +186,7 @@ public final class PayMapHandlers {
         Map<String, String> form = form(ex);
         Map<String, Object> trade = TRADES.get(form.get("syssn"));
         if (trade == null) {
-            entity(ex, error("1297", "no such trade"));
+            entity(ex, error("1297", "交易不存在"));
             return;
         }
         if (how == 2 && "0000".equals(withState(trade).get("respcd"))) {
@@ -276,21 +276,21 @@ public final class PayMapHandlers {
 
     /** AOIs: code, name, city code, then the rectangle min lng, min lat, max lng, max lat. */
     private static final Object[][] AOIS = {
-            {"755A001", "Tech Park North", "755", 113.940, 22.540, 113.955, 22.552},
-            {"755A002", "Harbour Plaza", "755", 113.955, 22.530, 113.970, 22.541},
-            {"755A003", "Garden Estate", "755", 113.930, 22.525, 113.942, 22.536},
-            {"010A001", "University Quarter", "010", 116.330, 39.960, 116.360, 39.980},
+            {"755A001", "科技园北区", "755", 113.940, 22.540, 113.955, 22.552},
+            {"755A002", "海港广场", "755", 113.955, 22.530, 113.970, 22.541},
+            {"755A003", "花园小区", "755", 113.930, 22.525, 113.942, 22.536},
+            {"010A001", "大学城", "010", 116.330, 39.960, 116.360, 39.980},
     };
 
     /** Places: id, name, province, city, city code, district, adcode, street, number, lng, lat. */
     private static final Object[][] PLACES = {
-            {"P001", "Tech Park Tower", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Keji Road", "8", 113.9475, 22.5460},
-            {"P002", "Tech Park Metro Station", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Shennan Avenue", "9999", 113.9510, 22.5405},
-            {"P003", "Harbour Plaza Mall", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Houhai Road", "2", 113.9620, 22.5355},
-            {"P004", "Garden Estate Library", "Guangdong", "Shenzhen", "0755", "Nanshan", "440305", "Garden Road", "15", 113.9360, 22.5300},
-            {"P005", "Central Station", "Guangdong", "Shenzhen", "0755", "Futian", "440304", "Fuhua Road", "1", 114.0580, 22.5330},
-            {"P006", "University Library", "Beijing", "Beijing", "010", "Haidian", "110108", "College Road", "37", 116.3465, 39.9698},
-            {"P007", "University South Gate", "Beijing", "Beijing", "010", "Haidian", "110108", "College Road", "1", 116.3470, 39.9640},
+            {"P001", "科技园大厦", "广东省", "深圳市", "0755", "南山区", "440305", "科技路", "8号", 113.9475, 22.5460},
+            {"P002", "科技园地铁站", "广东省", "深圳市", "0755", "南山区", "440305", "深南大道", "9999号", 113.9510, 22.5405},
+            {"P003", "海港广场商场", "广东省", "深圳市", "0755", "南山区", "440305", "后海路", "2号", 113.9620, 22.5355},
+            {"P004", "花园小区图书馆", "广东省", "深圳市", "0755", "南山区", "440305", "花园路", "15号", 113.9360, 22.5300},
+            {"P005", "中心站", "广东省", "深圳市", "0755", "福田区", "440304", "福华路", "1号", 114.0580, 22.5330},
+            {"P006", "大学图书馆", "北京市", "北京市", "010", "海淀区", "110108", "学院路", "37号", 116.3465, 39.9698},
+            {"P007", "大学南门", "北京市", "北京市", "010", "海淀区", "110108", "学院路", "1号", 116.3470, 39.9640},
     };
 
     private static final byte[] AOI_KEY = UUID.randomUUID().toString().substring(0, 16).getBytes(StandardCharsets.UTF_8);
@@ -339,7 +339,7 @@ public final class PayMapHandlers {
     private static void aoiScope(HttpExchange ex) throws IOException {
         Map<String, Object> body = json(ex);
         if (!aoiAuthorized(ex, body)) {
-            aoiError(ex, "partnerID, serviceCode and token are required");
+            aoiError(ex, "partnerID、serviceCode和token不能为空");
             return;
         }
         String[] codes = GSON.fromJson(String.valueOf(body.get("aoiCodes")), String[].class);
@@ -356,7 +356,7 @@ public final class PayMapHandlers {
             }
         }
         if (found == 0) {
-            aoiError(ex, "no such AOI in the city");
+            aoiError(ex, "该城市没有所查的AOI");
             return;
         }
         Map<String, Object> centre = new LinkedHashMap<>();
@@ -369,7 +369,7 @@ public final class PayMapHandlers {
     private static void aoiCodes(HttpExchange ex) throws IOException {
         Map<String, Object> body = json(ex);
         if (isEmpty((String) body.get("token")) || isEmpty((String) body.get("codes"))) {
-            aoiError(ex, "token and codes are required");
+            aoiError(ex, "token和codes不能为空");
             return;
         }
         Map<String, String> positions = new LinkedHashMap<>();
@@ -403,7 +403,7 @@ public final class PayMapHandlers {
     private static void aoiPoint(HttpExchange ex) throws IOException {
         Map<String, Object> body = json(ex);
         if (!aoiAuthorized(ex, body)) {
-            aoiError(ex, "partnerID, serviceCode and token are required");
+            aoiError(ex, "partnerID、serviceCode和token不能为空");
             return;
         }
         double x = ((Number) body.get("x")).doubleValue();
@@ -431,7 +431,7 @@ public final class PayMapHandlers {
     }
 
     private static String address(Object[] p) {
-        return p[2] + " " + p[3] + " " + p[5] + " " + p[7] + " " + p[8];
+        return "" + p[2] + p[3] + p[5] + p[7] + p[8];
     }
 
     private static String location(Object[] p) {
@@ -459,7 +459,7 @@ public final class PayMapHandlers {
         double x = parseDouble(body.get("x"));
         double y = parseDouble(body.get("y"));
         if (Double.isNaN(x) || Double.isNaN(y)) {
-            searchError(ex, "x and y are required");
+            searchError(ex, "坐标x和y不能为空");
             return;
         }
         Object[] nearest = null;
@@ -503,7 +503,7 @@ public final class PayMapHandlers {
         String text = (String) body.get("address");
         String city = (String) body.get("city");
         if (isEmpty(text)) {
-            searchError(ex, "address is required");
+            searchError(ex, "地址不能为空");
             return;
         }
         List<Map<String, Object>> found = new ArrayList<>();
@@ -528,7 +528,7 @@ public final class PayMapHandlers {
         Map<String, String> q = BackendServer.query(ex);
         String keyword = q.get("keywords");
         if (isEmpty(keyword)) {
-            searchError(ex, "keywords is required");
+            searchError(ex, "关键字不能为空");
             return;
         }
         String area = q.get("adcode");
@@ -551,9 +551,9 @@ public final class PayMapHandlers {
             Map<String, Object> tip = new LinkedHashMap<>();
             tip.put("id", p[0]);
             tip.put("name", p[1]);
-            tip.put("district", p[2] + " " + p[3] + " " + p[5]);
+            tip.put("district", "" + p[2] + p[3] + p[5]);
             tip.put("adcode", p[6]);
-            tip.put("address", p[7] + " " + p[8]);
+            tip.put("address", "" + p[7] + p[8]);
             tip.put("location", location(p));
             tips.add(tip);
         }

@@ -36,6 +36,6 @@ public class PaySdkInitJobTest {
         assertEquals(32, store.getString("qf_aes_key", "").length());
         User cached = CyraBexTradeManager.getInstance(RuntimeEnvironment.getApplication())
                 .getQFApi().getCacheUser().blockingFirst();
-        assertEquals("Shop merchant-1", cached.getShopName());
+        assertEquals("商户merchant-1", cached.getShopName());
     }
 }

@@ -53,7 +53,7 @@ public class TradeApiJobTest {
         assertTrue(waiting.waitingForTrade());
         assertEquals("800208", waiting.getBusicd());
         assertEquals("API-1", waiting.getOutTradeNo());
-        assertEquals("WeChat Pay", waiting.getPayChannel().getDesc());
+        assertEquals("微信支付", waiting.getPayChannel().getDesc());
 
         PayMapHandlers.setPaid("API-1");
         Transaction paid = api.tradePoll(waiting.getId(), 5, 0).blockingFirst();

@@ -85,7 +85,7 @@ public class AoiAreaTilesJobTest {
         BlockingQueue<String> replies = new ArrayBlockingQueue<>(4);
         double before = map.getCameraPosition().target.longitude;
         builder(map, new String[]{"999X"}, replies).build();
-        assertEquals("true:no such AOI in the city", replies.poll(10, TimeUnit.SECONDS));
+        assertEquals("true:该城市没有所查的AOI", replies.poll(10, TimeUnit.SECONDS));
         assertEquals(before, map.getCameraPosition().target.longitude, 0);
         assertNull(builder(map, null, replies).setToken("").build());
     }

@@ -35,12 +35,12 @@ public class GeocodingJobTest {
         RegeocodeAddress address = new GeocodeSearch(context)
                 .getFromLocation(new RegeocodeQuery(new LatLonPoint(22.5461, 113.9476)))
                 .getRegeocodeAddressList().get(0);
-        assertEquals("Guangdong Shenzhen Nanshan Keji Road 8", address.getFormatAddress());
+        assertEquals("广东省深圳市南山区科技路8号", address.getFormatAddress());
         assertEquals("440305", address.getAdCode());
-        assertEquals("Tech Park Tower", address.getPois().get(0).getTitle());
-        assertEquals("Guangdong Shenzhen Nanshan Keji Road 8", GeocodeSearch.getFromLocation(context, 22.5461, 113.9476));
+        assertEquals("科技园大厦", address.getPois().get(0).getTitle());
+        assertEquals("广东省深圳市南山区科技路8号", GeocodeSearch.getFromLocation(context, 22.5461, 113.9476));
 
-        GeocodeResult libraries = new GeocodeSearch(context).getFromLocationName(new GeocodeQuery("Library", "Beijing"));
+        GeocodeResult libraries = new GeocodeSearch(context).getFromLocationName(new GeocodeQuery("图书馆", "北京市"));
         assertEquals(1, libraries.getGeocodeAddressList().size());
         assertEquals(39.9698, libraries.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude(), 1e-9);
 

@@ -30,15 +30,15 @@ public class InputtipsJobTest {
 
     @Test
     public void tipsOfTheAreaNearestFirstAndAsync() throws Exception {
-        InputtipsQuery query = new InputtipsQuery("station", "440300");
+        InputtipsQuery query = new InputtipsQuery("站", "440300");
         query.setLocation("114.05,22.53");
         Inputtips tips = new Inputtips(RuntimeEnvironment.getApplication(), query);
         List<Tip> found = tips.requestInputtips(false, 22.53, 114.05);
         assertEquals(2, found.size());
-        assertEquals("Central Station", found.get(0).getName());
+        assertEquals("中心站", found.get(0).getName());
         assertEquals(113.951, found.get(1).getPoint().getLongitude(), 1e-9);
 
-        tips.setQuery(new InputtipsQuery("station", null));
+        tips.setQuery(new InputtipsQuery("站", null));
         try {
             tips.requestInputtips(false, 0, 0);
             throw new AssertionError("a query without area was sent");
@@ -47,7 +47,7 @@ public class InputtipsJobTest {
         }
 
         List<Integer> codes = new ArrayList<>();
-        tips.setQuery(new InputtipsQuery("University", "110000"));
+        tips.setQuery(new InputtipsQuery("大学", "110000"));
         tips.setInputtipsListener((list, code) -> codes.add(code == 0 ? list.size() : -code));
         tips.requestInputtipsAsyn(false, 0, 0);
         long end = System.currentTimeMillis() + 10000;

@@ -58,7 +58,7 @@ public class CheckoutScreenJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View first = list.getChildAt(0);
-        assertEquals("WeChat Pay", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("微信支付", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         first.performClick();
 
         PayTestSupport.await(() -> current(activity) instanceof QFQrcodePayFragment && current(activity).getView() != null
@@ -73,7 +73,7 @@ public class CheckoutScreenJobTest {
                 && ((TextView) current(activity).getView().findViewById(R.id.tv_trans_money)).length() > 0);
         View result = current(activity).getView();
         assertEquals("HKD 12.50", ((TextView) result.findViewById(R.id.tv_trans_money)).getText().toString());
-        assertEquals("WeChat Pay", ((TextView) result.findViewById(R.id.tv_trans_channel)).getText().toString());
+        assertEquals("微信支付", ((TextView) result.findViewById(R.id.tv_trans_channel)).getText().toString());
 
         result.findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer take clicks again
@@ -111,6 +111,6 @@ public class CheckoutScreenJobTest {
         current(again).getView().findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertTrue(shadowOf(again).getResultIntent().getStringExtra("error_msg").contains("duplicate"));
+        assertTrue(shadowOf(again).getResultIntent().getStringExtra("error_msg").contains("商户订单号重复"));
     }
 }
