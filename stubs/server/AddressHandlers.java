@@ -121,7 +121,7 @@ public final class AddressHandlers {
         } catch (RuntimeException e) {
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("code", BAD_REQUEST);
-            body.put("message", "lat and lng are required");
+            body.put("message", "经纬度不能为空");
             BackendServer.reply(ex, 200, GSON.toJson(body));
             return;
         }

@@ -60,7 +60,7 @@ public final class AppHandlers {
         server.handle("/img/sgs-exp/upload", exchange -> {
             byte[] image = bytes(exchange);
             if (image.length == 0) {
-                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "empty image").toString());
+                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "图片为空").toString());
                 return;
             }
             String id = "img-" + NEXT_FILE_ID.getAndIncrement();
@@ -94,7 +94,7 @@ public final class AppHandlers {
         server.handle("/oss/itsmFileService/uploadFile", exchange -> {
             byte[] file = part(exchange, "upfile");
             if (file == null) {
-                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "upfile expected").toString());
+                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "缺少上传文件upfile").toString());
                 return;
             }
             String id = String.valueOf(NEXT_FILE_ID.getAndIncrement());
@@ -121,7 +121,7 @@ public final class AppHandlers {
         server.handle("/sgs-gateway-sync/routeService/CX/queryFeedbackDetail", exchange -> {
             JsonObject report = REPORTS.get(str(json(exchange), "jobId"));
             if (report == null) {
-                BackendServer.reply(exchange, 200, failure("JOB_NOT_FOUND", "no such report").toString());
+                BackendServer.reply(exchange, 200, failure("JOB_NOT_FOUND", "没有该反馈").toString());
                 return;
             }
             routed(exchange, report);
@@ -151,7 +151,7 @@ public final class AppHandlers {
         JsonObject body = json(exchange);
         String owner = str(body, "reportEmpNo");
         if (owner.isEmpty() || str(body, "feedbackContent").isEmpty() || str(body, "feedbackTypeThirdCode").isEmpty()) {
-            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "reporter, content and type are required").toString());
+            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "反馈人、内容和类型不能为空").toString());
             return;
         }
         String jobId = "CX" + NEXT_JOB_ID.getAndIncrement();
@@ -214,7 +214,7 @@ public final class AppHandlers {
         }
         boolean courierOperation = type.equals("OW10") || type.equals("OT02");
         if (report == null || status == null || (courierOperation && !"00".equals(str(report, "status")))) {
-            BackendServer.reply(exchange, 200, failure("OPERATE_ERROR", "the report can't take " + type).toString());
+            BackendServer.reply(exchange, 200, failure("OPERATE_ERROR", "该反馈不能执行此操作：" + type).toString());
             return;
         }
         if (type.equals("OW10")) {
@@ -234,7 +234,7 @@ public final class AppHandlers {
         JsonObject body = json(exchange);
         JsonObject report = REPORTS.get(str(body, "jobId"));
         if (report == null || !"30".equals(str(report, "status")) || report.get("evaluate").getAsBoolean()) {
-            BackendServer.reply(exchange, 200, failure("EVALUATE_ERROR", "the report can't be rated").toString());
+            BackendServer.reply(exchange, 200, failure("EVALUATE_ERROR", "该反馈不能评价").toString());
             return;
         }
         report.addProperty("evaluate", true);
@@ -284,7 +284,7 @@ public final class AppHandlers {
         String owner = str(body, "OWNER");
         String content = str(body, "CONTENT");
         if (owner.isEmpty() || content.isEmpty()) {
-            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "OWNER and CONTENT are required").toString());
+            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "提交人和内容不能为空").toString());
             return;
         }
         int taskId = NEXT_TASK_ID.getAndIncrement();
@@ -348,7 +348,7 @@ public final class AppHandlers {
         }
         String content = str(body, "content");
         if (content.isEmpty()) {
-            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "content is required").toString());
+            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "内容不能为空").toString());
             return;
         }
         JsonArray steps = ticket.getAsJsonArray("taskStepList");

@@ -184,7 +184,7 @@ public final class CoreHandlers {
     private static void uploadUserImage(HttpExchange ex) throws IOException {
         String feature = text(jsonBody(ex), "userImage");
         if (feature.isEmpty() || token(ex).isEmpty()) {
-            BackendServer.reply(ex, 200, failure("PARAM_ERROR", "userImage and token are required").toString());
+            BackendServer.reply(ex, 200, failure("PARAM_ERROR", "userImage和token不能为空").toString());
             return;
         }
         FACES.put(token(ex), feature);
@@ -288,7 +288,7 @@ public final class CoreHandlers {
                 }
             }
         }
-        BackendServer.reply(ex, 200, failure("USER_NOT_FOUND", "no distribution code for " + username).toString());
+        BackendServer.reply(ex, 200, failure("USER_NOT_FOUND", "没有该用户的地区代码：" + username).toString());
     }
 
     /** Multipart upload: keeps the form fields and the file part "fileData". */
@@ -296,7 +296,7 @@ public final class CoreHandlers {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
-            BackendServer.reply(ex, 400, failure("PARAM_ERROR", "multipart body expected").toString());
+            BackendServer.reply(ex, 400, failure("PARAM_ERROR", "请求体应为multipart格式").toString());
             return;
         }
         Map<String, String> fields = new LinkedHashMap<>();
@@ -324,7 +324,7 @@ public final class CoreHandlers {
             pos = next;
         }
         if (data == null || fields.getOrDefault("areaCode", "").isEmpty()) {
-            BackendServer.reply(ex, 200, failure("PARAM_ERROR", "areaCode and fileData are required").toString());
+            BackendServer.reply(ex, 200, failure("PARAM_ERROR", "areaCode和fileData不能为空").toString());
             return;
         }
         String fileName = URLDecoder.decode(fields.getOrDefault("fileName", "recording.zip"), StandardCharsets.UTF_8);

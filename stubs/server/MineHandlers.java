@@ -127,7 +127,7 @@ public final class MineHandlers {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("success", false);
                 envelope.addProperty("errorCode", "PARAM_ERROR");
-                envelope.addProperty("errorMessage", "employer_id, latitude and longitude are required");
+                envelope.addProperty("errorMessage", "employer_id、latitude和longitude不能为空");
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
@@ -140,7 +140,7 @@ public final class MineHandlers {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("success", false);
                 envelope.addProperty("errorCode", "PARAM_ERROR");
-                envelope.addProperty("errorMessage", "waybillNo is required");
+                envelope.addProperty("errorMessage", "运单号不能为空");
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
@@ -170,7 +170,7 @@ public final class MineHandlers {
             JsonObject answer = new JsonObject();
             if (!request.has("loginid") || !request.has("busyStatus")) {
                 answer.addProperty("errno", "1");
-                answer.addProperty("errmsg", "loginid and busyStatus are required");
+                answer.addProperty("errmsg", "loginid和busyStatus不能为空");
             } else {
                 JsonObject data = new JsonObject();
                 data.addProperty("status", request.get("busyStatus").getAsString());
@@ -199,7 +199,7 @@ public final class MineHandlers {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("success", false);
                 envelope.addProperty("errorCode", "PARAM_ERROR");
-                envelope.addProperty("errorMessage", "a signed-in caller and a workMobile fieldName are required");
+                envelope.addProperty("errorMessage", "未登录或fieldName不是workMobile");
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
@@ -209,7 +209,7 @@ public final class MineHandlers {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("success", false);
                 envelope.addProperty("errorCode", "SMS_CODE_ERROR");
-                envelope.addProperty("errorMessage", "wrong or used SMS code for " + number);
+                envelope.addProperty("errorMessage", "短信验证码错误或已使用：" + number);
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
@@ -224,7 +224,7 @@ public final class MineHandlers {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("success", false);
                 envelope.addProperty("errorCode", "PARAM_ERROR");
-                envelope.addProperty("errorMessage", "not a mobile number: " + phone);
+                envelope.addProperty("errorMessage", "手机号无效：" + phone);
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
@@ -240,7 +240,7 @@ public final class MineHandlers {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("success", false);
                 envelope.addProperty("errorCode", "SMS_CODE_ERROR");
-                envelope.addProperty("errorMessage", "loginid, and the SMS code sent to the mobile, are required");
+                envelope.addProperty("errorMessage", "loginid和发送到该手机号的短信验证码不能为空");
                 BackendServer.reply(exchange, 200, GSON.toJson(envelope));
                 return;
             }
@@ -311,7 +311,7 @@ public final class MineHandlers {
             JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
             String mobile = request.has("mobile") ? request.get("mobile").getAsString() : "";
             if (!request.has("empCode") || !mobile.matches("1\\d{10}")) {
-                fail(exchange, "PARAM_ERROR", "empCode and a mobile number are required");
+                fail(exchange, "PARAM_ERROR", "工号和手机号不能为空");
                 return;
             }
             JsonObject appeal = new JsonObject();
@@ -344,7 +344,7 @@ public final class MineHandlers {
                     return;
                 }
             }
-            fail(exchange, "NOT_FOUND", "no waiting appeal " + request.get("appealId") + " of " + request.get("empCode"));
+            fail(exchange, "NOT_FOUND", "没有待处理的申诉：" + request.get("appealId") + "，工号：" + request.get("empCode"));
         });
         server.handle("/mine/publish/transfer", exchange -> {
             JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
@@ -394,7 +394,7 @@ public final class MineHandlers {
             String user = exchange.getRequestHeaders().getFirst("sgs-username");
             String avatar = user == null ? null : AVATARS.get(user);
             if (!java.util.Objects.equals(user, UserHandlers.signedIn(exchange.getRequestHeaders().getFirst("token"))) || avatar == null) {
-                fail(exchange, "NOT_FOUND", "not signed in as " + user + ", or no avatar");
+                fail(exchange, "NOT_FOUND", "未以" + user + "登录，或没有头像");
                 return;
             }
             JsonObject obj = new JsonObject();
@@ -419,7 +419,7 @@ public final class MineHandlers {
             JsonObject envelope = new JsonObject();
             envelope.addProperty("success", false);
             envelope.addProperty("errorCode", "404");
-            envelope.addProperty("errorMessage", "no message " + msgId);
+            envelope.addProperty("errorMessage", "没有该消息：" + msgId);
             BackendServer.reply(exchange, 200, GSON.toJson(envelope));
         });
     }
@@ -432,7 +432,7 @@ public final class MineHandlers {
         JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
         String user = UserHandlers.signedIn(exchange.getRequestHeaders().getFirst("token"));
         if (user == null || !request.has(list)) {
-            fail(exchange, "PARAM_ERROR", "a signed-in caller and " + list + " are required");
+            fail(exchange, "PARAM_ERROR", "未登录或缺少" + list);
             return;
         }
         JsonArray failed = new JsonArray();

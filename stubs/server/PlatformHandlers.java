@@ -168,7 +168,7 @@ public final class PlatformHandlers {
     private static void submitAoiTime(HttpExchange exchange) throws IOException {
         JsonObject request = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
         if (!request.has("aoi") || request.get("aoi").getAsString().isEmpty()) {
-            reply(exchange, 200, "{\"success\":false,\"errorCode\":\"PARAM_ERROR\",\"errorMessage\":\"aoi is required\"}");
+            reply(exchange, 200, "{\"success\":false,\"errorCode\":\"PARAM_ERROR\",\"errorMessage\":\"aoi不能为空\"}");
             return;
         }
         JsonObject data = new JsonObject();
@@ -230,7 +230,7 @@ public final class PlatformHandlers {
         JsonObject info = new JsonObject();
         if (ids.size() == 0) {
             info.addProperty("errno", 1);
-            info.addProperty("errmsg", "no AOI area for " + query.get("loginid") + " in " + query.get("dept_code"));
+            info.addProperty("errmsg", "没有" + query.get("loginid") + "在" + query.get("dept_code") + "的AOI区域");
         } else {
             JsonObject data = new JsonObject();
             data.add("aoi_area_ids", ids);
@@ -250,7 +250,7 @@ public final class PlatformHandlers {
     private static void qrcode(HttpExchange exchange) throws IOException {
         JsonObject body = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
         if (!body.has("empNo") || body.get("empNo").getAsString().isEmpty()) {
-            reply(exchange, 400, "{\"success\":false,\"errorMessage\":\"empNo is required\"}");
+            reply(exchange, 400, "{\"success\":false,\"errorMessage\":\"工号不能为空\"}");
             return;
         }
         String content = "pickup:" + body.get("empNo").getAsString()
@@ -334,9 +334,9 @@ public final class PlatformHandlers {
         List<JsonObject> batches = BILL_BATCHES.computeIfAbsent(token, k -> new CopyOnWriteArrayList<>());
         String error = null;
         if (batches.size() >= MOBILE_BILL_QUOTA) {
-            error = "upload quota used up";
+            error = "上传次数已用完";
         } else if (files.size() == 0 || !body.has("phone") || body.get("phone").getAsString().isEmpty()) {
-            error = "phone and files are required";
+            error = "手机号和文件不能为空";
         }
         if (error != null) {
             JsonObject answer = new JsonObject();

@@ -148,7 +148,7 @@ public final class SdkHandlers {
         JsonObject request = GSON.fromJson(BackendServer.body(ex), JsonObject.class);
         String appId = string(request, "appId");
         if (appId.isEmpty() || string(request, "empNo").isEmpty()) {
-            BackendServer.reply(ex, 200, "{\"success\":false,\"errorMessage\":\"appId and empNo are required\"}");
+            BackendServer.reply(ex, 200, "{\"success\":false,\"errorMessage\":\"appId和工号不能为空\"}");
             return;
         }
         List<Map<String, Object>> list = new ArrayList<>(OPS.getOrDefault(appId, new ConcurrentHashMap<>()).values());
@@ -169,7 +169,7 @@ public final class SdkHandlers {
         Map<String, Object> config = OPS.getOrDefault(appId, new ConcurrentHashMap<>())
                 .get(refType + "/" + refId + "/" + string(request, "configName"));
         if (config == null) {
-            BackendServer.reply(ex, 200, "{\"success\":false,\"errorMessage\":\"no such config\"}");
+            BackendServer.reply(ex, 200, "{\"success\":false,\"errorMessage\":\"没有该配置\"}");
             return;
         }
         reply(ex, config);
@@ -191,7 +191,7 @@ public final class SdkHandlers {
             }
         }
         if (best == null) {
-            BackendServer.reply(ex, 200, "{\"success\":false,\"errorCode\":\"404\",\"errorMsg\":\"no access host\"}");
+            BackendServer.reply(ex, 200, "{\"success\":false,\"errorCode\":\"404\",\"errorMsg\":\"没有可用的接入地址\"}");
             return;
         }
         Map<String, Object> object = new LinkedHashMap<>();

@@ -113,7 +113,7 @@ public final class UserHandlers {
         server.handle("/cas/admin/register", ex -> {
             JsonObject body = json(ex);
             if (text(body, "username").isEmpty() || text(body, "password").isEmpty()) {
-                BackendServer.reply(ex, 400, status("PARAM_ERROR", "username and password are required").toString());
+                BackendServer.reply(ex, 400, status("PARAM_ERROR", "用户名和密码不能为空").toString());
                 return;
             }
             addAccount(body);
@@ -131,17 +131,17 @@ public final class UserHandlers {
         server.handle("/user/cas/knock", UserHandlers::knock);
         server.handle("/v1/tickets", UserHandlers::restTickets);
         server.handle("/app/logout", ex -> BackendServer.reply(ex, 200, (TGTS.remove(text(json(ex), "tgt")) != null
-                ? status("SUCCESS", "") : status("TICKET_NOT_EXISTS", "tgt not found")).toString()));
+                ? status("SUCCESS", "") : status("TICKET_NOT_EXISTS", "登录凭证不存在")).toString()));
         server.handle("/apis-auth/login/logout", ex -> {
             String token = header(ex, "token");
             BackendServer.reply(ex, 200, token != null && TOKENS.remove(token) != null
-                    ? success(new JsonObject()) : fail("TOKEN_ERROR", "not signed in"));
+                    ? success(new JsonObject()) : fail("TOKEN_ERROR", "未登录"));
         });
         server.handle("/rmds/resUser/getSha256CardText", ex -> {
             String user = signedIn(header(ex, "token"));
             Account account = user == null ? null : ACCOUNTS.get(user);
             if (account == null || account.idCard.isEmpty()) {
-                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "not signed in or no id card"));
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "未登录或未登记身份证"));
                 return;
             }
             JsonObject obj = new JsonObject();
@@ -153,7 +153,7 @@ public final class UserHandlers {
         server.handle("/sgs-gateway-sync/routeService/get/sds/getCourierWorkState", ex -> {
             Account account = ACCOUNTS.get(BackendServer.query(ex).getOrDefault("emp_code", ""));
             if (account == null) {
-                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no such courier"));
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "没有该收派员"));
                 return;
             }
             JsonObject data = new JsonObject();
@@ -167,7 +167,7 @@ public final class UserHandlers {
         server.handle("/rmds/resUser/uploadSignInfo", ex -> {
             Account account = byFullName(text(json(ex), "username"));
             if (account == null) {
-                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no user with this name"));
+                BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "没有该姓名的用户"));
                 return;
             }
             account.rulesSigned = true;
@@ -279,7 +279,7 @@ public final class UserHandlers {
                 reply = wrongPasswordSendMessage(json(ex));
                 break;
             default:
-                BackendServer.reply(ex, 404, status("PARAM_ERROR", "unknown path " + path).toString());
+                BackendServer.reply(ex, 404, status("PARAM_ERROR", "未知路径：" + path).toString());
                 return;
         }
         BackendServer.reply(ex, 200, reply.toString());
@@ -288,7 +288,7 @@ public final class UserHandlers {
     private static JsonObject getConfig(JsonObject body, Map<String, String> query) {
         String service = query.getOrDefault("service", text(body, "service"));
         if (service.isEmpty()) {
-            return status("SERVICE_NOT_REGISTER", "service is empty");
+            return status("SERVICE_NOT_REGISTER", "service不能为空");
         }
         String token = UUID.randomUUID().toString();
         SESSIONS.put(token, new Session(service));
@@ -308,39 +308,39 @@ public final class UserHandlers {
     private static JsonObject login(JsonObject body, Map<String, String> query, String token) {
         Session session = SESSIONS.get(token);
         if (session == null) {
-            return status("TOKEN_ERROR", "login configuration missing or expired");
+            return status("TOKEN_ERROR", "登录配置不存在或已过期");
         }
         String username = text(body, "username");
         if ("sms".equals(text(body, "loginType"))) {
             Account account = byPhone(username);
             if (account == null) {
-                return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+                return status("PHONE_NOT_ABLE_LOGIN", "该手机号未绑定账号");
             }
             if (!takeCode(account.phone, text(body, "verifyCode"))) {
-                return status("CODE_ERROR", "wrong verification code");
+                return status("CODE_ERROR", "验证码错误");
             }
             session.username = account.username;
             return signIn(account, text(body, "service").isEmpty() ? session.service : text(body, "service"), text(body, "device"));
         }
         String password = decrypt(text(body, "password"));
         if (username.isEmpty() || password == null || password.isEmpty()) {
-            return status("REQUIRE_USERNAME_PASSWORD", "username and password are required");
+            return status("REQUIRE_USERNAME_PASSWORD", "用户名和密码不能为空");
         }
         Account account = "mobile".equals(text(body, "acctype")) ? byPhone(username) : ACCOUNTS.get(username);
         if (account == null) {
-            return status("ACCOUNT_NOT_FOUND", "account " + username + " not found");
+            return status("ACCOUNT_NOT_FOUND", "没有该账号：" + username);
         }
         synchronized (account) {
             if (account.locked) {
-                return status("ACCOUNT_LOCKED", "account is locked");
+                return status("ACCOUNT_LOCKED", "账号已锁定");
             }
             if (!account.password.equals(password)) {
                 account.wrongPasswords++;
                 if (account.wrongPasswords >= MAX_WRONG_PASSWORDS) {
                     account.locked = true;
-                    return status("ACCOUNT_LOCKED", "too many wrong passwords, account locked");
+                    return status("ACCOUNT_LOCKED", "密码错误次数过多，账号已锁定");
                 }
-                return status("INVALID_PASSWORD", "wrong password, " + (MAX_WRONG_PASSWORDS - account.wrongPasswords) + " tries left");
+                return status("INVALID_PASSWORD", "密码错误，还可尝试" + (MAX_WRONG_PASSWORDS - account.wrongPasswords) + "次");
             }
             account.wrongPasswords = 0;
         }
@@ -355,7 +355,7 @@ public final class UserHandlers {
             if (account.devices.isEmpty()) {
                 account.devices.add(device);
             } else if (!account.devices.contains(device)) {
-                JsonObject reply = status("DEVICE_ERROR", "new device, verification needed");
+                JsonObject reply = status("DEVICE_ERROR", "新设备登录，需要验证");
                 reply.addProperty("phone", mask(account.phone));
                 return reply;
             }
@@ -374,7 +374,7 @@ public final class UserHandlers {
     private static JsonObject phoneLoginSendSms(JsonObject body) {
         Account account = byPhone(text(body, "phone"));
         if (account == null) {
-            return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+            return status("PHONE_NOT_ABLE_LOGIN", "该手机号未绑定账号");
         }
         sendCode(account.phone);
         return status("SUCCESS", "");
@@ -385,7 +385,7 @@ public final class UserHandlers {
         String plain = decrypt(Base64.getEncoder().encodeToString(encrypted));
         Account account = plain == null || !plain.startsWith("{") ? null : byPhone(text(JsonParser.parseString(plain).getAsJsonObject(), "phone"));
         if (account == null) {
-            return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+            return status("PHONE_NOT_ABLE_LOGIN", "该手机号未绑定账号");
         }
         sendCode(account.phone);
         return status("SUCCESS", "");
@@ -394,10 +394,10 @@ public final class UserHandlers {
     private static JsonObject smsLogin(JsonObject body, Map<String, String> query) {
         Account account = byPhone(text(body, "username"));
         if (account == null) {
-            return status("PHONE_NOT_ABLE_LOGIN", "no account uses this phone");
+            return status("PHONE_NOT_ABLE_LOGIN", "该手机号未绑定账号");
         }
         if (!takeCode(account.phone, text(body, "verifyCode"))) {
-            return status("CODE_ERROR", "wrong verification code");
+            return status("CODE_ERROR", "验证码错误");
         }
         return signIn(account, query.getOrDefault("service", text(body, "service")), text(body, "device"));
     }
@@ -405,7 +405,7 @@ public final class UserHandlers {
     private static JsonObject grantServiceTicket(JsonObject body) {
         String username = TGTS.get(text(body, "tgt"));
         if (username == null) {
-            return status("TICKET_NOT_EXISTS", "tgt not found");
+            return status("TICKET_NOT_EXISTS", "登录凭证不存在");
         }
         JsonObject reply = status("SUCCESS", "");
         reply.addProperty("st", issueSt(text(body, "service"), username));
@@ -416,7 +416,7 @@ public final class UserHandlers {
     private static JsonObject ticketValidate(JsonObject body) {
         String username = takeSt(text(body, "st"), text(body, "service"));
         if (username == null) {
-            return status("TICKET_NOT_EXISTS", "ticket not found, used or expired");
+            return status("TICKET_NOT_EXISTS", "票据不存在、已使用或已过期");
         }
         JsonObject reply = status("SUCCESS", "");
         reply.addProperty("userName", username);
@@ -432,7 +432,7 @@ public final class UserHandlers {
             account = session == null || session.username == null ? null : ACCOUNTS.get(session.username);
         }
         if (account == null) {
-            return status("ACCOUNT_IS_EMPTY", "no user for this request");
+            return status("ACCOUNT_IS_EMPTY", "未找到请求的用户");
         }
         JsonObject reply = status("SUCCESS", "");
         reply.addProperty("name", mask(account.name));
@@ -444,23 +444,23 @@ public final class UserHandlers {
     private static JsonObject sendMessage(JsonObject body, String token) {
         Account account = sessionAccount(token);
         if (account == null) {
-            return status("TOKEN_ERROR", "not signed in");
+            return status("TOKEN_ERROR", "未登录");
         }
         String type = text(body, "type");
         if ("SFIM".equals(type)) {
             if (!text(body, "name").equals(account.name) || !text(body, "hireDate").equals(account.hireDate)) {
-                return status("PARAM_ERROR", "name or hire date does not match");
+                return status("PARAM_ERROR", "姓名或入职日期不符");
             }
         } else if (!text(body, "phone").isEmpty() && !text(body, "phone").equals(account.phone)) {
             if (!account.phone.isEmpty()) {
-                return status("PARAM_ERROR", "phone does not match");
+                return status("PARAM_ERROR", "手机号不符");
             }
             account.pendingPhone = text(body, "phone");
             sendCode(account.pendingPhone);
             return status("SUCCESS", "");
         }
         if (account.phone.isEmpty()) {
-            return status("MSG_SEND_ERROR", "no phone bound");
+            return status("MSG_SEND_ERROR", "未绑定手机号");
         }
         sendCode(account.phone);
         return status("SUCCESS", "");
@@ -473,11 +473,11 @@ public final class UserHandlers {
     private static JsonObject validateMessage(JsonObject body, String token) {
         Account account = sessionAccount(token);
         if (account == null) {
-            return status("TOKEN_ERROR", "not signed in");
+            return status("TOKEN_ERROR", "未登录");
         }
         String phone = account.phone.isEmpty() && account.pendingPhone != null ? account.pendingPhone : account.phone;
         if (!takeCode(phone, text(body, "code"))) {
-            return status("CODE_ERROR", "wrong verification code");
+            return status("CODE_ERROR", "验证码错误");
         }
         synchronized (account) {
             account.phone = phone;
@@ -489,11 +489,11 @@ public final class UserHandlers {
     private static JsonObject modifyPhone(JsonObject body, String token) {
         Account account = sessionAccount(token);
         if (account == null) {
-            return status("TOKEN_ERROR", "not signed in");
+            return status("TOKEN_ERROR", "未登录");
         }
         String phone = text(body, "phone");
         if (!takeCode(phone, text(body, "code"))) {
-            return status("CODE_ERROR", "wrong verification code");
+            return status("CODE_ERROR", "验证码错误");
         }
         account.phone = phone;
         return status("SUCCESS", "");
@@ -502,7 +502,7 @@ public final class UserHandlers {
     private static JsonObject wrongPasswordSendMessage(JsonObject body) {
         Account account = ACCOUNTS.get(text(body, "account"));
         if (account == null || account.phone.isEmpty()) {
-            return status("MSG_SEND_ERROR", "no phone for this account");
+            return status("MSG_SEND_ERROR", "该账号未绑定手机号");
         }
         sendCode(account.phone);
         return status("SUCCESS", "");
@@ -513,7 +513,7 @@ public final class UserHandlers {
         JsonObject body = json(ex);
         String username = takeSt(text(body, "ticket"), text(body, "service"));
         if (username == null) {
-            BackendServer.reply(ex, 200, fail("TICKET_NOT_EXISTS", "ticket not found, used or expired"));
+            BackendServer.reply(ex, 200, fail("TICKET_NOT_EXISTS", "票据不存在、已使用或已过期"));
             return;
         }
         Account account = ACCOUNTS.get(username);
@@ -536,7 +536,7 @@ public final class UserHandlers {
         Map<String, String> query = BackendServer.query(ex);
         String username = takeSt(query.getOrDefault("ticket", ""), query.getOrDefault("service", ""));
         if (username == null) {
-            BackendServer.reply(ex, 200, fail("TICKET_NOT_EXISTS", "ticket not found, used or expired"));
+            BackendServer.reply(ex, 200, fail("TICKET_NOT_EXISTS", "票据不存在、已使用或已过期"));
             return;
         }
         JsonObject obj = new JsonObject();
@@ -603,7 +603,7 @@ public final class UserHandlers {
         switch (path) {
             case "/sendSmsCode":
                 if (mobile.isEmpty()) {
-                    reply = fail("PARAM_ERROR", "mobile is required");
+                    reply = fail("PARAM_ERROR", "手机号不能为空");
                 } else {
                     sendCode(mobile);
                     reply = success(new JsonObject());
@@ -611,9 +611,9 @@ public final class UserHandlers {
                 break;
             case "/register":
                 if (!takeCode(mobile, text(body, "smsCode"))) {
-                    reply = fail("CODE_ERROR", "wrong verification code");
+                    reply = fail("CODE_ERROR", "验证码错误");
                 } else if (ACCOUNTS.containsKey(mobile) || byPhone(mobile) != null) {
-                    reply = fail("ACCOUNT_EXISTS", "mobile already registered");
+                    reply = fail("ACCOUNT_EXISTS", "该手机号已注册");
                 } else {
                     JsonObject data = new JsonObject();
                     data.addProperty("username", mobile);
@@ -626,9 +626,9 @@ public final class UserHandlers {
             case "/authorize": {
                 Account account = byPhone(mobile);
                 if (account == null) {
-                    reply = fail("ACCOUNT_NOT_FOUND", "no account uses this mobile");
+                    reply = fail("ACCOUNT_NOT_FOUND", "该手机号未绑定账号");
                 } else if (!takeCode(mobile, text(body, "smsCode"))) {
-                    reply = fail("CODE_ERROR", "wrong verification code");
+                    reply = fail("CODE_ERROR", "验证码错误");
                 } else {
                     if (account.o2o == null) {
                         account.o2o = new JsonObject();
@@ -641,15 +641,15 @@ public final class UserHandlers {
             case "/getMixResource": {
                 Account account = ACCOUNTS.get(text(body, "buid"));
                 reply = account == null || account.o2o == null
-                        ? fail("USER_INFO_ERROR", "no O2O profile for this user") : success(account.o2o);
+                        ? fail("USER_INFO_ERROR", "该用户没有O2O资料") : success(account.o2o);
                 break;
             }
             case "/checkUser":
                 reply = ACCOUNTS.containsKey(text(body, "username"))
-                        ? success(new JsonObject()) : fail("ACCOUNT_NOT_FOUND", "account not found");
+                        ? success(new JsonObject()) : fail("ACCOUNT_NOT_FOUND", "账号不存在");
                 break;
             default:
-                BackendServer.reply(ex, 404, fail("PARAM_ERROR", "unknown path " + path));
+                BackendServer.reply(ex, 404, fail("PARAM_ERROR", "未知路径：" + path));
                 return;
         }
         BackendServer.reply(ex, 200, reply);
@@ -662,7 +662,7 @@ public final class UserHandlers {
         String userId = text(body, "userId").isEmpty() ? text(body, "buid") : text(body, "userId");
         Account account = ACCOUNTS.get(userId);
         if (account == null || account.o2o == null) {
-            BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "no O2O profile for this user"));
+            BackendServer.reply(ex, 200, fail("USER_INFO_ERROR", "该用户没有O2O资料"));
             return;
         }
         String reply;
@@ -682,7 +682,7 @@ public final class UserHandlers {
                 reply = successText(text(account.o2o, "supplierStatus"));
                 break;
             default:
-                BackendServer.reply(ex, 404, fail("PARAM_ERROR", "unknown path " + path));
+                BackendServer.reply(ex, 404, fail("PARAM_ERROR", "未知路径：" + path));
                 return;
         }
         BackendServer.reply(ex, 200, reply);

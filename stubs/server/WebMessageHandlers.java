@@ -45,7 +45,7 @@ public final class WebMessageHandlers {
             String serviceId = str(body, "serviceId");
             String secret = str(body, "secret");
             if (serviceId.isEmpty() || secret.isEmpty()) {
-                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "serviceId and secret are required").toString());
+                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "serviceId和secret不能为空").toString());
                 return;
             }
             SECRETS.put(serviceId, secret);
@@ -54,7 +54,7 @@ public final class WebMessageHandlers {
         server.handle("/gsp/applicationServer/getSecret", exchange -> {
             String token = exchange.getRequestHeaders().getFirst("token");
             if (token == null || token.isEmpty()) {
-                BackendServer.reply(exchange, 200, failure("TOKEN_ERROR", "token required").toString());
+                BackendServer.reply(exchange, 200, failure("TOKEN_ERROR", "token不能为空").toString());
                 return;
             }
             String serviceId = BackendServer.query(exchange).getOrDefault("serviceId", "");
@@ -84,7 +84,7 @@ public final class WebMessageHandlers {
         server.handle("/gsp/admin/task/complete", exchange -> {
             JsonObject task = TASKS.get(str(json(exchange), "taskId"));
             if (task == null || !EXECUTING.equals(str(task, "status"))) {
-                BackendServer.reply(exchange, 200, failure("TASK_NOT_EXECUTING", "no such task in progress").toString());
+                BackendServer.reply(exchange, 200, failure("TASK_NOT_EXECUTING", "没有该进行中的任务").toString());
                 return;
             }
             task.addProperty("status", COMPLETED);
@@ -172,7 +172,7 @@ public final class WebMessageHandlers {
             JsonObject body = json(exchange);
             String user = str(body, "empId");
             if (user.isEmpty()) {
-                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "empId is required").toString());
+                BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "工号不能为空").toString());
                 return;
             }
             body.addProperty("hasSetUp", true);

@@ -74,7 +74,7 @@ public class LoginSdkJobsTest {
 
         AppLoginRsBean refused = login(user, "wrong", "device-1");
         assertEquals("INVALID_PASSWORD", refused.getStatus());
-        assertTrue(refused.getMessage(), refused.getMessage().contains("tries left"));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("还可尝试"));
 
         AppLoginRsBean ok = login(user, "Secret#1", "device-1");
         assertEquals("SUCCESS", ok.getStatus());
