@@ -343,7 +343,7 @@ public class Decoder {
                 count = DecodeImageMultiBarcode(baImage, region_width, region_height, 1);
             }
             if (count > 0) {
-                GetMultiResult(decodeResult, 1);
+                GetMultiResult(decodeResult, 0);
                 if (decodeResult.length > 0) {
                     recodeResult = decodeResult;
                     return recodeResult;
