@@ -632,8 +632,8 @@ public class SDScanner {
      */
 	public String decodeImage(Bitmap bitmap) {
 		// The lock is re-entrant, so the nested open, startScan, decodeImage and close calls below
-		// take it again without blocking. Because open returns true when the engine is already
-		// open, an earlier engine keeps its old width and height.
+		// take it again without blocking. An engine that is already open is closed first, so the
+		// decoder is opened with the bitmap's width and height.
 		synchronized (mScannerLocker) {
 			try {
 				LogUtils.trace();
@@ -641,6 +641,7 @@ public class SDScanner {
 					int width = bitmap.getWidth();
 					int height = bitmap.getHeight();
 					byte[] imgData = ImageUtils.getYUVByBitmap(bitmap);
+					close();
 					open(width, height);
 					startScan();
 					return decodeImage(imgData);
