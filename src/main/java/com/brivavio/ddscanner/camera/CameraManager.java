@@ -125,6 +125,7 @@ public class CameraManager implements SensorEventListener {
 				}
 
 				Boolean success = false;
+				camera = null;
 
 				if (useFrontFacingCamera == true) {
 					success = openFrontFacingCameraIfAvailable();
@@ -502,9 +503,9 @@ public class CameraManager implements SensorEventListener {
 	}
 
 	/**
-	 * Ranges are in frames per second times 1000. The largest bound across all ranges becomes both
-	 * minimum and maximum: [15000,30000] and [30000,30000] give (30000,30000). Reversed pairs are
-	 * read by their larger value.
+	 * Ranges are in frames per second times 1000. The supported range with the largest bound is
+	 * used, and among equal bounds the one with the higher minimum: [15000,30000] and
+	 * [30000,30000] give (30000,30000). Reversed pairs are read by their larger value.
 	 */
 	private void setHighestFrameRate(Camera.Parameters params) {
 		try {
@@ -514,6 +515,7 @@ public class CameraManager implements SensorEventListener {
 
 			List localSupportedPreviewFrameRates = params.getSupportedPreviewFpsRange();
 			int highestSoFar = 0;
+			int lowestOfHighest = 0;
 
 			if (localSupportedPreviewFrameRates != null) {
 				Iterator it = localSupportedPreviewFrameRates.iterator();
@@ -522,17 +524,19 @@ public class CameraManager implements SensorEventListener {
 					int[] rate = (int[]) it.next();
 
 					if ((rate.length == 2) && (rate[0] <= rate[1])) {
-						if (rate[1] > highestSoFar) {
+						if ((rate[1] > highestSoFar) || ((rate[1] == highestSoFar) && (rate[0] > lowestOfHighest))) {
 							highestSoFar = rate[1];
+							lowestOfHighest = rate[0];
 						}
 					} else if ((rate.length == 2) && (rate[0] > rate[1])) {
-						if (rate[0] > highestSoFar) {
+						if ((rate[0] > highestSoFar) || ((rate[0] == highestSoFar) && (rate[1] > lowestOfHighest))) {
 							highestSoFar = rate[0];
+							lowestOfHighest = rate[1];
 						}
 					}
 				}
 
-				params.setPreviewFpsRange(highestSoFar, highestSoFar);
+				params.setPreviewFpsRange(lowestOfHighest, highestSoFar);
 			}
 		} catch (Exception ex) {
 			LogUtils.e(ex);
