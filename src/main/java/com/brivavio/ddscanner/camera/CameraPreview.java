@@ -46,11 +46,11 @@ public class CameraPreview implements Camera.PictureCallback {
 			decodeMgr = Decoder.getInstance(context);
 
 			// With keepCameraInitialized set, the camera opened by getInstance() is assumed to
-			// still be open. Otherwise openCamera() returns false if the camera is already open.
+			// still be open. Otherwise a camera that is already open is used, else it is opened.
 			if (cameraMgr.keepCameraInitialized) {
 				return true;
 			} else {
-				return cameraMgr.openCamera();
+				return cameraMgr.isCameraOpen() || cameraMgr.openCamera();
 			}
 		} catch (Exception ex) {
 			LogUtils.e(ex);
