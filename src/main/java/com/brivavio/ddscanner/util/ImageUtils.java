@@ -34,16 +34,16 @@ public class ImageUtils {
 	static byte [] rgb2YCbCr420(int[] pixels, int width, int height) {
 		int len = width * height;
 		// yuv格式数组大小，y亮度占len长度，u,v各占len/4长度
-		byte[] yuv = new byte[len * 3 / 2];  
+		byte[] yuv = new byte[len + ((height + 1) >> 1) * width];  
 		int y, u, v;
 		for (int i = 0; i < height; i++) {
 			for (int j = 0; j < width; j++) {
 				// 屏蔽ARGB的透明度值   
 				int rgb = pixels[i * width + j] & 0x00FFFFFF;
-				// 像素的颜色顺序为bgr，移位运算。  
-				int r = rgb & 0xFF;
+				// 像素的颜色顺序为rgb，移位运算。  
+				int r = (rgb >> 16) & 0xFF;
 				int g = (rgb >> 8) & 0xFF;
-				int b = (rgb >> 16) & 0xFF;
+				int b = rgb & 0xFF;
 				// 套用公式 
 				y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;   
 				u = ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128;   
