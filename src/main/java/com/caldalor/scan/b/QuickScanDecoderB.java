@@ -137,6 +137,7 @@ public class QuickScanDecoderB implements SurfaceHolder.Callback, Camera.Preview
             if (!mSurfaceCreate && cameraUtils != null) {
                 cameraUtils.startPreview(holder, frameCallback);
             }
+            mSurfaceCreate = true;
         } catch (Exception e) {
             if (mCallback != null) {
                 mCallback.cameraFailed(e);
