@@ -57,6 +57,10 @@ public class QuickScanRegister {
             }
         } catch (Exception e) {
             DdScanLogUtils.e("相机开启失败", e);
+            if (mCameraManager != null) {
+                mCameraManager.releaseCamera();
+                mCameraManager = null;
+            }
         }
 
         if (!scanOpen) {
