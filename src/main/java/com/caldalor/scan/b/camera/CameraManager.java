@@ -58,6 +58,9 @@ public class CameraManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mCamera != null) {
+                    mCamera.release();
+                }
                 mCamera = null;
             }
 
@@ -129,6 +132,7 @@ public class CameraManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     parameters.setPreviewSize(oldSize.width, oldSize.height);
+                    size = oldSize;
                 }
             }
 
