@@ -90,6 +90,9 @@ public class CameraZoomManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mCamera != null) {
+                    mCamera.release();
+                }
                 mCamera = null;
             }
 
