@@ -199,6 +199,10 @@ public class CameraUtils {
             List<Integer> zoomRatios = parameters.getZoomRatios();
             // Ratios are percentages, and step 0 is always kept. For example, ratios
             // 100,105,120,150 become 1.0,1.0,1.2,1.5, so the steps recorded are 0,2,3.
+            mZoomList.clear();
+            if (zoomRatios == null) {
+                return;
+            }
             float current = convert(zoomRatios.get(0));
             mZoomList.add(0);
             for(int i = 0;i< zoomRatios.size();i++){
