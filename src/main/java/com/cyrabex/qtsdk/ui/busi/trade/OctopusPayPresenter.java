@@ -111,9 +111,9 @@ public class OctopusPayPresenter extends QFBasePresenter<QFBaseView> {
         Transaction.OctopusInfo octopusInfo = new Transaction.OctopusInfo();
         // An empty card number falls back to the card id.
         octopusInfo.setCardNo(TextUtils2.isEmpty(tradeResult.getCardNumber()) ? tradeResult.getCardId() : tradeResult.getCardNumber());
-        // Turns the decimal remaining value into hundredths, so "5.5" becomes 550. parseFloat
+        // Turns the decimal remaining value into hundredths, so "5.5" becomes 550. parseDouble
         // throws on null or non-numeric text.
-        octopusInfo.setRemainingValue((long) (Float.parseFloat(tradeResult.getRemainingValue()) * 100));
+        octopusInfo.setRemainingValue(Math.round(Double.parseDouble(tradeResult.getRemainingValue()) * 100));
         transaction.setTime(tradeResult.getTime());
         transaction.setOctopusInfo(octopusInfo);
         finishWithTransaction(transaction);
