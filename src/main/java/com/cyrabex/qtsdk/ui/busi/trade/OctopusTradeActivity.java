@@ -167,6 +167,12 @@ public class OctopusTradeActivity extends QFBaseActivity {
             return;
         }
 
+        // On recreation the request has already been sent, so its result is awaited instead.
+        if (savedInstanceState != null) {
+            mHasSuccessScreen = intent.getBooleanExtra(ARG_HAS_SUCCESS_SCREEN, true);
+            return;
+        }
+
         // An intent without an op type is treated as a collection. An unknown type starts nothing
         // and the screen stays open.
         int type = intent.getIntExtra(OctopusCardCollectionActivity.ARG_OP_TYPE,
