@@ -56,7 +56,12 @@ public class DeviceInfo {
                     // process.
                     sn = getSystemProperty("ro.serialno", "Unknown");
                 } else {
-                    sn = Build.getSerial();
+                    try {
+                        sn = Build.getSerial();
+                    } catch (SecurityException e) {
+                        logException(e, "get serial error(%s).", e.getMessage());
+                        sn = getSystemProperty("ro.serialno", "Unknown");
+                    }
                 }
             } else {
                 sn = Build.SERIAL;
