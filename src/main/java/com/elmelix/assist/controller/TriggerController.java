@@ -31,9 +31,10 @@ public class TriggerController {
 
     public boolean shouldTriggerNewCall() {
 
-        // 新单提醒开关关闭时仅记录日志
+        // 新单提醒开关关闭时不进行播报
         if (!NewCallCondition.isSwitchOn()) {
             ASRLogger.e("新单提醒关闭，不进行播报");
+            return false;
         }
 
         if (!PhoneStateUtil.isIdleState(AppContext.getAppContext())) {
