@@ -135,6 +135,7 @@ public class FYAssistManager extends WakeUpStateAdapter implements AssistBridge 
             SFAssistLogger.d("FYAssistManager-正在初始化，请勿重复初始化.");
             return;
         }
+        isDuringInit = true;
 
         // Runs off the caller's thread because innerInit blocks while the plugin downloads.
         ThreadUtils.runOnBackThread(() -> {
