@@ -44,7 +44,7 @@ public class RNAsyncCallManager implements RNCallFinishListener {
             return;
         }
 
-        CallResultListenerWrapper callResultListenerWrapper = new CallResultListenerWrapper(eventName, listener, RNAsyncCallManager.this::onCallFinish);
+        CallResultListenerWrapper callResultListenerWrapper = new CallResultListenerWrapper(eventName, listener, finished -> onCallFinish(api));
         queryTaskMap.put(api, callResultListenerWrapper);
         // The wrapper itself is the timeout Runnable, so removing it from the back thread cancels
         // the timeout.
