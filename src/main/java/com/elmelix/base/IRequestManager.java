@@ -45,6 +45,7 @@ public class IRequestManager {
   }
 
   public static void setSgsDistCode(String distCode){
+    sgsDistCode=distCode;
     ComRequestManager.sgsDistCode=distCode;
   }
 
