@@ -33,6 +33,7 @@ public abstract class MigrationFactory {
                     database.setTransactionSuccessful();
                 } catch (Exception ex) {
                     BaseStoreLogUtils.d("%s", ex.getLocalizedMessage() + ", startVersion:::" + startVersion + ", endVersion:::" + endVersion + ", sql:::" + tempSql);
+                    throw new IllegalStateException(ex);
                 } finally {
                     database.endTransaction();
                 }
