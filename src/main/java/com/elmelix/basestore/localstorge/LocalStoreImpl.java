@@ -36,6 +36,7 @@ public class LocalStoreImpl extends MigrationFactory implements IDbService {
                 getMigration(9, 10, AppContext.getStringArray(R.array.localstore_migration_9_10)),
                 getMigration(10, 11, AppContext.getStringArray(R.array.localstore_migration_10_11)),
                 getMigration(11, 12, AppContext.getStringArray(R.array.localstore_migration_11_12)),
+                getMigration(12, 13, AppContext.getStringArray(R.array.localstore_migration_12_13)),
                 getMigration(13, 14, AppContext.getStringArray(R.array.localstore_migration_12_13)),
                 getMigration(14, 15, AppContext.getStringArray(R.array.localstore_migration_14_15)),
                 getMigration(15, 16, AppContext.getStringArray(R.array.localstore_migration_15_16)),
