@@ -50,12 +50,17 @@ public class OpsChangeManager {
         if (mOpsLiveData != null){
             mOpsLiveData.removeObservers(ProcessLifecycleOwner.get());
         }
-        mOpsLiveData = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForUsername(userName);
+        final LiveData<List<DispositionMsgDto>> liveData = OpsConfigStoreHelper.getDB().getOpsConfigDao().queryOpsValueForUsername(userName);
+        mOpsLiveData = liveData;
         // LiveData.observe must run on the main thread, so it is posted to the main handler.
         AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                mOpsLiveData.observe(ProcessLifecycleOwner.get(), new Observer<List<DispositionMsgDto>>() {
+                if (mOpsLiveData != liveData) {
+                    // destroy() or a later init() has run since this was posted
+                    return;
+                }
+                liveData.observe(ProcessLifecycleOwner.get(), new Observer<List<DispositionMsgDto>>() {
                     @Override
                     public void onChanged(List<DispositionMsgDto> dispositionMsgDtos) {
                         notifyChange();
