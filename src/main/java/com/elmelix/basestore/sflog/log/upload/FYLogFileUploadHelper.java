@@ -27,6 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,6 +64,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 	private Context ctx;
 	private Looper mLooper;
 	private Handler localHandler;
+	private final CountDownLatch handlerReady = new CountDownLatch(1);
 	private ExecutorService anayExecutor = Executors.newFixedThreadPool(1, Util.threadFactory("LogUpload-Anay", true));
 	private ExecutorService workExecutor = Executors.newFixedThreadPool(1, Util.threadFactory("LogUpload-Work", true));
 
@@ -103,9 +105,21 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 	}
 
 	private FYLogFileUploadHelper(Context ctx) {
-		// The helper's own run() becomes the looper thread; localHandler exists only once run()
-		// has started.
+		// The helper's own run() becomes the looper thread; the constructor waits until run()
+		// has created localHandler.
 		new Thread(this).start();
+		boolean interrupted = false;
+		while (true) {
+			try {
+				handlerReady.await();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 		this.ctx = ctx;
 		dao = FYLogUploadDao.getInstance(ctx);
 	}
@@ -116,6 +130,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 		mLooper = Looper.myLooper();
 
 		localHandler = new Handler(callback);
+		handlerReady.countDown();
 		Looper.loop();
 	}
 
@@ -390,7 +405,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 			if (midLen > 0) {
 				String msgTag_Msater = msgTag.substring(0, midLen);
 				for (String tag : uploadingTags) {
-					if (tag.contains(MID) && tag.startsWith(msgTag_Msater)) {
+					if (tag.contains(MID) && tag.startsWith(msgTag_Msater + MID)) {
 						isOver = false;
 						break;
 					}
