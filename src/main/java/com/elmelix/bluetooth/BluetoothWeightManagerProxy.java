@@ -113,12 +113,14 @@ public class BluetoothWeightManagerProxy {
                             listener.onGetDeskBluetoothDevices(new ArrayList<>());
                         } else {
                             BluetoothLog.d("[DeskWeightManager][discoveryFinished]");
-                            // The list is copied before clearing the shared one, so the listener
-                            // receives the devices rather than an emptied list.
+                            // Each listener gets its own copy; the shared list is cleared only
+                            // after every listener has received the devices.
                             List<WeightBean> list = new ArrayList<>(scaleDevices);
-                            scaleDevices.clear();
                             listener.onGetDeskBluetoothDevices(list);
                         }
+                    }
+                    if (scaleDevices != null) {
+                        scaleDevices.clear();
                     }
                 }
             });
