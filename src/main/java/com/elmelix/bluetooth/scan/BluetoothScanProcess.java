@@ -24,12 +24,12 @@ public class BluetoothScanProcess {
     private AbsScan scannerScan;
 
     /**
-     * Each call replaces scannerScan without stopping the previous scanner, so only the latest
-     * scan can be stopped through stopScan.
+     * Each call stops the previous scanner before replacing scannerScan.
      */
     public void startScan(Context context, boolean isBle, BluetoothAdapter bluetoothAdapter, IProcessResult
             processResult) {
         BluetoothLog.d("BluetoothScanProcess processScan isBleScan=" + isBle);
+        stopScan();
         if (isBle) {
             processBle4Scan(bluetoothAdapter, processResult);
         } else {
@@ -45,6 +45,7 @@ public class BluetoothScanProcess {
             return;
         }
         scannerScan.stopScan();
+        scannerScan = null;
     }
 
 
