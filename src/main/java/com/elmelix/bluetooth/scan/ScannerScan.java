@@ -57,7 +57,9 @@ public class ScannerScan extends AbsScan {
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         // The scan to stop is matched by callback instance, so this must be the same
         // leScanCallback that was given to startScan.
-        scanner.stopScan(leScanCallback);
+        if (scanner != null) {
+            scanner.stopScan(leScanCallback);
+        }
     }
 
     private final ScanCallback leScanCallback = new ScanCallback() {
