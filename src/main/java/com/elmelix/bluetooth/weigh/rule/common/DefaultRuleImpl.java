@@ -64,15 +64,14 @@ public class DefaultRuleImpl implements IRule {
     }
 
     /**
-     * ss[1] is the text after the first marker, up to any second marker. Fields are in hex chars:
+     * protocol is the text after the first marker. Fields are in hex chars:
      * 0-4 manufacturer, 4-8 model, 8-10 device type, 10-22 a 6-byte address, 22-24 battery, 24-26
      * content type. Content types other than 0 and 2 are ignored.
      */
     private void realProcessWeight(BluetoothDevice device, String data) {
-        String[] ss = data.split("2352");
-        String protocol = ss[1];
+        String protocol = data.substring(data.indexOf("2352") + 4);
 
-        if (protocol.length() < 23)
+        if (protocol.length() < 26)
             return;
 
         String manufacturer = protocol.substring(0, 4);
@@ -88,6 +87,8 @@ public class DefaultRuleImpl implements IRule {
             assetBarcode = protocol.substring(42, 54);
 
         if (contentType == 0) {
+            if (protocol.length() < 40)
+                return;
 
             int attributeArray[] = {0, 0, 0, 0, 0, 0, 0, 0};
             attributeArray = DefaultUtil.hexStrToIntArray(protocol.substring(26, 28));
@@ -126,6 +127,8 @@ public class DefaultRuleImpl implements IRule {
                 weighCallback.onWeight(scaleDevice);
             }
         } else if (contentType == 2) {
+            if (protocol.length() < 38)
+                return;
 
             // Two-byte dimensions are divided by 10, so "04D2" = 1234 gives 123.4. Unlike weights,
             // these are not deduplicated.
