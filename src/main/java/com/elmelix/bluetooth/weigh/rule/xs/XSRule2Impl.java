@@ -50,6 +50,7 @@ public class XSRule2Impl implements IRule {
             try {
                 // The read count is not used. Only the first 26 bytes of the buffer are decoded,
                 // with the default charset, and trim drops surrounding spaces and zero bytes.
+                Arrays.fill(mWeight, (byte) 0);
                 bluetoothSocket.getInputStream().read(mWeight);
                 weigh = new String(Arrays.copyOfRange(mWeight, 0, 26)).trim();
             } catch (Exception e) {
