@@ -13,7 +13,9 @@ import android.os.Handler;
 import com.elmelix.bluetooth.weigh.rule.IRule;
 import com.elmelix.printer.bluetooth.BluetoothLog;
 
+import java.util.ArrayDeque;
 import java.util.List;
+import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,6 +54,7 @@ public class Ble4ConnectThread extends Thread {
 
     private BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         private BluetoothGattCharacteristic mNotifyCharacteristic = null;
+        private final Queue<BluetoothGattDescriptor> pendingDescriptors = new ArrayDeque<>();
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             BluetoothLog.d(TAG + " gattCallback onConnectionStateChange [0-disconnect, 2-connected]"
@@ -113,7 +116,26 @@ public class Ble4ConnectThread extends Thread {
             }
         }
 
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            synchronized (pendingDescriptors) {
+                pendingDescriptors.poll();
+                if (stopThread.get()) {
+                    pendingDescriptors.clear();
+                    return;
+                }
+                BluetoothGattDescriptor next = pendingDescriptors.peek();
+                if (next != null) {
+                    gatt.writeDescriptor(next);
+                }
+            }
+        }
+
         private void onServicesDiscovered(BluetoothGatt gatt) {
+            synchronized (pendingDescriptors) {
+                // Writes left from a dropped connection get no callback.
+                pendingDescriptors.clear();
+            }
             final List<BluetoothGattService> gattServices = gatt.getServices();
             for (BluetoothGattService gattService : gattServices) {
                 final List<BluetoothGattCharacteristic> gattCharacteristics =
@@ -160,7 +182,12 @@ public class Ble4ConnectThread extends Thread {
             // written to the device.
             if (clientConfig != null) {
                 clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(clientConfig);
+                synchronized (pendingDescriptors) {
+                    pendingDescriptors.add(clientConfig);
+                    if (pendingDescriptors.size() == 1) {
+                        gatt.writeDescriptor(clientConfig);
+                    }
+                }
             }
         }
     };
