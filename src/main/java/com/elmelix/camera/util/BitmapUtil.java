@@ -11,7 +11,6 @@ import com.elmelix.unite.comui.utils.BitmapUtils;
 import com.elmelix.unite.comui.utils.StringUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -52,12 +51,11 @@ public class BitmapUtil {
             //content 的情况
             //url 是content图片
             Bitmap drawable = null;
-            try {
-                // Only FileNotFoundException is caught here, so an unreachable content entry
-                // yields null.
-                drawable = BitmapFactory
-                        .decodeStream(context.getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e) {
+            // Only I/O failures are caught here, so an unreachable content entry
+            // yields null.
+            try (InputStream is = context.getContentResolver().openInputStream(uri)) {
+                drawable = BitmapFactory.decodeStream(is);
+            } catch (IOException e) {
                 LogUtil.e(e);
             }
             return drawable;
@@ -163,9 +161,10 @@ public class BitmapUtil {
     private static Bitmap tryLoadIcon(String iconDevUri) throws IOException {
         Bitmap bm;
         URL url = new URL(iconDevUri);
-        InputStream is = url.openStream();
-        // decodeStream returns null when the data is not a decodable image.
-        bm = BitmapFactory.decodeStream(is);
+        try (InputStream is = url.openStream()) {
+            // decodeStream returns null when the data is not a decodable image.
+            bm = BitmapFactory.decodeStream(is);
+        }
         return bm;
     }
 
