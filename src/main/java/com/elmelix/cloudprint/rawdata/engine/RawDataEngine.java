@@ -83,6 +83,10 @@ public class RawDataEngine {
         String imgParentPath = RawDataUtil.getImgParentPath(commonDataBeanJsonObj);
         rawDataEntity.imgParentPath = imgParentPath;
         JSONArray jsonArray = rawDataJsoObj.optJSONArray("templateDatas");
+        if (jsonArray == null) {
+            listener.onFail("外部传入业务数据缺少 templateDatas");
+            return;
+        }
         final int split = splitRawBizData(jsonArray);
         final CombineDataEntity[] entitys = new CombineDataEntity[split];
         // Counts the chunks that have not yet been delivered.
