@@ -19,15 +19,15 @@ public class DataProvider extends AbsDataProvider {
     private static final String TAG = "DataProvider-";
 
     /**
-     * Keyed only by template code, so a later call for the same template with a different
-     * customCode gets the first cached result.
+     * Keyed by template code together with customCode.
      */
     private final HashMap<String, ClassifyData<String>> mTemplateCache = new HashMap<>();
 
     @Override
     public ClassifyData<String> getTemplateContent(String tempCodeStr, String customCode) {
         //缓存中获取模板
-        ClassifyData<String> templateContentData = mTemplateCache.get(tempCodeStr);
+        String cacheKey = tempCodeStr + "#" + customCode;
+        ClassifyData<String> templateContentData = mTemplateCache.get(cacheKey);
         //如果无缓存，读取数据库模板文件
         if (templateContentData == null) {
             PrintLogger.d(TAG + "[getTemplateContent] 查询数据库模板 ");
@@ -73,7 +73,7 @@ public class DataProvider extends AbsDataProvider {
             templateContentData = new ClassifyData<>(!tmpContent.isFromAssert(), tmpData, tmpContent.getVersion(),
                     tmpContent.getTemplateType());
             //数据放置缓存
-            mTemplateCache.put(tempCodeStr, templateContentData);
+            mTemplateCache.put(cacheKey, templateContentData);
             PrintLogger.d(TAG + String.format("Template name is %s,version is %s,TemplateType is %s,",
                     tmpContent.getName(), tmpContent.getVersion(), tmpContent.getTemplateType()));
 
