@@ -261,9 +261,9 @@ public class EncryptRulesUpdateInfoDao {
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     taskInfo = readTaskInfo(cursor);
-                    cursor.close();
                 }
             }
+            cursor.close();
         }
         db.close();
 
@@ -296,10 +296,9 @@ public class EncryptRulesUpdateInfoDao {
                     }
                 } catch (Exception e) {
 
-                } finally {
-                    cursor.close();
                 }
             }
+            cursor.close();
         }
 
 
@@ -345,7 +344,7 @@ public class EncryptRulesUpdateInfoDao {
     private void insert(EncryptRulesInfo updateInfo) {
         SQLiteDatabase db = mSqLiteHelper.getWritableDatabase();
         ContentValues values = newContentValues(updateInfo);
-        db.insert(TABLE_NAME, null, values);
+        db.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
     }
 
