@@ -91,13 +91,13 @@ public class AssembleUnit {
                 }
                 // The first content of the array is the one that the master check inspects and
                 // that receives the stitched items.
-                tempContent = template_content.get(0);
+                tempContent = template_content.isEmpty() ? null : template_content.get(0);
                 targetContents.addAll(template_content);
             }
 
             // Only the "master" area flagged as one page gets the other areas' items stitched onto
             // it.
-            if (TextUtils.equals(areas, "master") && tempContent.getPage().isOnePage == 1) {
+            if (TextUtils.equals(areas, "master") && tempContent != null && tempContent.getPage().isOnePage == 1) {
                 PrintLogger.d(TAG + "处理多联拼接.");
                 assembleMasterItems(templateCode, customTemplateCode, bizData, tempContent, dataProvider);
             }
