@@ -43,14 +43,17 @@ public class DataAssembleEntry {
         }
 
         List<List<ItemBizData>> itemGroupBizData = bizDataToken.split();
+        if (itemGroupBizData.isEmpty()) {
+            listener.onFail("业务数据解析异常");
+            return;
+        }
 
         final List<CombineDataEntity> targetAssembleGroup = new ArrayList<>();
         for (int i = 0; i < itemGroupBizData.size(); i++) {
             targetAssembleGroup.add(new CombineDataEntity(i, new ArrayList<>()));
         }
 
-        // There is one thread and one barrier party per group, so split() must return at least one
-        // group. A count of zero makes the pool and the barrier throw IllegalArgumentException.
+        // There is one thread and one barrier party per group.
         final ExecutorService executor = Executors.newFixedThreadPool(itemGroupBizData.size());
 
         // 初始化线程循环屏障.当线程全部同步后进行回调
