@@ -58,7 +58,7 @@ public class BPLAConvert extends ICommandConvert {
     void text(TemplateItem item) {
         // 求字符大小警用正确的判断(默认为0)
         int fontsize = item.getFontSize();
-        if (item.getTextScale() == 1) {
+        if (item.getTextScale() == 1 && item.getValue() != null) {
             if (item.getFontSizeLarge() > 0 && item.getValue().length() <= item.getTextLengthLarge()) {
                 fontsize = item.getFontSizeLarge();
             } else if (item.getFontSizeMiddle() > 0 &&
