@@ -73,6 +73,8 @@ public abstract class ICommandConvert {
                 } else if ("qrcode".equalsIgnoreCase(item.getCodeType())) {
                     TemplateItem templateItem = ImageUtils.qrcodeChangeImg(item);
                     convertItem(templateItem);
+                } else {
+                    convertItem(item);
                 }
             } else {
                 convertItem(item);
