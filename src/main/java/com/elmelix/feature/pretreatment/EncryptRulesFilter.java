@@ -191,14 +191,14 @@ public class EncryptRulesFilter implements FuncAdapter {
                     if (!StringUtils.isEmpty(issueCityCodes)) {
                         Object destCityCode = map.get("destCityCode");
                         if (destCityCode != null) {
-                            isDest = issueCityCodes.contains(destCityCode.toString());
+                            isDest = containsCityCode(issueCityCodes, destCityCode.toString());
                         }
                     }
                     boolean isSource = false;
                     if (!StringUtils.isEmpty(sourceCityCodes)) {
                         Object sourceCityCode = map.get("sourceCityCode");
                         if (sourceCityCode != null) {
-                            isSource = sourceCityCodes.contains(sourceCityCode.toString());
+                            isSource = containsCityCode(sourceCityCodes, sourceCityCode.toString());
                         }
                     }
                     if(isDest||isSource){
@@ -229,11 +229,24 @@ public class EncryptRulesFilter implements FuncAdapter {
             }
             return encrypt(map, encryptMap, encryptType, encryptContent);
         } catch (Exception e) {
-            // The map is returned as it stands, which is partly masked if the failure happened
-            // during masking.
+            // The default phone masking is applied to the map, which may already be partly
+            // masked if the failure happened during masking.
             PrintLogger.e("[云打印脱敏报错] [Exception = %s]", e);
-            return map;
+            return defaultEncrypt(map);
         }
+    }
+
+    private static boolean containsCityCode(String cityCodes, String cityCode) {
+        String code = cityCode.trim();
+        if (code.isEmpty()) {
+            return false;
+        }
+        for (String configured : cityCodes.split("[^0-9A-Za-z]+")) {
+            if (configured.equals(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
