@@ -49,30 +49,35 @@ public class SenseCamera {
         if (camera == null) {
             throw new IOException("camera " + id + " could not be opened");
         }
-        Camera.Parameters parameters = camera.getParameters();
-        Camera.Size size = nearestSize(parameters.getSupportedPreviewSizes(), parameters.getPreviewSize());
-        parameters.setPreviewSize(size.width, size.height);
-        camera.setParameters(parameters);
-        mPreviewSize = new Size(size.width, size.height);
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            Camera.Size size = nearestSize(parameters.getSupportedPreviewSizes(), parameters.getPreviewSize());
+            parameters.setPreviewSize(size.width, size.height);
+            camera.setParameters(parameters);
+            mPreviewSize = new Size(size.width, size.height);
 
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(id, info);
-        int display = displayDegrees();
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            mRotationDegrees = (info.orientation + display) % 360;
-            camera.setDisplayOrientation((360 - mRotationDegrees) % 360);
-        } else {
-            mRotationDegrees = (info.orientation - display + 360) % 360;
-            camera.setDisplayOrientation(mRotationDegrees);
-        }
-        camera.setPreviewCallback((data, cam) -> {
-            Camera.PreviewCallback callback = mFrameCallback;
-            if (callback != null) {
-                callback.onPreviewFrame(data, cam);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(id, info);
+            int display = displayDegrees();
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                mRotationDegrees = (info.orientation + display) % 360;
+                camera.setDisplayOrientation((360 - mRotationDegrees) % 360);
+            } else {
+                mRotationDegrees = (info.orientation - display + 360) % 360;
+                camera.setDisplayOrientation(mRotationDegrees);
             }
-        });
-        camera.setPreviewDisplay(holder);
-        camera.startPreview();
+            camera.setPreviewCallback((data, cam) -> {
+                Camera.PreviewCallback callback = mFrameCallback;
+                if (callback != null) {
+                    callback.onPreviewFrame(data, cam);
+                }
+            });
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            camera.release();
+            throw e;
+        }
         mCamera = camera;
     }
 
@@ -80,6 +85,8 @@ public class SenseCamera {
         if (mCamera != null) {
             mCamera.setPreviewCallback(null);
             mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
         }
     }
 
