@@ -394,8 +394,8 @@ public class FaceDetectorDelegate implements Camera.PreviewCallback, AntiSpoofin
 
     @Override
     public void onFailure(Target target, Throwable throwable) {
-        // The failure is forwarded only while the activity is alive.
-        if (mActivity.isDestroyed() || mActivity.isFinishing()) {
+        // The failure is forwarded only while the activity is alive and detection is working.
+        if (mActivity.isDestroyed() || mActivity.isFinishing() || !isWorking) {
             return;
         }
         mCallback.onFail();
