@@ -39,6 +39,8 @@ public class MatisseActivity extends AppCompatActivity {
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
     public static final String EXTRA_ORIENTATION = "extra_orientation";
     private static final int REQUEST_CODE_CAPTURE = 24;
+    private static final String STATE_CAPTURE_URI = "state_capture_uri";
+    private static final String STATE_CAPTURE_PATH = "state_capture_path";
 
     private final SelectionSpec mSpec = SelectionSpec.getInstance();
     private final List<Item> mItems = new ArrayList<>();
@@ -76,6 +78,11 @@ public class MatisseActivity extends AppCompatActivity {
             setRequestedOrientation(orientation);
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCaptureUri = savedInstanceState.getParcelable(STATE_CAPTURE_URI);
+            String capturePath = savedInstanceState.getString(STATE_CAPTURE_PATH);
+            mCaptureFile = capturePath == null ? null : new File(capturePath);
+        }
         setContentView(R.layout.matisse_activity);
         mApply = findViewById(R.id.matisse_apply);
         mApply.setOnClickListener(v -> finishWith(mSelected));
@@ -168,6 +175,15 @@ public class MatisseActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCaptureUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CODE_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAPTURE_URI, mCaptureUri);
+        if (mCaptureFile != null) {
+            outState.putString(STATE_CAPTURE_PATH, mCaptureFile.getAbsolutePath());
+        }
     }
 
     @Override
