@@ -156,6 +156,7 @@ public class AdvertisementActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         UpdateModuleLogUtils.d("advert onDestroy!");
         onDestoryVideoView();
         if(layout!=null){
