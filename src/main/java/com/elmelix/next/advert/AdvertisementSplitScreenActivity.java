@@ -126,6 +126,7 @@ public class AdvertisementSplitScreenActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         UpdateModuleLogUtils.d("advert onDestroy!");
+        handler.removeCallbacksAndMessages(null);
         onDestoryVideoView();
     }
 
