@@ -190,12 +190,18 @@ public class RequestHook {
 
         public PostRequestGenerator() {
             super();
-            requestEntity = getRequestEntity(mRequest).getBytes();
+            String entity = getRequestEntity(mRequest);
+            if (entity != null) {
+                requestEntity = entity.getBytes();
+            }
 
         }
 
         @Override
         protected Request.Builder reBuild() throws EncryptException {
+            if (requestEntity == null) {
+                throw new EncryptException("当前请求体不支持加密", new Throwable());
+            }
             byte[] encryptedBody = AESUtil.aesEncryptBytes(requestEntity, AESManager.getInstance().getAESKey().getBytes());
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), encryptedBody);
