@@ -107,7 +107,7 @@ public class RNDebugActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mReactInstanceManager.onHostResume(this);
+        mReactInstanceManager.onHostResume(this, () -> super.onBackPressed());
     }
 
     @Override
@@ -126,6 +126,7 @@ public class RNDebugActivity extends AppCompatActivity {
             mReactRootView = null;
         }
         mReactInstanceManager.onHostDestroy(this);
+        mReactInstanceManager.destroy();
     }
 
     @Override
