@@ -81,6 +81,7 @@ public class WxQrcodeBizImpl {
                                         "  params:  %s\n" +
                                         "  Response Failure result: %s\n",
                                 url, request.headers().toString(), formParams,"svr err:" + response.code());
+                        response.close();
                         break;
                     default:
                         // Any other status, including other 2xx codes such as 204, becomes
@@ -92,6 +93,7 @@ public class WxQrcodeBizImpl {
                                         "  params:  %s\n" +
                                         "  Response Failure result: %s\n",
                                 url, request.headers().toString(), formParams,"unknown code:" + response.code());
+                        response.close();
                         break;
                 }
             }
