@@ -151,7 +151,7 @@ public class CallBillXlsUtils {
     /**
      * Formulas are evaluated, so their computed result is read. A missing cell gives "" through
      * the caught NullPointerException. Plain numbers keep Java double text, so 60 becomes "60.0".
-     * Date-formatted cells become two-digit day/month/year text.
+     * Date-formatted cells become four-digit year, month, day, hour, minute and second text.
      */
     protected static String getCellAsString(Row row, int c, FormulaEvaluator formulaE) {
         String value = "";
@@ -167,7 +167,7 @@ public class CallBillXlsUtils {
                     if (HSSFDateUtil.isCellDateFormatted(cell)) {
                         double date = cellValue.getNumberValue();
                         // The formatter uses the device's default time zone.
-                        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yy");
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         value = formatter.format(HSSFDateUtil.getJavaDate(date));
                     } else {
                         value = "" + numericValue;
