@@ -38,9 +38,14 @@ public class LocationPermissionUtils {
 
     /**
      * Built lazily with the activity from the first call that shows it, then reused by later
-     * calls.
+     * calls with the same activity.
      */
     private static TipsDialog locationPermissionDialog;
+
+    /**
+     * The activity the cached dialog was built with, held weakly.
+     */
+    private static WeakReference<Activity> dialogActivityRef;
 
     public static void checkLocationPermission(Activity activity) {
 
@@ -80,7 +85,10 @@ public class LocationPermissionUtils {
     private static void showDialog(Activity activity) {
         //手机GPS权限未打开
         try {
-            if (locationPermissionDialog == null) {
+            if (locationPermissionDialog == null
+                    || dialogActivityRef == null
+                    || dialogActivityRef.get() != activity) {
+                dialogActivityRef = new WeakReference<>(activity);
                 locationPermissionDialog = new TipsDialog.Builder(activity)
                         .setTitle("提示")
                         .setMessage("请打开系统定位开关, 用于提高精准定位及相关服务")
