@@ -41,7 +41,7 @@ public class OCRManager {
 
         // The view is inflated without a parent. It is attached only when startOCR hands it to
         // IDCardManager.setView.
-        customView = mActivityReference.get().getLayoutInflater().inflate(R.layout.customview, null);
+        customView = View.inflate(mActivityReference.get().getApplicationContext(), R.layout.customview, null);
         mBtnBack = (Button) customView.findViewById(R.id.btn_back_id);
         mCbFlashlight = (CheckBox) customView.findViewById(R.id.cb_flash_id);
         mBtnAlbum = (Button) customView.findViewById(R.id.btn_photo_id);
