@@ -74,7 +74,9 @@ public class ViewEventImpl implements ViewEvent {
      * The caller is notified before stopRecognize runs.
      */
     private void setResultAndStop(EXIDCardResult exidCardResult) {
-        mOCRResultInterface.ocrResult(exidCardResult);
+        if (mOCRResultInterface != null) {
+            mOCRResultInterface.ocrResult(exidCardResult);
+        }
         IDCardManager.getInstance().stopRecognize();
     }
 
