@@ -37,7 +37,7 @@ public class ScanBluetoothManager {
     private IScannerImpl scanner;
     /**
      * Shared by every path that creates, reconnects or releases the device. It is written from
-     * callbacks and from the background thread in release(), so it is volatile.
+     * callbacks and from release(), so it is volatile.
      */
     private static volatile IDeviceImpl device;
     private SoundPool soundPool;
@@ -257,15 +257,16 @@ public class ScanBluetoothManager {
 
     public void release() {
         if (device != null && device.isConnected()) {
-            // Disconnect and release run off the calling thread, and the field is cleared there.
-            // For a short time after release() returns, getDevice() can still return the old
-            // instance. Nothing is released when the device is not connected.
+            // Disconnect and release run off the calling thread on the captured instance. The
+            // field is cleared here, so getDevice() returns null once release() returns.
+            // Nothing is released when the device is not connected.
+            final IDeviceImpl oldDevice = device;
+            device = null;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    device.disconnect();
-                    device.release();
-                    device = null;
+                    oldDevice.disconnect();
+                    oldDevice.release();
                 }
             }).start();
         }
