@@ -77,11 +77,13 @@ public class ScanBluetoothModule extends ReactContextBaseJavaModule implements A
                     ScanBluetoothActivity.startMe(getCurrentActivity());
                 }
             });
-
+            promise.resolve(null);
+        } else {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
         }
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isEnable() {
         return true;
     }
