@@ -25,6 +25,8 @@ import com.elmelix.unite.comuser.utils.OPSConfigUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static helpers for the badge scanner link. The saved scanner address is read from the preference
@@ -142,21 +144,21 @@ public class ScanBluetoothUtils {
     }
 
     /**
-     * Each missing permission gets its own request, all with request code 1, so a result handler
-     * cannot tell them apart by code. The same request is made whether or not a rationale should
-     * be shown.
+     * All missing permissions are asked for together in one request with request code 1. The
+     * same request is made whether or not a rationale should be shown.
      */
     public static void requestPermission(Activity context) {
         Log.i(TAG, "requestPermission");
+        List<String> missing = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.i(TAG, "checkSelfPermission");
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, ACCESS_COARSE_LOCATION)) {
                 Log.i(TAG, "shouldShowRequestPermissionRationale");
                 // 申请授权
-                ActivityCompat.requestPermissions(context, new String[]{ACCESS_COARSE_LOCATION}, 1);
+                missing.add(ACCESS_COARSE_LOCATION);
             } else {
                 Log.i(TAG, "requestPermissions");
-                ActivityCompat.requestPermissions(context, new String[]{ACCESS_COARSE_LOCATION}, 1);
+                missing.add(ACCESS_COARSE_LOCATION);
             }
         }
         if (ContextCompat.checkSelfPermission(context, BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
@@ -164,10 +166,10 @@ public class ScanBluetoothUtils {
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, BLUETOOTH)) {
                 Log.i(TAG, "shouldShowRequestPermissionRationale");
                 // 申请授权
-                ActivityCompat.requestPermissions(context, new String[]{BLUETOOTH}, 1);
+                missing.add(BLUETOOTH);
             } else {
                 Log.i(TAG, "requestPermissions");
-                ActivityCompat.requestPermissions(context, new String[]{BLUETOOTH}, 1);
+                missing.add(BLUETOOTH);
             }
         }
         if (ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -175,11 +177,14 @@ public class ScanBluetoothUtils {
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, ACCESS_FINE_LOCATION)) {
                 Log.i(TAG, "shouldShowRequestPermissionRationale");
                 // 申请授权
-                ActivityCompat.requestPermissions(context, new String[]{ACCESS_FINE_LOCATION}, 1);
+                missing.add(ACCESS_FINE_LOCATION);
             } else {
                 Log.i(TAG, "requestPermissions");
-                ActivityCompat.requestPermissions(context, new String[]{ACCESS_FINE_LOCATION}, 1);
+                missing.add(ACCESS_FINE_LOCATION);
             }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(context, missing.toArray(new String[0]), 1);
         }
     }
 
