@@ -79,8 +79,11 @@ public class FaceGatherController extends BaseDialogController {
                         FaceLogger.e("OPS 未开启，不做人脸采集");
                         return;
                     }
-                    mDialogManager.onFirstShowGatherFace();
-                });
+                    // The manager is null when destroy ran while the query was in progress.
+                    if (mDialogManager != null) {
+                        mDialogManager.onFirstShowGatherFace();
+                    }
+                }, throwable -> FaceLogger.e("查询人脸采集状态失败：" + throwable.getMessage()));
     }
 
     // region 公共方法
