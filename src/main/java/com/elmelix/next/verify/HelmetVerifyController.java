@@ -169,7 +169,7 @@ public class HelmetVerifyController extends BaseDialogController {
                 // timeSatisfied is only logged here; the time window is checked again when the
                 // dialog is actually shown.
                 if (isScheduled) {
-                    if (faceVerifyDialogNotify != null && isRestart) {
+                    if (faceVerifyDialogNotify != null) {
                         faceVerifyDialogNotify.reShowFaceVerifyDialog();
                     }
                 }
@@ -342,6 +342,9 @@ public class HelmetVerifyController extends BaseDialogController {
 
         void destroy() {
             listener = null;
+            if (firstVerifyDialog != null && firstVerifyDialog.isShowing()) {
+                firstVerifyDialog.dismiss();
+            }
             firstVerifyDialog = null;
             mSoundManager.release();
         }
