@@ -38,6 +38,12 @@ public class PrintTaskManage {
      */
     private boolean isPrint = false ;
 
+    /**
+     * Set when removeCurrentTask drops the head while a send is in flight. The next completion
+     * then leaves the queue head in place and clears it.
+     */
+    private boolean isCurrentRemoved = false ;
+
     @SuppressLint("MissingPermission")
     private OnBluetoothServiceListener mOnBluetoothServiceListener = new OnBluetoothServiceListener() {
 
@@ -49,20 +55,21 @@ public class PrintTaskManage {
         /** 打印完成，打印成功或失败*/
         @Override
         public void onPrintCompleteState(int state,boolean isWantClose) {
-            // These defaults reach listeners when the queue is already empty, for example after
-            // removeCurrentTask: id 0 and an empty waybill.
+            // These defaults reach listeners when the queue is already empty or its head was
+            // removed by removeCurrentTask: id 0 and an empty waybill.
             int tempUpTaskID = 0 ;
             String tempUpWaybillNo = "" ;
             String tempUpDeviceMacAddress = "" ;
 
             // The head is the task that just finished. It is removed before listeners run, so
             // isHaveNext sees only pending tasks.
-            if(!mPrintTaskQueue.isEmpty()){
+            if(!isCurrentRemoved && !mPrintTaskQueue.isEmpty()){
                 tempUpTaskID = mPrintTaskQueue.get(0).getId() ;
                 tempUpWaybillNo = mPrintTaskQueue.get(0).getWaybillNo() ;
                 tempUpDeviceMacAddress = mPrintTaskQueue.get(0).getMacAddress() ;
                 mPrintTaskQueue.remove(0) ;
             }
+            isCurrentRemoved = false ;
             
             for (int i = 0; i < mListenerList.size(); i++) {
                 int key = mListenerList.keyAt(i);
@@ -237,6 +244,9 @@ public class PrintTaskManage {
         // starting the next task.
         if(!mPrintTaskQueue.isEmpty()){
             mPrintTaskQueue.remove(0) ;
+            if(isPrint){
+                isCurrentRemoved = true ;
+            }
         }
     }
 
