@@ -107,7 +107,7 @@ public class PrintWlRel implements Serializable, Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return wlCode != null ? wlCode.hashCode() : 0;
     }
 
     /**
