@@ -305,7 +305,7 @@ public class ParentComponentPkgTemplate extends SpTemplate {
             size = "2";
         } else if (productName.length() <= 6) {
             List<String> list = PrintStringUtil.stringToListForLength(productName, 2, 3);
-            productNames = TemplateData.dynamicLoading(list, 360, 60, 436, 24, 510);
+            productNames = TemplateData.dynamicLoading(list, startY + 20, 60, startX + 6, 24, startY + 180);
             size = "2";
         } else {
             List<String> list = PrintStringUtil.stringToListForLength(productName, 5, 5);
