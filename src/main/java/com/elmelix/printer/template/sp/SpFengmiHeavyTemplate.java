@@ -247,7 +247,7 @@ public class SpFengmiHeavyTemplate extends SpFengmiTemplate {
                 .getTime(mPickupBean.getCompleteTime(), PrintTemplateUtil.DATE_FORMAT_8);
         sb.append(SpTemplateUtil.setBold("1"));
         // Account id and "NEXT" are printed at y 750, at the bottom edge of the outer box.
-        sb.append(SpTemplateUtil.text("24", "0", 10, 750, TemplateFactory.getAccountId()) + "  NEXT");
+        sb.append(SpTemplateUtil.text("24", "0", 10, 750, TemplateFactory.getAccountId() + "  NEXT"));
         sb.append(SpTemplateUtil.text("55", "0", 10, 20, "" + PrintStringUtil.getFormat("count") + "  " +
                 PrintStringUtil.getFormat("printTimes") + "  " + time));
         sb.append(SpTemplateUtil.setBold("0"));
