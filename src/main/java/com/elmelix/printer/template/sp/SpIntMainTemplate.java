@@ -258,8 +258,7 @@ public class SpIntMainTemplate extends SpTemplate {
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < printContentAndNumBean.getCargos().size(); i++) {
                             String name = printContentAndNumBean.getCargos().get(i).getName();
-                            // abortChinese needs non-null input, because Pattern.matcher throws on
-                            // null.
+                            // abortChinese treats null input as empty text.
                             name = abortChinese(name); //如遇中文物品名去掉
                             String material = printContentAndNumBean.getCargos().get(i).getMaterial();
                             material = abortChinese(material);
@@ -283,6 +282,9 @@ public class SpIntMainTemplate extends SpTemplate {
     private String abortChinese(String s) {
         // Only characters in U+4E00 to U+9FA5 are removed; other text such as full-width
         // punctuation stays. Example: "手表Watch" becomes "Watch".
+        if (s == null) {
+            return "";
+        }
         String reg = "[\u4e00-\u9fa5]";
         Pattern pat = Pattern.compile(reg);
         Matcher mat = pat.matcher(s);
