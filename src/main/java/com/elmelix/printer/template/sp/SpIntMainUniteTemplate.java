@@ -834,8 +834,8 @@ public class SpIntMainUniteTemplate extends SpTemplate {
         if (map == null || printPickupBean == null) {
             return;
         }
-        // getGisResult() must not be null here; unlike setIcon, this method has no guard for it.
-        String countryCode = printPickupBean.getGisResult().getDestCountry();
+        // A missing GIS result is treated like an empty GIS destination country.
+        String countryCode = printPickupBean.getGisResult() != null ? printPickupBean.getGisResult().getDestCountry() : null;
         // The GIS destination country takes priority, and the bean's destCountry is the fallback.
         if (PrintStringUtil.isEmpty(countryCode)) {
             countryCode = printPickupBean.getDestCountry();
