@@ -148,7 +148,7 @@ public class SpLotteryTemplate extends SpTemplate {
 
         // At least five 30-dot rows are reserved, so the divider always clears the QR code even
         // when there are few play rows. With 3 rows the divider is at 190 + 5*30 + 20 = 360.
-        int line = lottList.size();
+        int line = lottList == null ? 0 : lottList.size();
         if (line < 5) {
             line = 5;
         }
