@@ -120,7 +120,7 @@ public class DeskTemplateUtil {
                                    String content) {
         // typeFace is added only when non-empty. Content is not checked, so this always emits a
         // field.
-        return "FQ" + concentration + "^FO" + startX + "," + startY + "^A" + type + "," + with + "," + high +
+        return "^FQ" + concentration + "^FO" + startX + "," + startY + "^A" + type + "," + with + "," + high +
                 (PrintStringUtil.isEmpty(typeFace) ? "" : ("," + typeFace)) + "^FY" + content + " ^FS";
     }
 }
