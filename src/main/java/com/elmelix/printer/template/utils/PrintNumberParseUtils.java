@@ -3,6 +3,8 @@ package com.elmelix.printer.template.utils;
 import com.elmelix.printer.template.PrinterTempalteLogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 字符串转成数值
@@ -103,7 +105,7 @@ public class PrintNumberParseUtils {
      * then 0.12.
      */
     public static double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
         Double temp = Double.valueOf(yearString);
         return temp;
@@ -113,7 +115,7 @@ public class PrintNumberParseUtils {
      * Same as above with one place. For example, 0.25 becomes ".2" and then 0.2.
      */
     public static double getOneDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.0");
+        DecimalFormat dFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
         Double temp = Double.valueOf(yearString);
         return temp;
