@@ -2,6 +2,7 @@ package com.elmelix.scaler.bluetooth.weight;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.ParcelUuid;
 
 import com.elmelix.printer.bluetooth.BluetoothLog;
 
@@ -27,10 +28,16 @@ public class Ble4ReadWeight extends ReadWeight {
         // stopped scan with the current UUID list.
         adapter.stopLeScan(leScanCallback);
         // One filter UUID per cached service UUID of the device, in the same order.
-        int uuidLength = device.getUuids().length;
+        ParcelUuid[] parcelUuids = device.getUuids();
+        if (parcelUuids == null) {
+            // No cached service UUIDs: scan without a UUID filter; the listener still matches devices.
+            adapter.startLeScan(leScanCallback);
+            return;
+        }
+        int uuidLength = parcelUuids.length;
         UUID[] uuids = new UUID[uuidLength];
         for (int i = 0; i < uuidLength; i++) {
-            uuids[i] = device.getUuids()[i].getUuid();
+            uuids[i] = parcelUuids[i].getUuid();
         }
         // Only advertisements listing these service UUIDs are delivered to the callback.
         adapter.startLeScan(uuids, leScanCallback);
