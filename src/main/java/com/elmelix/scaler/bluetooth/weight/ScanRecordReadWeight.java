@@ -25,6 +25,9 @@ public class ScanRecordReadWeight extends ReadWeight {
     @Override
     public void startReadWeight() {
         BluetoothLeScanner bluetoothLeScanner = adapter.getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return;
+        }
         ScanSettings.Builder builder = new ScanSettings.Builder();
         //扫描的模式
         builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
@@ -51,7 +54,9 @@ public class ScanRecordReadWeight extends ReadWeight {
         // stopScan must receive the same callback instance given to startScan; the field holds
         // that one instance.
         BluetoothLeScanner mBLEScanner = adapter.getBluetoothLeScanner();
-        mBLEScanner.stopScan(leScanCallback);
+        if (mBLEScanner != null) {
+            mBLEScanner.stopScan(leScanCallback);
+        }
     }
 
     private ScanCallback leScanCallback = new ScanCallback() {
@@ -64,9 +69,9 @@ public class ScanRecordReadWeight extends ReadWeight {
             }
 
             if (iReadWeightListener != null) {
-                boolean matchDevice = iReadWeightListener.isMatchDevice(device, result.getRssi(), scanRecord.getBytes());
+                boolean matchDevice = iReadWeightListener.isMatchDevice(result.getDevice(), result.getRssi(), scanRecord.getBytes());
                 if (matchDevice) {
-                    iReadWeightListener.onWeight(device, result.getRssi(), scanRecord.getBytes());
+                    iReadWeightListener.onWeight(result.getDevice(), result.getRssi(), scanRecord.getBytes());
                 }
             }
         }
