@@ -272,9 +272,7 @@ public class ChatMessageBiz {
     /**
      * 清除聊天记录
      */
-    public static void clearMsgDatabase(String account) {
-        NIMClient.getService(MsgService.class).clearMsgDatabase(true);
-
+    public static void clearMsgDatabase(final String account) {
         IMMessage anchor = anchor(account);
         NIMClient.getService(MsgService.class).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 1000, true)
                 .setCallback(new RequestCallback<List<IMMessage>>() {
@@ -282,13 +280,14 @@ public class ChatMessageBiz {
             public void onSuccess(List<IMMessage> messages) {
                 if (messages == null || messages.isEmpty()) {
                     ChatLogUtils.d("ChatMessageBiz.queryMessageListEx.onSuccess()--messages isEmpty");
-
+                    NIMClient.getService(MsgService.class).clearMsgDatabase(true);
                     return;
                 }
 
                 for (IMMessage message : messages) {
                     NIMClient.getService(MsgService.class).deleteMsgSelf(message, "");
                 }
+                NIMClient.getService(MsgService.class).clearMsgDatabase(true);
             }
 
             @Override
@@ -339,6 +338,8 @@ public class ChatMessageBiz {
                     callback.onException(message.getUuid(), throwable);
                 }
             });
+        } else {
+            callback.onException(message.getUuid(), new IllegalArgumentException("attachment is not an image"));
         }
     }
 
