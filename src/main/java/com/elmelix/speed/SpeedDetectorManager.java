@@ -248,6 +248,7 @@ class SpeedDetectorManager {
         // The {0, 0} result for unsupported vehicle types ends here.
         if (maxSpeed <= 0 || minSpeed <= 0 || maxSpeed <= minSpeed) {
             LogProvider.getLogImpl().d("当前交通工具不开启速度检测");
+            mInfo.stop();
             return;
         }
         // The boundaries arrive in km/h, but MonitorConfig is given m/s: 60 km/h / 3.6 ≈ 16.67 m/s
