@@ -158,7 +158,14 @@ public class ThirdTaskBean implements Comparable {
     }
 
     public TaskStatus getStatus() {
-        TaskStatus taskStatus = TaskStatus.valueOf(status);
+        TaskStatus taskStatus = null;
+        if (status != null) {
+            try {
+                taskStatus = TaskStatus.valueOf(status);
+            } catch (IllegalArgumentException e) {
+                taskStatus = null;
+            }
+        }
         return taskStatus == null ? TaskStatus.DEFAULT : taskStatus;
     }
 
