@@ -222,6 +222,9 @@ public class TaskRefreshOperation {
                             ThirdTaskBeanResult  thirdTaskBeanResult = GsonUtils.json2Bean(result, ThirdTaskBeanResult.class);
                             if (thirdTaskBeanResult != null) {
                                 List<ThirdTaskBean> pluginInfoList =thirdTaskBeanResult.getTaskDetailList();
+                                if (pluginInfoList == null) {
+                                    pluginInfoList = new ArrayList<>();
+                                }
                                 // Page 0 replaces and later pages merge, as in getBillList.
                                 if (pageStart == 0) {
                                     TaskStorage.getInstance().updateThirdTask(pluginInfoList, keyword,taskType);
@@ -334,13 +337,15 @@ public class TaskRefreshOperation {
                                 List<ThirdTaskBean> pluginInfoList=thirdTaskBeanResult.getTaskDetailList();
                                 // Only the first returned task is merged, since one id was
                                 // requested.
-                                ThirdTaskBean taskBean= pluginInfoList.get(0);
-                                TaskStorage.getInstance().mergeThirdTaskForMsg(taskBean);
+                                if (pluginInfoList != null && !pluginInfoList.isEmpty()) {
+                                    ThirdTaskBean taskBean= pluginInfoList.get(0);
+                                    TaskStorage.getInstance().mergeThirdTaskForMsg(taskBean);
+                                }
                             }
                             // Emits true even when the body does not parse into a result.
                             emitter.onNext(true);
-                            emitter.onComplete();
                         }
+                        emitter.onComplete();
                     }
 
                     @Override
