@@ -139,9 +139,22 @@ public class TimePickerDialog extends Dialog {
 
     public TimePickerDialog(Context context, int themeResId) {
         super(context, themeResId);
+        initContentView();
     }
 
     protected TimePickerDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        initContentView();
+    }
+
+    private void initContentView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_time_pick,null);
+        mTimePickerStart = (TimePicker) view.findViewById(R.id.task_list_setting_time_picker_start);
+        mTimePickerEnd = (TimePicker) view.findViewById(R.id.task_list_setting_time_picker_end);
+        mBtnTimePickerSure = (Button) view.findViewById(R.id.task_list_setting_time_picker_sure);
+        setContentView(view);
+        setTitle(getContext().getString(R.string.third_task_setting_allow_time));
+
+        initViewState();
     }
 }
