@@ -111,7 +111,9 @@ public class AllcomingFragment extends BaseFragment<FragmentRecordAllcomingListB
             viewModel.setInOrOutType(InOrOutcomingViewModel.SHOW_TYPE_NO);
         }
         // Reloads with the current date and search text so the new type takes effect.
-        viewModel.setPickerDate(Utils.StringDateTransferLong(mRecordListViewModel.pickDateText.get()), searchText);
+        if (mRecordListViewModel != null && mRecordListViewModel.pickDateText != null) {
+            viewModel.setPickerDate(Utils.StringDateTransferLong(mRecordListViewModel.pickDateText.get()), searchText);
+        }
 
     }
 
@@ -171,6 +173,9 @@ public class AllcomingFragment extends BaseFragment<FragmentRecordAllcomingListB
         LiveDataBus.get("key_refreshing", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean refreshing) {
+                if (refreshing == null || mRecordListViewModel == null) {
+                    return;
+                }
                 if (refreshing) {
                     mRecordListViewModel.mLeftRadioButtonClickable.setValue(false);
                     mRecordListViewModel.mRightRadioButtonClickable.setValue(false);
@@ -198,7 +203,7 @@ public class AllcomingFragment extends BaseFragment<FragmentRecordAllcomingListB
             case "refreshList":
                 int range_refresh = mBundle.getInt("range");
                 if (binding.recorderList.getAdapter() != null) {
-                    binding.recorderList.getAdapter().notifyItemRangeChanged(0, range_refresh);
+                    binding.recorderList.getAdapter().notifyItemRangeInserted(0, range_refresh);
                 }
                 break;
             case "removeList":
