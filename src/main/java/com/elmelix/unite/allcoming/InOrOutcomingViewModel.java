@@ -55,6 +55,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
     public static final String SHOW_TYPE_INCOMING = ResUtil.getString(R.string.unite_outgoing_call);
     private Handler handler = null;
     private HandlerThread handlerThread = null;
+    private volatile int requestSeq = 0;
 
     private static final String RECORDING_LIST_CACHE = "recording_list_cache";
 
@@ -99,6 +100,7 @@ public class InOrOutcomingViewModel extends BaseViewModel {
     public void fetchRecordList(String updateTm, String filterKeyWord) {
         // Drops queued loads so only the newest date, type and keyword request runs. A load
         // already running still finishes.
+        requestSeq++;
         handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
@@ -139,7 +141,8 @@ public class InOrOutcomingViewModel extends BaseViewModel {
             }
         }
 
-        // Results are handled on the io scheduler thread, not on the handler thread.
+        // Results arrive on the io scheduler thread and are handed back to the handler thread.
+        final int seq = requestSeq;
         RecordReportRepository.getInstance().getRecordList(updateTm).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
@@ -148,7 +151,14 @@ public class InOrOutcomingViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) {
+                            loadLocalFile(true, updateTm, filterKeyWord);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -156,7 +166,14 @@ public class InOrOutcomingViewModel extends BaseViewModel {
                 if (!isToday(updateTm)) {
                     SharePreferencesUtil.putString(AppContext.getAppContext(), RECORDING_LIST_CACHE + updateTm + UserInfoManager.getInstance().getCourierUserInfo().getUsername(), result);
                 }
-                handleNetData(result, updateTm, filterKeyWord);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) {
+                            handleNetData(result, updateTm, filterKeyWord);
+                        }
+                    }
+                });
             }
         });
     }
@@ -271,6 +288,9 @@ public class InOrOutcomingViewModel extends BaseViewModel {
                 String fileNameTemp = requestRecordBean.fileName;
                 if (Utils.isContainChinese(fileName.getName())) {
                     String[] fileNameSplit = fileNameTemp.split("_");
+                    if (fileNameSplit.length < 6) {
+                        continue;
+                    }
                     requestRecordBean.customerName = fileNameSplit[1];
                     requestRecordBean.userMobile = fileNameSplit[2];
                     requestRecordBean.waybillNo = fileNameSplit[3];
@@ -278,6 +298,9 @@ public class InOrOutcomingViewModel extends BaseViewModel {
                     requestRecordBean.audioType = fileNameSplit[5].contains(ResUtil.getString(R.string.unite_outgoing_call)) ? "2" : "1";
                 } else {
                     String[] fileNameSplit = fileNameTemp.split("_");
+                    if (fileNameSplit.length < 5) {
+                        continue;
+                    }
                     requestRecordBean.customerName = "";
                     requestRecordBean.userMobile = fileNameSplit[2];
                     requestRecordBean.waybillNo = fileNameSplit[3];
