@@ -10,6 +10,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
     private ItemIds<? super T> itemIds;
     private ViewHolderFactory viewHolderFactory;
     private LayoutInflater inflater;
-    private final ObservableList.OnListChangedCallback<ObservableList<T>> callback = new ListChangedCallback();
+    private final ObservableList.OnListChangedCallback<ObservableList<T>> callback = new ListChangedCallback<T>(this);
 
     public void setItemBinding(@NonNull ItemBinding<T> itemBinding) {
         this.itemBinding = itemBinding;
@@ -122,30 +123,59 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         }
     }
 
-    private class ListChangedCallback extends ObservableList.OnListChangedCallback<ObservableList<T>> {
+    private static class ListChangedCallback<T> extends ObservableList.OnListChangedCallback<ObservableList<T>> {
+        private final WeakReference<BindingRecyclerViewAdapter<T>> adapterRef;
+
+        ListChangedCallback(BindingRecyclerViewAdapter<T> adapter) {
+            this.adapterRef = new WeakReference<>(adapter);
+        }
+
+        private BindingRecyclerViewAdapter<T> adapter(ObservableList<T> sender) {
+            BindingRecyclerViewAdapter<T> adapter = adapterRef.get();
+            if (adapter == null) {
+                sender.removeOnListChangedCallback(this);
+            }
+            return adapter;
+        }
+
         @Override
         public void onChanged(ObservableList<T> sender) {
-            notifyDataSetChanged();
+            BindingRecyclerViewAdapter<T> adapter = adapter(sender);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
         public void onItemRangeChanged(ObservableList<T> sender, int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount);
+            BindingRecyclerViewAdapter<T> adapter = adapter(sender);
+            if (adapter != null) {
+                adapter.notifyItemRangeChanged(positionStart, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart, itemCount);
+            BindingRecyclerViewAdapter<T> adapter = adapter(sender);
+            if (adapter != null) {
+                adapter.notifyItemRangeInserted(positionStart, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition, int itemCount) {
-            notifyDataSetChanged();
+            BindingRecyclerViewAdapter<T> adapter = adapter(sender);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
         public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart, itemCount);
+            BindingRecyclerViewAdapter<T> adapter = adapter(sender);
+            if (adapter != null) {
+                adapter.notifyItemRangeRemoved(positionStart, itemCount);
+            }
         }
     }
 }
