@@ -785,6 +785,7 @@ public class DateUtils {
             date = format.parse(specifiedDay);
         } catch (ParseException e) {
             ArtemisLogUtils.e(PARSEEXCEPTION, e);
+            return "";
         }
         c.setTime(date);
         int day = c.get(Calendar.DAY_OF_MONTH);
@@ -809,6 +810,7 @@ public class DateUtils {
             date = format.parse(specifiedDay);
         } catch (ParseException e) {
             ArtemisLogUtils.e(PARSEEXCEPTION, e);
+            return "";
         }
         c.setTime(date);
         int day = c.get(Calendar.DAY_OF_MONTH);
@@ -944,7 +946,8 @@ public class DateUtils {
      * @Description 判断某时间是否为今天
      */
     public static boolean isToday(String dateStr) {
-        return isToday(getDateByFormat(dateStr, DateUtils.yyyy_MM_dd));
+        Date date = getDateByFormat(dateStr, DateUtils.yyyy_MM_dd);
+        return date != null && isToday(date);
     }
 
 
