@@ -4,6 +4,8 @@ import com.elmelix.unite.comui.utils.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字格式化工具
@@ -63,7 +65,7 @@ public class NumberFormatUtil {
         }
         // Zero skips formatting. "#.00" prints 0.5 as ".50", which parses back to 0.5.
         if (0 != mTotalFee) {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             String mFee = df.format(mTotalFee);
             mTotalFee = Double.valueOf(mFee);
         }
