@@ -122,6 +122,7 @@ public class ThreadUtils {
                     // RxJava 2 rejects null items, so a null result from func reaches
                     // callBack.error as a NullPointerException.
                     e.onNext(func.call());
+                    e.onComplete();
                 } catch (Exception ex) {
                     ArtemisLogUtils.e(ex, "executreSubcription is error");
                     e.onError(ex);
