@@ -2,11 +2,13 @@ package com.elmelix.unite.bridge;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -234,7 +236,7 @@ public class ComModuleBridge {
         }
 
         if (isServiceExist(context, intent)) {
-            context.startService(intent);
+            context.startService(toExplicitServiceIntent(context, intent));
             return START_SUCCESS;
         }
         return NOT_FOUND;
@@ -258,7 +260,7 @@ public class ComModuleBridge {
         if (isServiceExist(context, intent)) {
             // The boolean from bindService is ignored. START_SUCCESS only means that a service
             // resolved.
-            context.bindService(intent, serviceConnection, flag);
+            context.bindService(toExplicitServiceIntent(context, intent), serviceConnection, flag);
             return START_SUCCESS;
         }
         return NOT_FOUND;
@@ -602,6 +604,17 @@ public class ComModuleBridge {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolveInfos = packageManager.queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return !resolveInfos.isEmpty();
+    }
+
+    private static Intent toExplicitServiceIntent(Context context, Intent intent) {
+        if (null != intent.getComponent() || null != intent.getPackage()) {
+            return intent;
+        }
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        ServiceInfo serviceInfo = resolveInfos.get(0).serviceInfo;
+        Intent explicitIntent = new Intent(intent);
+        explicitIntent.setComponent(new ComponentName(serviceInfo.packageName, serviceInfo.name));
+        return explicitIntent;
     }
 
 }
