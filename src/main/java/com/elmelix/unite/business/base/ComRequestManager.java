@@ -223,9 +223,13 @@ public class ComRequestManager {
         // because callbacks look the task up by this id.
         task.setTaskId(IDUtils.getUUID().hashCode());
         task.setHandler(null);
+        HashMap<String, String> logHeaders = new HashMap<>(headers);
+        if (logHeaders.containsKey("token")) {
+            logHeaders.put("token", "***");
+        }
         BusinessLogUtils.e(
                 "businessRequestId: %s \n  urlPath  %s \n  header: %s\n  params:  %s\n ",
-                task.getTaskId(), requestUrl, headers.toString(), formParams);
+                task.getTaskId(), requestUrl, logHeaders.toString(), formParams);
 
         task.setPriority(config.getTaskPriority());
         // Registered before start, so that a callback can always find the entry unless the
