@@ -44,7 +44,9 @@ public class AddressJsonConvertImpl extends IJsonConvert {
         // as a server result envelope.
         if (NetConstants.handleErrorMessage(resultCode)) {
             String errorMsgDebug = createErrorMsgDebug(resultCode, msg);
-            callBack.onFailed(taskId, Integer.toString(resultCode), errorMsgDebug, null);
+            if (callBack != null) {
+                callBack.onFailed(taskId, Integer.toString(resultCode), errorMsgDebug, null);
+            }
         } else {
             try {
                 HttpResultBean resultBean = new HttpResultBean(msg);
