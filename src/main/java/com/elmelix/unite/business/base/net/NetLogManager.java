@@ -233,7 +233,7 @@ public class NetLogManager {
             BusinessLogUtils.v("ComRequestManager: businessRequestId: %s\n "
                             + "url: %s\n params: %s\n params: %s\n result: %s\n "
                             + "errorCode: %s\n msg: %s\n flag: %s\n",
-                    taskId, url, headers, new String(params), result, errorCode, msg, flag);
+                    taskId, url, headers, params != null ? new String(params) : "", result, errorCode, msg, flag);
         }
     }
 
