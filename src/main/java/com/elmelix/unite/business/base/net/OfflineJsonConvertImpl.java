@@ -68,7 +68,9 @@ public class OfflineJsonConvertImpl extends IJsonConvert {
         // Network-layer codes go straight to onFailed with a debug message; msg is not parsed.
         if (isError) {
             String errorMsg = createErrorMsgDebug(errorCode, msg);
-            callBack.onFailed(taskId, Integer.toString(errorCode), errorMsg, null);
+            if (callBack != null) {
+                callBack.onFailed(taskId, Integer.toString(errorCode), errorMsg, null);
+            }
             return;
         }
 
