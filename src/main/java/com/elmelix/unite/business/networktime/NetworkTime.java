@@ -76,8 +76,9 @@ public class NetworkTime {
                     url = new URL(webUrl);
                     URLConnection uc = null; // 生成连接对象
                     uc = url.openConnection();
-                    // Only the connect phase is capped, at 3000 ms; no read timeout is set here.
+                    // The connect and read phases are each capped at 3000 ms.
                     uc.setConnectTimeout(3000);
+                    uc.setReadTimeout(3000);
                     uc.connect(); // 发出连接
                     // getDate reads the HTTP Date header and returns 0 when it is absent; 0 skips
                     // the check below and is emitted as 0, not -1.
