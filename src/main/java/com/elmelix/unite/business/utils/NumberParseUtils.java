@@ -4,6 +4,8 @@ import com.elmelix.unite.artemis.util.ArtemisLogUtils;
 import com.elmelix.unite.comui.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberParseUtils {
 
@@ -155,7 +157,7 @@ public class NumberParseUtils {
     public static double getTwoDecimal(double pNum) {
         // DecimalFormat rounds HALF_EVEN, so 0.125 gives 0.12. The "#" drops the leading zero,
         // giving ".12", which still parses.
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         String yearString = dFormat.format(pNum);
         return Double.valueOf(yearString);
     }
@@ -165,7 +167,7 @@ public class NumberParseUtils {
      */
     public static double getOneDecimal(double pNum) {
         // Same rounding here: 0.25 gives 0.2.
-        DecimalFormat dFormat = new DecimalFormat("#.0");
+        DecimalFormat dFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String yearString = dFormat.format(pNum);
         return Double.valueOf(yearString);
     }
