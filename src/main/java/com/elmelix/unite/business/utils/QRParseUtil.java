@@ -45,7 +45,7 @@ public class QRParseUtil {
             if (pQRTextSplit.length >= 2 && !StringUtils.isEmpty(pQRTextSplit[1])) {
                 try {
                     waybillNo = getJsonToWaybillNo(URLDecoder.decode(pQRTextSplit[1], "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     BusinessLogUtils.e(e, "");
                 }
             }
