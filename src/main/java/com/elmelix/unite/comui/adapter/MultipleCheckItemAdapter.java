@@ -65,6 +65,10 @@ public class MultipleCheckItemAdapter<T extends SelectEditBean> extends Recycler
             }
         });
 
+        if (viewHolder.mTextWatcher != null) {
+            viewHolder.mEdDescription.removeTextChangedListener(viewHolder.mTextWatcher);
+        }
+
         // Rows that are unchecked or have isShowEdit false hide the box and clear the bean's text,
         // so only checked items keep a description.
         if (isChecked(position) && bean.isShowEdit()) {
@@ -85,7 +89,7 @@ public class MultipleCheckItemAdapter<T extends SelectEditBean> extends Recycler
             viewHolder.mEdDescription.setFilters(filters);
         }
 
-        viewHolder.mEdDescription.addTextChangedListener(new TextWatcher() {
+        viewHolder.mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class MultipleCheckItemAdapter<T extends SelectEditBean> extends Recycler
                 // The bean, not the view, holds the description; it is updated on every change.
                 bean.setEditText(s.toString());
             }
-        });
+        };
+        viewHolder.mEdDescription.addTextChangedListener(viewHolder.mTextWatcher);
     }
 
     @Override
@@ -151,6 +156,7 @@ public class MultipleCheckItemAdapter<T extends SelectEditBean> extends Recycler
 
         CheckBox mCbSingleCheck;
         EditText mEdDescription;
+        TextWatcher mTextWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
