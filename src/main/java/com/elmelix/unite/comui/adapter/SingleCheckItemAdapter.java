@@ -47,6 +47,9 @@ public class SingleCheckItemAdapter<T extends SelectEditBean> extends RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         T bean = data.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
+        if (viewHolder.mWatcher != null) {
+            viewHolder.mEdDescription.removeTextChangedListener(viewHolder.mWatcher);
+        }
         viewHolder.mCbSingleCheck.setText(bean.getItemName());
         viewHolder.mCbSingleCheck.setChecked(isChecked(position));
         viewHolder.mCbSingleCheck.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +88,7 @@ public class SingleCheckItemAdapter<T extends SelectEditBean> extends RecyclerVi
             viewHolder.mEdDescription.setFilters(filters);
         }
 
-        viewHolder.mEdDescription.addTextChangedListener(new TextWatcher() {
+        viewHolder.mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,7 +103,8 @@ public class SingleCheckItemAdapter<T extends SelectEditBean> extends RecyclerVi
             public void afterTextChanged(Editable s) {
                 bean.setEditText(s.toString());
             }
-        });
+        };
+        viewHolder.mEdDescription.addTextChangedListener(viewHolder.mWatcher);
     }
 
     @Override
@@ -166,6 +170,7 @@ public class SingleCheckItemAdapter<T extends SelectEditBean> extends RecyclerVi
 
         CheckBox mCbSingleCheck;
         EditText mEdDescription;
+        TextWatcher mWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
