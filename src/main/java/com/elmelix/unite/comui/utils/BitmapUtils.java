@@ -71,13 +71,14 @@ public class BitmapUtils {
             if (bitmap == null) {
                 return null;
             }
+            int angle = readAngle(context, uri);
             int edge = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (edge <= maxEdge) {
-                return bitmap;
+                return rotate(bitmap, angle);
             }
             float scale = (float) maxEdge / edge;
-            return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
-                    Math.round(bitmap.getHeight() * scale), true);
+            return rotate(Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                    Math.round(bitmap.getHeight() * scale), true), angle);
         } catch (IOException | RuntimeException e) {
             return null;
         }
@@ -146,6 +147,25 @@ public class BitmapUtils {
                     return 0;
             }
         } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private static int readAngle(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException | RuntimeException e) {
             return 0;
         }
     }
