@@ -364,7 +364,7 @@ public class DateUtil {
             }
             return Long.toString((interval / (1000 * 3600)));
         }
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd hh:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(MM_dd_HH_mm);
 
         return dateFormat.format(date);
     }
