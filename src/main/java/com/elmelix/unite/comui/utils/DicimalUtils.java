@@ -55,8 +55,11 @@ public class DicimalUtils {
      */
     public static Double parseDouble(String dicimalString) {
         try {
-            // Double.parseDouble throws NullPointerException on null, and that exception passes
-            // through. It accepts surrounding whitespace, "NaN" and "Infinity".
+            // A null argument returns null. Double.parseDouble accepts surrounding whitespace,
+            // "NaN" and "Infinity".
+            if (dicimalString == null) {
+                return null;
+            }
             double result = Double.parseDouble(dicimalString);
             return Double.valueOf(result);
         } catch (NumberFormatException e) {
@@ -73,6 +76,9 @@ public class DicimalUtils {
      */
     public static Float parseFloat(String dicimalString) {
         try {
+            if (dicimalString == null) {
+                return null;
+            }
             float result = Float.parseFloat(dicimalString);
             // Values beyond the float range become Infinity rather than null, for example "1e40".
             return result;
