@@ -28,7 +28,7 @@ public class HandlerUtil {
 
         @Override
         public void handleMessage(Message msg) {
-            MessageListener l = listener.get();
+            MessageListener l = listener != null ? listener.get() : null;
             if (l != null) {
                 l.handleMessage(msg);
             }
