@@ -137,6 +137,9 @@ public class NewSubItemView extends LinearLayout {
         }
         // The default from initValue is 4096 when the attribute is absent.
         tvValue.setInputType(mInputType);
+        if (mMaxLength >= 0) {
+            setInputMaxLength(mMaxLength);
+        }
         // 单位
         if (mUnit != null)
             tvUnit.setText(mUnit);
@@ -187,7 +190,7 @@ public class NewSubItemView extends LinearLayout {
 
     /**
      * All reads must happen before a.recycle(). Defaults are: not required, not bold, not
-     * editable, arrow shown, max length 10.
+     * editable, arrow shown, no max length applied.
      */
     private void initValue(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
@@ -233,7 +236,7 @@ public class NewSubItemView extends LinearLayout {
                 getResources().getDimensionPixelSize(R.dimen.comm_font2));
         mMaxLength = a.getInt(
                 R.styleable.Style_Take_SubItemView_android_maxLength,
-                10);
+                -1);
 
         mInputType = a.getInt(R.styleable.Style_Take_SubItemView_android_inputType, 4096);
 
