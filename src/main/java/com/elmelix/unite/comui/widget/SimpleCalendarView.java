@@ -215,9 +215,9 @@ public class SimpleCalendarView extends View implements View.OnTouchListener {
 				mCalendar.set(Calendar.DATE, day);
 				if (mCalendar.get(Calendar.YEAR) < CalendarUtils.getCurrentYear()) {//今年之前，直接弹出
 					onSelectDateListener.onSelectDate(mCalendar.getTime());
-				}else if(mCalendar.get(Calendar.MONTH) < CalendarUtils.getCurrentMonth()){//本年今月之前，直接弹出
+				}else if(mCalendar.get(Calendar.YEAR) == CalendarUtils.getCurrentYear() && mCalendar.get(Calendar.MONTH) < CalendarUtils.getCurrentMonth()){//本年今月之前，直接弹出
 					onSelectDateListener.onSelectDate(mCalendar.getTime());
-				}else if(mCalendar.get(Calendar.MONTH) == CalendarUtils.getCurrentMonth() && day <= CalendarUtils.getCurrentDayOfMonth()){//本月今天之前，直接弹出
+				}else if(mCalendar.get(Calendar.YEAR) == CalendarUtils.getCurrentYear() && mCalendar.get(Calendar.MONTH) == CalendarUtils.getCurrentMonth() && day <= CalendarUtils.getCurrentDayOfMonth()){//本月今天之前，直接弹出
 					onSelectDateListener.onSelectDate(mCalendar.getTime());
 				}else if(isSigned){//未来日期，可补签时，直接弹出
 					onSelectDateListener.onSelectDate(mCalendar.getTime());
