@@ -101,6 +101,7 @@ public class CommDialogPrompt {
         } else {
             delayMillis = timeDelayMillis;
         }
+        dismissHandler.removeMessages(DISMISS_DELATY_FLAG);
         dismissHandler.sendEmptyMessageDelayed(DISMISS_DELATY_FLAG, delayMillis);
     }
 
