@@ -171,14 +171,14 @@ public class CustomDialogNew extends Dialog {
         }
 
         public Builder setMessage(int message) {
-            // The resource must be plain text. getText() returns a CharSequence, and styled text
-            // is not a String, so the cast throws. The same holds for the other int overloads.
-            this.message = (String) context.getText(message);
+            // getText() returns a CharSequence; the message keeps any styling, while the other
+            // int overloads store the text as a plain String.
+            this.message = context.getText(message);
             return this;
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getText(title).toString();
             return this;
         }
 
@@ -219,8 +219,8 @@ public class CustomDialogNew extends Dialog {
 
         public Builder setPositiveButton(int positiveButtonText,
                                          DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = (String) context
-                    .getText(positiveButtonText);
+            this.positiveButtonText = context
+                    .getText(positiveButtonText).toString();
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -234,8 +234,8 @@ public class CustomDialogNew extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = (String) context
-                    .getText(negativeButtonText);
+            this.negativeButtonText = context
+                    .getText(negativeButtonText).toString();
             this.negativeButtonClickListener = listener;
             return this;
         }
