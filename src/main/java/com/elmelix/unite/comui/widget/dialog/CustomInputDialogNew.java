@@ -483,13 +483,12 @@ public class CustomInputDialogNew extends Dialog {
             final String txt = s.toString();
             final char[] stringArr = txt.toCharArray();
             for (int i = 0; i < stringArr.length; i++) {
-                // On the first Chinese character, the last character of the field is dropped and
-                // the cursor moved to the end. setText fires this method again, so it repeats
-                // until no Chinese character remains.
+                // On the first Chinese character, that character is removed and the cursor placed
+                // where it was. setText fires this method again, so it repeats until no Chinese
+                // character remains.
                 if (StringUtils.isChinese(String.valueOf(stringArr[i]))) {
-                    editText.setText(editText.getText().toString()
-                            .substring(0, editText.getText().toString().length() - 1));
-                    editText.setSelection(editText.getText().toString().length());
+                    editText.setText(txt.substring(0, i) + txt.substring(i + 1));
+                    editText.setSelection(i);
                     return;
                 }
             }
