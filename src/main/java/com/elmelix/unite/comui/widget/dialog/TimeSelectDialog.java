@@ -61,6 +61,7 @@ public class TimeSelectDialog {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         year = calendar.get(Calendar.YEAR);
+        final int startYear = year;
         // Calendar.MONTH is zero-based, so currentMonth runs 1..12, while monthIndex (0..11) and
         // dayIndex go back to zero-based.
         currentMonth = calendar.get(Calendar.MONTH) + 1;
@@ -95,6 +96,7 @@ public class TimeSelectDialog {
             public void onItemSelected(int index) {
                 // month list starts at the current month and wraps past December
                 monthIndex = currentMonth + index > 12 ? currentMonth + index - 13 : currentMonth + index - 1;
+                year = currentMonth + index > 12 ? startYear + 1 : startYear;
                 // The day list is rebuilt for the new month and its selection reset. dayIndex is
                 // not updated here and only changes when the day wheel reports a selection.
                 dayLoop.setItems(ExceptionDateUtil.createDayList(year, monthIndex + 1, mContext));
