@@ -345,6 +345,7 @@ public class DragLayout extends ViewGroup {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Per-gesture state is reset on every release, whether or not a drag happened.
                     flatListY = 0;
                     dragDownCount = 0;
