@@ -51,15 +51,16 @@ public class WorkScheduleManager {
 
     /**
      * The flag is checked and waited on under the same monitor, so a result that has already
-     * arrived (flag false) is not waited for. An interrupt is swallowed, and the caller then reads
-     * whatever the cache holds.
+     * arrived (flag false) is not waited for. An interrupt ends the wait with the thread's interrupt
+     * status restored, and the caller then reads whatever the cache holds.
      */
     private void waitForLoadFinish() {
         synchronized (mLoadLock) {
             if (mLoadLock.get()) {
                 try {
                     mLoadLock.wait();
-                } catch (Exception e) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
                 }
             }
@@ -141,7 +142,7 @@ public class WorkScheduleManager {
             ResultBean result = getWorkSchedule();
             // True only for a server result with work_state 1. The failure default has work_state
             // 1 but requestState false, so it gives false.
-            emitter.onNext(result.isWorking() && result.requestState);
+            emitter.onNext(result != null && result.isWorking() && result.requestState);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
