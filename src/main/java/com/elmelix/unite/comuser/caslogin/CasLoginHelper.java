@@ -164,7 +164,7 @@ public class CasLoginHelper {
                     // response. A null ticket response invokes no callback.
                     JSONObject json = mCasLoginFilter.getSTicket(tgc);
                     if (json != null) {
-                        result = jsonObject.optBoolean("success");
+                        result = json.optBoolean("success");
                         if (result) {
                             mCallBack.onSuccessResponse(json);
                             UserLogUtils.d("doH5CasLogin Success" + "  " + json);
@@ -222,7 +222,7 @@ public class CasLoginHelper {
                     JSONObject json = mCasLoginFilter.getSTicket(tgc);
                     if (json != null) {
                         UserLogUtils.e("caslogin","caslogin1 ticket =  " +json.toString());
-                        result = jsonObject.optBoolean("success");
+                        result = json.optBoolean("success");
                         if (result) {
                             mCallBack.onSuccessResponse(json);
                             UserLogUtils.d("doCasLogin Success" + "  " + json);
