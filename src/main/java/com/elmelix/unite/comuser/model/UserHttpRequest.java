@@ -57,7 +57,7 @@ public final class UserHttpRequest {
         map.put("smsCode", smsCode);
 
         ComRequestConfig requestConfig = new ComRequestConfig()
-                .setUrl("/resource/mixRes/register")
+                .setUrl(URLUtil.getO2OUrl("/resource/mixRes/register"))
                 .setBodyParam("mobile", mobile)
                 .setBodyParam("password", password)
                 .setBodyParam("smsCode", smsCode);
