@@ -146,7 +146,7 @@ public class LoginModelImpl implements LoginModel {
                             public void onSuccessResponse(JSONObject jsonObject) {
                                 UserLogUtils.d("获取Ticket---LoginModelImpl---getTicket()---人员信息获取Ticket---success===\n" +
                                                 "tgc: %s\n result: %s\n",
-                                        tgc, jsonObject.toString()
+                                        "***", "***"
                                 );
                                 // If "ST" is missing, optString yields "", so an empty ticket can
                                 // reach subscribers.
@@ -157,7 +157,7 @@ public class LoginModelImpl implements LoginModel {
                             public void onFailResponse(JSONObject jsonObject) {
                                 UserLogUtils.d("获取Ticket---LoginModelImpl---getTicket()---人员信息获取Ticket---failure===\n" +
                                                 "tgc: %s\n exception: %s\n",
-                                        tgc, jsonObject.toString()
+                                        "***", String.valueOf(jsonObject)
                                 );
                                 // The "-0002" suffix marks the service-ticket step. The body of
                                 // the failure response is logged but not used in the error.
