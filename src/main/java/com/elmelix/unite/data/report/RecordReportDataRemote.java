@@ -221,6 +221,9 @@ public class RecordReportDataRemote implements RecordReportSource {
                                 ZipUtils.unzipFile(zipFile, recordFileDir);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                zipFile.delete();
+                                listener.onFailed();
+                                return;
                             }
                             listener.onSucces();
                             zipFile.delete();
@@ -228,6 +231,8 @@ public class RecordReportDataRemote implements RecordReportSource {
                         } catch (Exception e) {
                             e.printStackTrace();
                             RecorderLogUtils.d("saveFileByBytes 异常");
+                            zipFile.delete();
+                            listener.onFailed();
                         }
                     }
 
