@@ -42,6 +42,7 @@ public class FoldBehavior extends AppBarLayout.Behavior {
     private int mParentHeightCache;
     private int mParentHeight;
     private int mTargetViewHeight = -1;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
     /**
      * Replaced on every layout by dimen y50. A single scroll step larger than this is ignored by
      * scale.
@@ -123,7 +124,8 @@ public class FoldBehavior extends AppBarLayout.Behavior {
             }
         }
         STEPTHRESHOLD = mContext.getResources().getDimensionPixelOffset(R.dimen.y50);
-        abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (mOffsetListener == null) {
+            mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The floats avoid integer division. Offset -100 with a range of 200 gives
@@ -134,7 +136,9 @@ public class FoldBehavior extends AppBarLayout.Behavior {
                 if (Math.abs(verticalOffset) <= appBarLayout.getTotalScrollRange() / 2) {
                 }
             }
-        });
+            };
+            abl.addOnOffsetChangedListener(mOffsetListener);
+        }
         return result;
     }
 
@@ -277,7 +281,8 @@ public class FoldBehavior extends AppBarLayout.Behavior {
             public void onAnimationUpdate(ValueAnimator animation) {
                 setTargetHeight((int) animation.getAnimatedValue());
                 mViewMoveDy = (int) animation.getAnimatedValue();
-                mAppBarLayout.setBottom((int) (mLastBottom - mViewMoveDy * animation.getAnimatedFraction())); // 实时设置父View的高度
+                mLastBottom = mParentHeight + mViewMoveDy;
+                mAppBarLayout.setBottom(mLastBottom); // 实时设置父View的高度
             }
         });
         animator.addListener(new Animator.AnimatorListener() {
