@@ -42,7 +42,7 @@ public class DialogLiveDataStore {
     private static AtomicBoolean countDownFinished = new AtomicBoolean(true);
 
     /**
-     * Built once on first show and then reused. Title, message and button labels are rewritten on
+     * Built on first show for an activity and then reused. Title, message and button labels are rewritten on
      * each show.
      */
     private static TipsDialog tipsDialog;
@@ -69,7 +69,7 @@ public class DialogLiveDataStore {
                 if (fragmentIndex == 0 || fragmentIndex == 1) {
                     DigitalplatformLogUtils.d("[丰创弹窗, 当前界面index:0/1] [entity = %s]", dialogEntity);
                 } else {
-                    // Always the same runnable instance. Removing it before re-posting collapses
+                    // The same runnable instance per activity. Removing it before re-posting collapses
                     // bursts into one show, 500 ms after the last message, using the last entity
                     // set.
                     DialogRunnable dialogRunnable = getDialogRunnable(activity);
@@ -206,6 +206,8 @@ public class DialogLiveDataStore {
 
             //特殊处理
             if (entity.dialogType == 1) {
+                countDownTimer.cancel();
+                countDownFinished.set(true);
                 tipsDialog.setLeftDescripter("取消");
                 tipsDialog.setRightDescripter("去完成");
             }
@@ -226,11 +228,12 @@ public class DialogLiveDataStore {
     }
 
     /**
-     * Lazy single instance. The activity argument is used only on the first call, and later calls
-     * keep the first activity.
+     * Lazy single instance, rebuilt together with the dialog whenever a different activity is
+     * passed.
      */
     private static DialogRunnable getDialogRunnable(FragmentActivity activity) {
-        if (dialogRunnable == null) {
+        if (dialogRunnable == null || dialogRunnable.activity != activity) {
+            tipsDialog = null;
             dialogRunnable = new DialogRunnable(activity);
         }
         return dialogRunnable;
