@@ -43,6 +43,10 @@ public class FhdMessageInterceptor implements PushMessageInterceptor {
 
     private TipsDialog tipsDialog = null;
     /**
+     * Activity that hosts tipsDialog.
+     */
+    private Activity tipsDialogHost = null;
+    /**
      * True from dialog creation until its dismiss listener runs. While true, new messages only
      * retitle the open dialog.
      */
@@ -161,6 +165,10 @@ public class FhdMessageInterceptor implements PushMessageInterceptor {
             String customDesc = pushContentJsonObj.optString("customDesc");
             final FhdCustomDesc fhdCustomDesc = GsonUtils.json2Bean(customDesc, FhdCustomDesc.class);
 
+            // A dialog whose host activity has gone away no longer counts as open.
+            if (tipsDialogHost != null && (tipsDialogHost.isDestroyed() || tipsDialogHost.isFinishing())) {
+                tipsDialogBoolean.set(false);
+            }
             // An open dialog keeps its first button layout. Only title and text follow the newer
             // push.
             if (tipsDialogBoolean.get()) {
@@ -180,6 +188,7 @@ public class FhdMessageInterceptor implements PushMessageInterceptor {
             // Once a dialog is created, no replay is pending.
             pendingData = null; //已展示Dialog, 清空暂存消息
             tipsDialog = builder.create();
+            tipsDialogHost = curr;
             tipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
