@@ -64,7 +64,7 @@ public class NativeMsgHandle extends MessagerHandle {
             return true;
         }
         //对单子消息进行处理和广播
-        if (pushBean.msgType == 0 || pushBean.msgType == 1) {
+        if (pushBean.msgType == 0) {
             handleTransferPush(mContext, pushBean);
         }
         //通知栏消息处理
@@ -145,8 +145,8 @@ public class NativeMsgHandle extends MessagerHandle {
     private boolean dispatchPlatformMessage(Context context, PushBean pushBean) {
         boolean isPlatformMessage = isPlatformMessage(pushBean);
         PlatformPushBean platformPushContent = GsonUtils.json2Bean(pushBean.content, PlatformPushBean.class);
-        String pushMessageType = platformPushContent.pushMessageType;
-        if (isPlatformMessage) {//是平台消息
+        String pushMessageType = platformPushContent == null ? null : platformPushContent.pushMessageType;
+        if (isPlatformMessage && pushMessageType != null) {//是平台消息
             // After its type-specific step, every platform type is also forwarded to
             // digitalPlatformModule below. That includes 30017, which has no step of its own.
             switch (pushMessageType) {
