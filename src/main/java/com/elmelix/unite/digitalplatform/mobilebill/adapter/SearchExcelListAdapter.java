@@ -66,6 +66,9 @@ public class SearchExcelListAdapter extends RecyclerView.Adapter {
         //显示文件名
         mHolder.mTvFileName.setText(searchFileBean.getFileName());
         //选中文件
+        mHolder.mCbSelectExcel.setOnCheckedChangeListener(null);
+        mHolder.mCbSelectExcel.setChecked(mSelectList != null && mSelectList.getValue() != null
+                && mSelectList.getValue().contains(searchFileBean));
         mHolder.mCbSelectExcel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
