@@ -72,8 +72,12 @@ public class OfflineDataUploadTask implements Runnable {
             AsyncLogTest.d("[查询数据异常][exception = %s]", e.getLocalizedMessage());
         }
         if (offlineDatas == null || offlineDatas.isEmpty()) {
+            status = Status.IDLE;
+            OfflineTaskEngine.setStatus(Status.IDLE);
+            OfflineTaskEngine.uploadProgressEntityLivedata.postValue(new UploadProgressEntity(0, 0, 0, Status.IDLE));
             return;
         }
+        totalCount = offlineDatas.size();
 
 
         // The workers run independently and may call back on other threads, which is why the
