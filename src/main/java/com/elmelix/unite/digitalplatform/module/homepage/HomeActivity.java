@@ -744,6 +744,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements D
         if ("navigation_fragment".equals(startType)) {
             String name = mIntent.getStringExtra("target");
             Bundle params = mIntent.getBundleExtra("pageParams");
+            if (params == null) {
+                params = new Bundle();
+            }
             if (!TextUtils.isEmpty(name)) {
                 NavigationViewModel adapter = binding.getAdapter();
                 if (name.equals("pickup")) {
