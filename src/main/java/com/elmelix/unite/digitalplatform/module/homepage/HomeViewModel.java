@@ -575,7 +575,8 @@ public class HomeViewModel extends BaseViewModel {
             Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .flatMap((Function<String, ObservableSource<DialogPushBean>>) e ->{
-                     return  Observable.just(DialogPushManager.getInstance().getVaildDialogBean(tab));
+                     DialogPushBean bean = DialogPushManager.getInstance().getVaildDialogBean(tab);
+                     return bean == null ? Observable.<DialogPushBean>empty() : Observable.just(bean);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DialogPushBean>() {
