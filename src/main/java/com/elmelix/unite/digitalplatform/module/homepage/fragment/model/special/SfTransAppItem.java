@@ -38,6 +38,7 @@ public class SfTransAppItem extends DefaultAppItem {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse("http://downloads.example/dist/index.html");
             intent.setData(content_url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
