@@ -41,6 +41,7 @@ public class XMFItem extends DefaultAppItem {
                 ToastUtil.showLong(context.getString(R.string.text_pls_download_app));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri content_url = Uri.parse("https://static.example/appweb/openXMF.html");
                 intent.setData(content_url);
                 context.startActivity(intent);
