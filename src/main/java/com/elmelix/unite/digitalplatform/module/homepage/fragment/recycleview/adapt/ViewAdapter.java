@@ -9,7 +9,8 @@ import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.elmelix.base.AppContext;
 import com.elmelix.unite.digitalplatform.R;
@@ -36,8 +37,9 @@ public class ViewAdapter {
             // Clear first, so a reused TextView does not keep the previous item's icon while
             // loading or when this item has no image.
             view.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);//重置原drawble
+            Glide.with(view.getContext()).clear(view);
             if (model.itemTopImg != null){
-                Glide.with(view.getContext()).load(model.itemTopImg).fitCenter().into(new CustomTarget<Drawable>() {
+                Glide.with(view.getContext()).load(model.itemTopImg).fitCenter().override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<TextView, Drawable>(view) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // setCompoundDrawables uses the drawable's current bounds, so they must be
@@ -47,13 +49,18 @@ public class ViewAdapter {
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadFailed(Drawable errorDrawable) {
+
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
 
                     }
                 });
 
             }else if (!TextUtils.isEmpty(model.itemTopImgUrl)){//本地图片为空时，再判断图片地址
-                Glide.with(view.getContext()).load(model.itemTopImgUrl).fitCenter().into(new CustomTarget<Drawable>() {
+                Glide.with(view.getContext()).load(model.itemTopImgUrl).fitCenter().override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<TextView, Drawable>(view) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         resource.setBounds(0, 0, size, size);
@@ -61,7 +68,12 @@ public class ViewAdapter {
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadFailed(Drawable errorDrawable) {
+
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
 
                     }
                 });
