@@ -289,10 +289,12 @@ public class ShowCardManager implements View.OnClickListener {
         switch (name) {
             case DETERRENT_LINE_NAME:
                 bundle.putString("routeName","CordonPage");
+                SfMicroAppStarter.buildPD(mWeakReference.get()).setAppStartPage("com.elmelix.deliveryActivity.ACTION_START").setBundle(bundle).startApp();
                 break;
             case HISTORY_PERFORMANCE_NAME:
                 bundle.putString("routeName","YesterdayIndicatorPage");
 
+                SfMicroAppStarter.buildPD(mWeakReference.get()).setAppStartPage("com.elmelix.deliveryActivity.ACTION_START").setBundle(bundle).startApp();
                 break;
             case CO_WORKER_NAME:
                 bundle.putString("routeName","PartnerPickupList");
