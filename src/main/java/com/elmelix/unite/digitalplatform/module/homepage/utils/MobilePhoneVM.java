@@ -353,6 +353,12 @@ public class MobilePhoneVM extends BaseViewModel {
 
         int day = c.get(Calendar.DATE);
 
+        mWorkMobileTimeKey = WORKMOBILE_CONFIRM_TIME + UserInfoManager.getInstance().getCourierUserInfo()
+                .getEmpNum() + "_" + year + "_" + month + "_" + day;
+        if (!TextUtils.isEmpty(SharePreferencesUtil.getString(AppContext.getAppContext(), mWorkMobileTimeKey))) {
+            DigitalplatformLogUtils.d("[PhoneConfirm]" + mWorkMobileTimeKey + "已保存");
+            return;
+        }
 
         Calendar c1 = Calendar.getInstance();
         c1.set(year, month, day, 0, 0, 0);
