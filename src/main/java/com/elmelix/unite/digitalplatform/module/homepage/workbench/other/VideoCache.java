@@ -51,9 +51,9 @@ public class VideoCache {
             // Path saved by the previous call, or an empty string on first run.
             String lastFile = getSp().getString(KEY_CACHE_VIDEO_PATCH, "");
 
-            // When the path differs, the previously recorded directory is deleted on a background
-            // thread.
-            if (!file.equals(lastFile)) {
+            // When no cache is open yet and the path differs, the previously recorded directory is
+            // deleted on a background thread.
+            if (sDownloadCache == null && !file.equals(lastFile)) {
                 //和原先的不相同
                 DigitalplatformLogUtils.d("CACHE_VIDEO_PATH lastFile:" + lastFile + ",file:" + file);
                 ThreadUtils.execFunAsync(new Runnable() {
