@@ -42,7 +42,7 @@ public class BindUserScanActivity extends BaseActivity<ActivityBindUserScanBindi
             mFastScan.onResume(binding.surfaceView);
         } catch (OpenDdScanException e) {
             ToastUtil.showShort(R.string.toast_init_huadong_san_fail);
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
