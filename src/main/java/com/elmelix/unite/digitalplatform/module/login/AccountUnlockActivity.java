@@ -142,13 +142,15 @@ public class AccountUnlockActivity extends BaseActivity<ActivityAccountUnlockBin
                 if (!TextUtils.isEmpty(etReason.getText().toString().trim())) {
                     String etString = etReason.getText().toString().trim();
                     // The limit counts the trimmed text, so leading and trailing spaces are free.
-                    // Each pass removes one character ending at the cursor. For example, a 201st
-                    // character typed at the end gives delete(200, 201), which leaves 200
-                    // characters.
+                    // The excess characters are removed ending at the cursor, or from the start
+                    // when the cursor is too near it. For example, a 201st character typed at the
+                    // end gives delete(200, 201), which leaves 200 characters.
                     if (etString.length() > 200) {
-                        editable.delete(editStart - 1, editEnd);
-                        editStart--;
-                        editEnd--;
+                        int excess = etString.length() - 200;
+                        int deleteStart = Math.max(editStart - excess, 0);
+                        editable.delete(deleteStart, deleteStart + excess);
+                        editStart = deleteStart;
+                        editEnd = deleteStart;
                     }
                 }
                 // setText moves the cursor, so the position saved above is restored next.
