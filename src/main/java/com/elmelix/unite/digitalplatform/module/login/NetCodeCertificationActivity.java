@@ -247,7 +247,7 @@ public class NetCodeCertificationActivity extends BaseActivity<FragmentNetCodeCe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean hasPermission = false;
         if (requestCode == 1000) {
-            String[] perms = PermissionUtils.hasNotPermissions(this, permissions);
+            String[] perms = PermissionUtils.hasNotPermissions(this, new String[]{Manifest.permission.CAMERA});
             if (perms.length == 0) {
                 hasPermission = true;
             }
