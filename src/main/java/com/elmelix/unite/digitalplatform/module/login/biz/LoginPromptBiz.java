@@ -32,7 +32,7 @@ public class LoginPromptBiz {
     private static AtomicBoolean singleTask = new AtomicBoolean(false);
 
     public static void clearStatus() {
-        singleTask.set(true);
+        singleTask.set(false);
     }
 
     public static void loginPrompt() {
@@ -42,6 +42,7 @@ public class LoginPromptBiz {
         singleTask.set(true);
         CourierUserInfoBean userInfoBean = UserInfoManager.getInstance().getCourierUserInfo();
         if (StringUtil.isEmpty(SkyerService.getSkyerToken())) {
+            singleTask.set(false);
             return;
         }
         loginPrompt(SkyerService.getSkyerToken(), userInfoBean.getEmpNum(), userInfoBean.getBelongDeptCode(), userInfoBean.getDistCode());
