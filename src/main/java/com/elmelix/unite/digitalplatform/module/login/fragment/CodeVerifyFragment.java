@@ -75,7 +75,9 @@ public class CodeVerifyFragment extends BaseFragmentAdapter<FragmentVerification
                     @Override
                     public void run() {
                         bundle.putBoolean("keyMobileNotNull", viewModel.mobileNotNull.get());
-                        ((BaseActivity) getActivity()).eventOccur(bundle);
+                        if (getActivity() instanceof BaseActivity) {
+                            ((BaseActivity) getActivity()).eventOccur(bundle);
+                        }
                     }
                 }, 500);
             }
