@@ -212,6 +212,7 @@ public abstract class BaseLoginVM extends BaseViewModel {
 
                 @Override
                 public void onError(AppDataException exception) {
+                    LiveDataBus.setLoadingDialog(BaseLoginVM.this, "");
                     jumpToBindNetCode(account, code);
                 }
             });
