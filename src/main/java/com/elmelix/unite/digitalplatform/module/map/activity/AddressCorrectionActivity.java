@@ -163,6 +163,8 @@ public class AddressCorrectionActivity extends BaseActivity<ActivityAddressCorre
                         if (auditListDTOS == null || auditListDTOS.size() < 1) {
                             binding.tvTitle.setText(getResources().getString(R.string.area_address_correction_aoi));
                             binding.layoutNoData.setVisibility(View.VISIBLE);
+                            mAdapter.getDataList().clear();
+                            mAdapter.notifyDataSetChanged();
                             // An empty first page turns load-more off until the next pull-down
                             // turns it back on.
                             binding.layoutRefresh.setLoadmoreFinished(true);
