@@ -92,7 +92,7 @@ public class MelraVanActivity extends BaseActivity<ActivityMelraVanBinding> impl
     public static String[] HEAT_MAP_DESC = { "收件量", "派件量", "收派总量", "散单寄件客户数", "散单收件量占比", "1小时揽收率", "2小时派送率", "托寄物Top1", "托寄物Top2", "0-5KG重量占比" };
     public ArrayList<HeatMapItemBean> mHeatMapBeanList = new ArrayList<>();
     private Aoi_list_info aoiCodeAndHeat; // 当前点击的AOI信息
-    private HashSet<String> mAoiAreaCodeSet; //AOI编码列表
+    private HashSet<String> mAoiAreaCodeSet = new HashSet<>(); //AOI编码列表
     private Marker locationMarker;
     private MapController mMapController;
     @VMInject(lifecycle = true, registerCommonEvent = CommonEventEnum.all)
