@@ -70,7 +70,7 @@ public class AddressFeedbackAdapter extends BaseRecyclerViewAdapter<AoiSearchRes
             if (isChecked) {
                 // The previously chosen item is unchecked in the data and its row is repainted on
                 // the next frame, so at most one item stays checked.
-                if (lastChecked != -1) {
+                if (lastChecked != -1 && lastChecked != position) {
                     int tempPosition = lastChecked;
                     getItem(tempPosition).setChecked(false);
                     viewHolder.rbAoiName.post(() -> notifyItemChanged(tempPosition));
