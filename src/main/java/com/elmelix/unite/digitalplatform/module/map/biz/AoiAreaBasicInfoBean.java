@@ -693,7 +693,7 @@ public class AoiAreaBasicInfoBean {
      * A name and percent pair. percent is a String and is never parsed here, so parse it before
      * doing arithmetic with it.
      */
-    public static class First_classify {
+    public static class First_classify implements Serializable {
         private String name;
         private String percent;
 
