@@ -117,6 +117,7 @@ public class AddressCorrectionVM extends BaseViewModel {
                 });
             } catch (Exception e) {
                 DigitalplatformLogUtils.e("[AreaManager]getAddressCorrection == " + e);
+                emitter.onError(e);
             }
         });
     }
