@@ -386,11 +386,15 @@ public class MelraVanViewModel extends BaseViewModel {
                                 for (AoiareaResourceinfoBean.DataDTO datum : data) {
                                     // The latLng field is overwritten on each pass and ends up
                                     // holding the last point.
-                                    latLng = new LatLng(Double.parseDouble(datum.getLatitude()), Double.parseDouble(datum.getLongitude()));
-                                    bounds.add(latLng);
+                                    try {
+                                        latLng = new LatLng(Double.parseDouble(datum.getLatitude()), Double.parseDouble(datum.getLongitude()));
+                                        bounds.add(latLng);
+                                    } catch (Exception e) {
+                                        DigitalplatformLogUtils.e("[AreaManager]loadPoiInfo == " + e);
+                                    }
                                 }
                                 addMakers();
-                                if (data.size() > 0) {
+                                if (bounds.size() > 0) {
                                     moveMapCamera(bounds);
                                 }
                             }
@@ -628,6 +632,7 @@ public class MelraVanViewModel extends BaseViewModel {
     public void closePopWindow() {
         if (poiPopUp != null) {
             poiPopUp.remove();
+            poiPopUp = null;
         }
     }
 
