@@ -99,6 +99,9 @@ public class PlatformMessageListActivity extends BaseActivity<ActivitySystemMess
         viewModel.msgObservable.observe(this, (beans) -> {
             if (null == beans || beans.isEmpty()) {
                 setEmptyLayoutVisible(true);
+                if (binding.listview.isRefresh()) {
+                    binding.listview.setPullLoadMoreCompleted();
+                }
                 return;
             } else {
                 setEmptyLayoutVisible(false);
