@@ -96,7 +96,7 @@ public class ThirdAppMsgBiz {
                     if (TextUtils.isEmpty(messageBean.getAppType())) {
                         continue;
                     }
-                    if (messageBean.getAppType().equals(platformPushContent.serviceId)) {
+                    if (platformPushContent != null && messageBean.getAppType().equals(platformPushContent.serviceId)) {
                         SystemMessageSqlHelper.updateSystemMessageReadStatus(systemBean);
                     }
                 }
@@ -121,7 +121,7 @@ public class ThirdAppMsgBiz {
                     if (TextUtils.isEmpty(messageBean.getAppType())) {
                         continue;
                     }
-                    if (messageBean.getAppType().equals(platformPushContent.serviceId)) {
+                    if (platformPushContent != null && messageBean.getAppType().equals(platformPushContent.serviceId)) {
                         systemBean.setReadStatus(1);
                         sysMsgBeanCache.add(systemBean);
                     }
