@@ -162,6 +162,9 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
                 userInfo.getSelectDeptCode(), userInfo.getNetCodeForce(), userInfo.getDeptName(), userInfo.getBelongDeptCode(), userInfo.getBelongDeptName());
 
 
+        if (TextUtils.isEmpty(userInfo.getNetCode()) && TextUtils.isEmpty(userInfo.getSelectedDeptName())) {
+            return "";
+        }
         // Returns getNetCode, not the getNetCodeForce value logged above.
         return userInfo.getNetCode() + " " + userInfo.getSelectedDeptName();
 
