@@ -58,11 +58,14 @@ public class AppFuncAdapter extends BaseQuickAdapter<AppFuncModel, BaseViewHolde
 			if (!StringUtil.isEmpty(item.getFuncDescribe())) {
 				helper.getView(R.id.item_mine_appFunc_right_title).setVisibility(View.VISIBLE);
 				helper.setText(R.id.item_mine_appFunc_right_title, item.getFuncDescribe());
+			} else {
+				helper.getView(R.id.item_mine_appFunc_right_title).setVisibility(View.GONE);
 			}
 		}
 		// A resource id of zero or less means the item has no left icon.
 		if (item.getLeftIcon() > 0) {
 			AppCompatImageView icon = helper.getView(R.id.item_mine_appFunc_ivIcon);
+			icon.setVisibility(View.VISIBLE);
 			icon.setImageDrawable(mContext.getResources().getDrawable(item.getLeftIcon()));
 		} else {
 			helper.getView(R.id.item_mine_appFunc_ivIcon).setVisibility(View.GONE);
