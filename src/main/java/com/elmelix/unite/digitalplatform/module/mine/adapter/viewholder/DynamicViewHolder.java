@@ -72,6 +72,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder {
      * animation ended on (360, which looks the same as 0).
      */
     private void setBottomStatus() {
+        callback.setDragEnable(fragmentBean.isExpand);
         if (fragmentBean.isExpand) {
             tvBottomTips.setText("收起");
         } else {
