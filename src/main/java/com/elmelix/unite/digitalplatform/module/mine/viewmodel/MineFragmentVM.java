@@ -163,7 +163,7 @@ public class MineFragmentVM extends BaseViewModel {
           for(Iterator<ItemModel> it = mergeList.iterator();it.hasNext();) {
               count++;
               ItemModel itemModel = it.next();
-              if (name.equals(itemModel.itemName)) {
+              if (name.equals(itemModel.itemName) && (type == 1) == pdName.equals(itemModel.categoryZhName)) {
                   Log.e("mmc","type :"+type+"default appName:"+name);
                   mList.add(itemModel);
                   it.remove();
