@@ -160,6 +160,7 @@ public class CameraZoomManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     parameters.setPreviewSize(oldSize.width, oldSize.height);
+                    size = oldSize;
                 }
             }
 
