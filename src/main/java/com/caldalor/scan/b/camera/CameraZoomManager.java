@@ -354,6 +354,9 @@ public class CameraZoomManager {
         if (mCamera != null && mZoomList.isEmpty()) {
             Camera.Parameters parameters = mCamera.getParameters();
             List<Integer> ratios = parameters.getZoomRatios();
+            if (ratios == null) {
+                return;
+            }
             float offset = 0.1F;
             float currentEnd = convert(ratios.get(0));
             mZoomList.add(0);
