@@ -5,9 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,5 +65,21 @@ public class SDScannerDecodeTest {
         assertTrue(mScanner.setParams(SDScanner.CODE93, 1));
         assertEquals(1, mScanner.getParams(SDScanner.CODE93));
         assertEquals("SF93", mScanner.decodeImage(code93));
+    }
+
+    /** A picture of another size than the camera's, with an odd height, decodes while the engine is open. */
+    @Test
+    public void decodesPictureOfOtherSizeWhileOpen() throws Exception {
+        assertTrue(mScanner.open(320, 240));
+        mScanner.setParams(SDScanner.REGION_MODE, SDScanner.CENTERING);
+        BitMatrix code = new MultiFormatWriter().encode("SF2468013579", BarcodeFormat.QR_CODE, 160, 151);
+        Bitmap picture = Bitmap.createBitmap(160, 151, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 151; y++) {
+            for (int x = 0; x < 160; x++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        assertEquals("SF2468013579", mScanner.decodeImage(picture));
+        assertTrue("the engine opens again for the camera", mScanner.open(320, 240));
     }
 }
