@@ -51,6 +51,19 @@ public class OctopusOfflineTradeJobTest {
     }
 
     @Test
+    public void recreatedScreenSendsNoSecondTrade() {
+        PayTestSupport.installCardApp("card.framework.action.TRADE");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<OctopusTradeActivity> screen = open(QFOffLineTradeManager.getInstance()
+                .octopusCardTrade(caller, "tok", "tic", "R-2", "device-1", false));
+        assertEquals("R-2", shadowOf(screen.get()).getNextStartedActivityForResult().intent.getStringExtra("receipt_id"));
+
+        screen.recreate();
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+        assertTrue(!screen.get().isFinishing());
+    }
+
+    @Test
     public void enquiryResumesAnIncompleteTradeAndReportsCancel() {
         PayTestSupport.installCardApp("card.framework.action.ENQUIRE_CARD");
         PayTestSupport.installCardApp("card.framework.action.RESUME_INCOMPLETE");
