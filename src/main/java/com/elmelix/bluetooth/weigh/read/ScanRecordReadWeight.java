@@ -55,7 +55,9 @@ public class ScanRecordReadWeight extends AbsReadWeight {
         BluetoothLeScanner mBLEScanner = adapter.getBluetoothLeScanner();
         // stopScan needs the same callback instance that started the scan, which the final field
         // provides.
-        mBLEScanner.stopScan(leScanCallback);
+        if (mBLEScanner != null) {
+            mBLEScanner.stopScan(leScanCallback);
+        }
     }
 
     private final ScanCallback leScanCallback = new ScanCallback() {
