@@ -241,7 +241,10 @@ public class WeightScale {
      * 扫描设备
      */
     private void scanForDevice() {
-        bluetoothScanProcess = new BluetoothScanProcess();
+        // A scan still running is stopped by startScan of the same process.
+        if (bluetoothScanProcess == null) {
+            bluetoothScanProcess = new BluetoothScanProcess();
+        }
         bluetoothScanProcess.startScan(context, true, bluetoothAdapter, new IProcessResult() {
             @Override
             public void onResult(int code, Object result) {
@@ -277,8 +280,7 @@ public class WeightScale {
 
     private void buildDeviceType(String data, WeightBean bean) {
         if (data.length() > 4 && data.contains("2352")) {
-            String[] list = data.split("2352");
-            String value = list[1];
+            String value = data.substring(data.indexOf("2352") + 4);
             // Needs at least 23 hex characters after the marker though only the first 10 are read:
             // 4 for manufacturer, 4 for model, 2 for type.
             if (value.length() < 23) {
