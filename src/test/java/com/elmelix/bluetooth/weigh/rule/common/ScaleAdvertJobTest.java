@@ -40,7 +40,11 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ScaleAdvertJobTest {
 
     private static byte[] advert(String flags) {
-        String hex = "0201062352" + "0001" + "0002" + "01" + "AABBCCDDEEFF" + "64" + "00" + flags + "0004D2" + "0009A4";
+        return advert(flags, "0004D2");
+    }
+
+    private static byte[] advert(String flags, String weight) {
+        String hex = "0201062352" + "0001" + "0002" + "01" + "AABBCCDDEEFF" + "64" + "00" + flags + weight + "0009A4";
         byte[] raw = new BigInteger("FF" + hex, 16).toByteArray();
         byte[] bytes = new byte[raw.length - 2];
         System.arraycopy(raw, 2, bytes, 0, bytes.length);
@@ -69,6 +73,24 @@ public class ScaleAdvertJobTest {
         rule.processWeight(device, -50, advert("08"));
         assertEquals(1.234f, weight.get().getWeightValue(), 0.0001f);
         assertEquals("11:22:33:44:55:66", weight.get().getMac());
+    }
+
+    /** 9.042 kg is 002352 in hex: the frame's marker digits inside the weight. */
+    @Test
+    public void weightWhoseHexHoldsTheMarkerIsRead() {
+        AtomicReference<WeightBean> weight = new AtomicReference<>();
+        DefaultRuleImpl rule = new DefaultRuleImpl(new IWeighCallback() {
+            @Override
+            public void onWeight(WeightBean scaleDevice) {
+                weight.set(scaleDevice);
+            }
+
+            @Override
+            public void onConnectStatus(int status) {
+            }
+        });
+        rule.processWeight(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66"), -50, advert("08", "002352"));
+        assertEquals(9.042f, weight.get().getWeightValue(), 0.0001f);
     }
 
     @Test
