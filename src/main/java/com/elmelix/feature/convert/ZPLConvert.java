@@ -65,7 +65,7 @@ public class ZPLConvert extends ICommandConvert {
     void text(TemplateItem item) {
         int fontSize = item.getFontSize();
         // 如果开启字号控制
-        if (item.getTextScale() == 1) {
+        if (item.getTextScale() == 1 && item.getValue() != null) {
             // 依据不同长度使用不同字号
             if (item.getFontSizeLarge() > 0 && item.getValue().length() <= item.getTextLengthLarge()) {
                 fontSize = item.getFontSizeLarge();
