@@ -102,7 +102,7 @@ public class MPReactContainerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         DigitalplatformLogUtils.d("[MPReactNative][Activity]onResume!");
-        mReactInstanceManager.onHostResume(this);
+        mReactInstanceManager.onHostResume(this, () -> super.onBackPressed());
     }
 
     @Override
