@@ -117,7 +117,7 @@ public class AuthenticationRnActivity extends AppCompatActivity {
 
                 // Needed here because the real onResume ran before the manager existed, and isInit
                 // suppressed that first call.
-                mReactInstanceManager.onHostResume(AuthenticationRnActivity.this);
+                mReactInstanceManager.onHostResume(AuthenticationRnActivity.this, () -> AuthenticationRnActivity.super.onBackPressed());
                 if (loadingDialog != null) {
                     loadingDialog.close();
                 }
@@ -159,7 +159,7 @@ public class AuthenticationRnActivity extends AppCompatActivity {
 
         // 首次resume已在延迟加载时处理
         if (!isInit && mReactInstanceManager != null) {
-            mReactInstanceManager.onHostResume(this);
+            mReactInstanceManager.onHostResume(this, () -> super.onBackPressed());
         }
         isInit = false;
     }
