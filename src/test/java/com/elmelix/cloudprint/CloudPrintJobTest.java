@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elmelix.db.TemplateDatabaseHelper;
+import com.elmelix.db.bean.EncryptRulesInfo;
+import com.elmelix.feature.BizDataToken;
+import com.elmelix.feature.pretreatment.EncryptRulesFilter;
 import com.elmelix.lib.cloudprint.listener.GetCommandListener;
+import com.elmelix.update.res.ResInfoCache;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.BackendServer;
 import server.DeviceHandlers;
@@ -92,5 +99,23 @@ public class CloudPrintJobTest {
             Thread.sleep(50);
         }
         assertEquals(reports + 1, DeviceHandlers.reportCount());
+    }
+
+    @Test
+    public void reverseCityRuleMasksACityThatIsOnlyPartOfAConfiguredCode() {
+        InitConfig.init(RuntimeEnvironment.getApplication(), "EOS-NEXT-APP", "key", "secret", null);
+        TemplateDatabaseHelper.getInstance().init(RuntimeEnvironment.getApplication(), "");
+        ResInfoCache.saveEncryptOtherBean("{\"hitType\":0,\"hitOrder\":\"productCode\"}");
+        EncryptRulesInfo rule = new EncryptRulesInfo();
+        rule.setDimensionCode("default");
+        rule.setContentCode("d1");
+        rule.setEncryptCodes("101_2");
+        rule.setIssueRange(2);
+        rule.setIssueCityCodes("7551");
+        TemplateDatabaseHelper.getInstance().insertOrUpdate(rule);
+        Map<String, Object> data = new HashMap<>(Map.of("toName", "Li Lei", "destCityCode", "755"));
+
+        new EncryptRulesFilter("master", "fm_next_standard", new BizDataToken(REQUEST)).apply(data);
+        assertEquals("", data.get("toName"));
     }
 }
