@@ -1,6 +1,7 @@
 package com.elmelix.next.advert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,5 +69,15 @@ public class SplashAdJobTest {
 
         assertEquals(LOGIN, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(1, AdvertManager.getAllAdvertMap().get("spring").getPlayRecord());
+    }
+
+    @Test
+    public void backDuringTheAdOpensNoLoginLater() {
+        ActivityController<AdvertisementActivity> ad = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
     }
 }
