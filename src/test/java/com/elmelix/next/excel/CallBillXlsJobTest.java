@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import com.elmelix.next.excel.bean.CdrBean;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 /** CORE-33: a phone bill in .xls becomes call records, the other number kept encrypted; a foreign sheet is refused. */
@@ -52,5 +56,25 @@ public class CallBillXlsJobTest {
         } catch (IllegalArgumentException refused) {
             // the bill parser says so
         }
+    }
+
+    @Test
+    public void dateCellKeepsTheTimeOfTheCall() throws Exception {
+        String path = sheet("序号");
+        HSSFWorkbook book;
+        try (FileInputStream in = new FileInputStream(path)) {
+            book = new HSSFWorkbook(in);
+        }
+        Cell start = book.getSheetAt(0).getRow(1).getCell(2);
+        CellStyle style = book.createCellStyle();
+        style.setDataFormat(book.createDataFormat().getFormat("yyyy-mm-dd hh:mm:ss"));
+        start.setCellStyle(style);
+        start.setCellValue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-01 09:30:00"));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            book.write(out);
+        }
+
+        List<CdrBean> calls = CallBillXlsUtils.read(RuntimeEnvironment.getApplication(), path);
+        assertEquals("2026-12-01 09:30:00", calls.get(0).getCallStartTime());
     }
 }
