@@ -40,7 +40,7 @@ public class WayBillQRParseUtils {
             if (splits.length >= 2 && !StringUtils.isEmpty(splits[1])) {
                 try {
                     qRWaybillNo = getJsonToWaybillNo(URLDecoder.decode(splits[1], "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     ScanBleLogUtils.e(e);
                 }
             }
