@@ -107,7 +107,7 @@ public class PrintUtil {
                 try {
                     qrWaybillNo = getJsonToWaybillNo(URLDecoder.decode(qrt2[1],
                             "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     PrinterTempalteLogUtils.e(e);
                 }
 
