@@ -41,11 +41,11 @@ public class WaybillQrParseUtil {
             String[] qrt = qrCode.split("p1=");
             if (qrt.length >= 2 && !PrintStringUtil.isEmpty(qrt[1])) {
                 try {
-                    // UTF-8 is always available in Java, so the catch only satisfies the checked
-                    // exception. A '+' in the parameter decodes to a space.
+                    // A malformed percent escape throws IllegalArgumentException and gives "". A '+'
+                    // in the parameter decodes to a space.
                     String decode = URLDecoder.decode(qrt[1], "UTF-8");
                     result = getJsonToWaybillNo(decode);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     PrinterTempalteLogUtils.e(e);
                 }
             }
