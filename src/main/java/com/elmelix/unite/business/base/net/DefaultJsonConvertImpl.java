@@ -76,7 +76,9 @@ public class DefaultJsonConvertImpl extends IJsonConvert {
         // a result envelope, and the token error callback may consume them.
         if (NetConstants.handleErrorMessage(resultCode)) {
             String errorMsgDebug = createErrorMsgDebug(resultCode, msg);
-            callBack.onFailed(taskId, Integer.toString(resultCode), errorMsgDebug, null);
+            if (callBack != null) {
+                callBack.onFailed(taskId, Integer.toString(resultCode), errorMsgDebug, null);
+            }
         } else {
             try {
                 HttpResultBean resultBean = new HttpResultBean(msg);
