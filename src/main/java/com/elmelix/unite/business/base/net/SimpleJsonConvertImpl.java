@@ -73,7 +73,9 @@ public class SimpleJsonConvertImpl extends IJsonConvert {
         // errorCode and msg.
         if (isError) {
             String errorMsg = createErrorMsgDebug(errorCode, msg);
-            callBack.onFailed(taskId, Integer.toString(errorCode), errorMsg, null);
+            if (callBack != null) {
+                callBack.onFailed(taskId, Integer.toString(errorCode), errorMsg, null);
+            }
             return;
         }
 
