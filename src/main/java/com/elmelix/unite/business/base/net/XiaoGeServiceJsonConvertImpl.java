@@ -70,7 +70,9 @@ public class XiaoGeServiceJsonConvertImpl extends IJsonConvert {
         // JSON.
         if (NetConstants.handleErrorMessage(errorCode)) {
             String errorMsg = createErrorMsgDebug(errorCode, msg);
-            callBack.onFailed(taskID, Integer.toString(errorCode), errorMsg, null);
+            if (callBack != null) {
+                callBack.onFailed(taskID, Integer.toString(errorCode), errorMsg, null);
+            }
             return;
         }
         try {
