@@ -52,9 +52,7 @@ public class OneButtonCommonDialog extends Dialog {
          * Set the message to display using the given resource id.
          */
         public Builder setMessage(int message) {
-            // A styled string resource comes back as a Spanned, and this String cast would throw
-            // ClassCastException.
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message).toString();
             return this;
         }
 
