@@ -76,7 +76,7 @@ public class NotificationChannelManager {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setLegacyStreamType(AudioManager.STREAM_MUSIC)
+                    .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
                     .build();
             mChannel.setSound(channel.soundUri, audioAttributes);
         } else {
