@@ -28,6 +28,9 @@ public class ScanRecordReadWeight extends AbsReadWeight {
     @Override
     public void startReadWeight() {
         BluetoothLeScanner bluetoothLeScanner = adapter.getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            return;
+        }
         ScanSettings.Builder builder = new ScanSettings.Builder();
         builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
