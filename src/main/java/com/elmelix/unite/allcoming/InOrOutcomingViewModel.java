@@ -179,8 +179,9 @@ public class InOrOutcomingViewModel extends BaseViewModel {
     }
 
     private void handleNetData(String result, String updateTm, String filterKeyWord) {
+        int cleanSize = observableList.size();
         observableList.clear();
-        notifyRecycleView(observableList.size());
+        notifyRecycleViewRemove(cleanSize);
         RecorderLogUtils.d("开始更新录音列表，遍历数据添加");
         List<RequestRecordBean> requestRecordBeans = GsonUtils.json2Array(result, RequestRecordBean.class);
         requestRecordBeans = filterUpdateTm(requestRecordBeans, updateTm);
