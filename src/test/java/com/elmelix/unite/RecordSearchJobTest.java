@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -117,5 +118,29 @@ public class RecordSearchJobTest {
         ((View) screen.findViewById(R.id.right_radiobutton).getParent()).performClick();
         await(() -> list.viewModel.observableList.size() == 1);
         assertEquals(List.of("SF100"), waybills(list));
+    }
+
+    @Test
+    public void aMisnamedRecordingDoesNotStopTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileLogFactory.initLogFactory(true, app);
+        AppContext.injectContext(app);
+        File dir = new File(RecorderConstants.RECORD_FILE_DIR);
+        dir.mkdirs();
+        File odd = new File(dir, "张三_来电.amr");
+        File good = new File(dir, "00012345_张三_13800138000_SF500_" + System.currentTimeMillis() + "_来电.amr");
+        record(dir, odd.getName());
+        record(dir, good.getName());
+        ActivityController<RecordListActivity> screen = Robolectric.buildActivity(RecordListActivity.class,
+                new Intent("com.elmelix.unite.RecordListActivity")).setup();
+        try {
+            AllcomingFragment list = (AllcomingFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+            await(() -> waybills(list).contains("SF500"));
+            assertTrue(waybills(list).contains("SF500"));
+        } finally {
+            screen.pause().stop().destroy();
+            odd.delete();
+            good.delete();
+        }
     }
 }

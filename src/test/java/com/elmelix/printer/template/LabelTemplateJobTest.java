@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.elmelix.printer.template.bean.PrintPickupBean;
 import com.elmelix.printer.template.utils.K7Util;
 import com.google.gson.Gson;
+import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,18 @@ public class LabelTemplateJobTest {
         assertTrue(zpl.contains("^FD收件员：courier01  收件时间：20"));
         assertEquals(zpl.indexOf("收件时间："), zpl.lastIndexOf("收件时间："));
         assertFalse(zpl.contains("%1$s"));
+    }
+
+    /** Issue 38: a five-character product name prints in each block of a package label, not both at one spot. */
+    @Test
+    public void packageLabelPrintsAFiveCharacterProductInBothBlocks() {
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        PrintPickupBean bean = new Gson().fromJson(String.format(JSON, "SP20"), PrintPickupBean.class);
+        bean.setProductName("标准快递件");
+        bean.setPrintPkgOnly(true);
+        String cpcl = TemplateFactory.assembleOneTask(bean).get(0).doPrinter();
+        assertTrue(cpcl, cpcl.matches("(?s).*TEXT 24 0 151 \\d+ 标准快\n.*"));
+        assertTrue(cpcl, cpcl.matches("(?s).*TEXT 24 0 381 \\d+ 标准快\n.*"));
     }
 
     @Test
