@@ -136,7 +136,7 @@ public class NetCodeCertificationActivity extends BaseActivity<FragmentNetCodeCe
 
     /**
      * fastScan may still be null here while the permission request is pending; initDdScan resumes
-     * it itself. If opening fails, a toast is shown and the error is rethrown unchecked.
+     * it itself. If opening fails, a toast is shown and the error is logged.
      */
     @Override
     protected void onResume() {
@@ -147,7 +147,7 @@ public class NetCodeCertificationActivity extends BaseActivity<FragmentNetCodeCe
             }
         } catch (OpenDdScanException e) {
             ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_init_huadong_san_fail);
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
@@ -235,7 +235,7 @@ public class NetCodeCertificationActivity extends BaseActivity<FragmentNetCodeCe
             }
         } catch (OpenDdScanException e) {
             ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_init_huadong_san_fail);
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
