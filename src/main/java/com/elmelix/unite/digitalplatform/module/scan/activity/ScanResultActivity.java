@@ -145,12 +145,11 @@ public class ScanResultActivity extends BaseActivity<ActivityMineScanResultBindi
     protected void onResume() {
         super.onResume();
         try{
-            // If the scanner cannot open, a toast is shown and the error is rethrown unchecked,
-            // ending the resume.
+            // If the scanner cannot open, a toast is shown and the error is logged.
             fastScan.onResume(binding.surfaceView);
         }catch (OpenDdScanException e){
             ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_init_huadong_san_fail);
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
