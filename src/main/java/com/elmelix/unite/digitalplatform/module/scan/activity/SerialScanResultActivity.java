@@ -199,13 +199,13 @@ public class SerialScanResultActivity extends BaseActivity<ActivitySerialScanRes
     @Override
     protected void onResume() {
         super.onResume();
-        // Binds the scanner to surfaceView on each resume. On failure the toast is shown first,
-        // then the exception is rethrown out of onResume.
+        // Binds the scanner to surfaceView on each resume. On failure a toast is shown and the
+        // exception is logged.
         try {
             fastScan.onResume(binding.surfaceView);
         } catch (OpenDdScanException e) {
             ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_init_huadong_san_fail);
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
