@@ -102,6 +102,7 @@ public class MsgCenterBiz {
             PushContentBean pushContentBean = GsonUtils.json2Bean(content, PushContentBean.class);
 
             PlatformPushContent platformPushContent = GsonUtils.json2Bean(pushContentBean.pushContent, PlatformPushContent.class);
+            if (platformPushContent == null) continue;
 
             MessageCenterBean messageCenterBean = new MessageCenterBean();
             messageCenterBean.setDesc(sysMsgBean.getDescription());
