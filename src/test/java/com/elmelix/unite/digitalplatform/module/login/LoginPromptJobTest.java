@@ -7,6 +7,7 @@ import com.elmelix.unite.digitalplatform.module.DpmApp;
 import com.elmelix.unite.digitalplatform.module.login.api.H5LoginBiz;
 import com.elmelix.unite.digitalplatform.module.login.fragment.LoginFragment;
 import com.elmelix.unite.comuser.manager.LoginManager;
+import com.elmelix.unite.digitalplatform.repo.Login.LoginHandle;
 import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
@@ -33,5 +34,16 @@ public class LoginPromptJobTest {
         LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         LoginFragment page = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.ll_container);
         assertEquals("Wear the helmet", page.viewModel.loginPrompt.get());
+    }
+
+    /** After a logout, the next courier's H5 login fetches the prompt of its own dept. */
+    @Test
+    public void promptIsFetchedAgainAfterALogout() throws Exception {
+        DpmApp.logIn(",\"belongDeptCode\":\"755B\"");
+        LoginHandle.getInstance().clearData();
+        DpmApp.logIn(",\"belongDeptCode\":\"021X\"");
+        UserJobStart.http("POST", "/module/publish/loginPrompt", "{\"deptCode\":\"021X\",\"content\":\"Other dept\"}");
+        H5LoginBiz.startService(H5LoginBiz.AFTER_H5_LOGIN);
+        UserJobStart.waitFor(() -> "Other dept".equals(LoginManager.getLoginPromptTitle(RuntimeEnvironment.getApplication())));
     }
 }
