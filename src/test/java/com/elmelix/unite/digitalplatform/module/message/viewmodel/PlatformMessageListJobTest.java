@@ -1,6 +1,7 @@
 package com.elmelix.unite.digitalplatform.module.message.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.elmelix.unite.comuser.model.bean.UserBean;
 import com.elmelix.unite.digitalplatform.R;
 import com.elmelix.unite.digitalplatform.module.message.activity.LargeImageActivity;
 import com.elmelix.unite.digitalplatform.module.message.activity.SystemMsgDetailActivity;
+import com.elmelix.unite.digitalplatform.module.message.biz.ThirdAppMsgBiz;
+import com.elmelix.unite.digitalplatform.module.message.model.MessageCenterBean;
 import com.elmelix.unite.digitalplatform.module.message.utils.SystemMessageUtil;
 import com.elmelix.unite.digitalplatform.widget.MyPhotoView;
 import com.elmelix.user.UserJobStart;
@@ -55,6 +58,21 @@ public class PlatformMessageListJobTest {
         assertEquals(1, model.msgObservable.getValue().size());
         assertEquals("m1_000123", model.msgObservable.getValue().get(0).getMessageId_taskId_username());
         assertEquals(1, model.eventTipsObservable.getValue().size());
+    }
+
+    /** Deleting one app's messages removes them, though another app message of the user has no content. */
+    @Test
+    public void appsMessagesAreDeleted() {
+        signIn();
+        store("c1", "000123", "3000", "{\"pushMessageType\":\"3000\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-C\\\"}\"}");
+        store("c2", "000123", "3001", "{\"pushMessageType\":\"3001\"}");
+        MessageCenterBean app = new MessageCenterBean();
+        app.setAppType("app-C");
+        UserJobStart.value(ThirdAppMsgBiz.deleteMsgByUsernameAndMsgId(app).toObservable());
+        for (SystemMessageBean left : LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao()
+                .loadThirdAppMsgs("000123", new String[]{"3000", "3001"})) {
+            assertFalse(left.getContent().contains("app-C"));
+        }
     }
 
     /** A one-key image message's picture, tapped on the message's detail, opens the large image; a tap closes it. */
