@@ -483,6 +483,6 @@ public class ZPLConvert extends ICommandConvert {
             fontWidth = 50;
             fontHeight = 40;
         }
-        return "FQ" + concentration + "^FO" + startX + "," + startY + "^A" + fontOrientation + "," + fontHeight + "," + fontWidth + typeFace + "^FY" + content + " ^FS\n";
+        return "^FQ" + concentration + "^FO" + startX + "," + startY + "^A" + fontOrientation + "," + fontHeight + "," + fontWidth + typeFace + "^FY" + content + " ^FS\n";
     }
 }
