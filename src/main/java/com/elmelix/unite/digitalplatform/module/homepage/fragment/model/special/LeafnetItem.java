@@ -44,6 +44,7 @@ public class LeafnetItem extends DefaultAppItem {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse("http://downloads.example/sgs/dist/index.html");
             intent.setData(content_url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // This return ends the method, so only the else branch reaches the launch below.
             return;
