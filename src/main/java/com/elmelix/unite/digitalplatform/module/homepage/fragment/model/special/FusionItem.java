@@ -36,6 +36,7 @@ public class FusionItem extends DefaultAppItem {
                 ToastUtil.showLong(context.getString(R.string.text_pls_download_app));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri content_url = Uri.parse("https://fusion.example/static-downapp/#/down?source=electron");
                 intent.setData(content_url);
                 context.startActivity(intent);
