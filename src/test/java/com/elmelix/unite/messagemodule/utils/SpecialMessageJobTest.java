@@ -24,7 +24,31 @@ public class SpecialMessageJobTest {
 
     @Test
     public void specialTitlesAreKeptAsSpecialType() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = signIn();
+        push(app, 21, MessageUtil.KJZJ);
+        push(app, 22, MessageUtil.KJZJ + "提醒");
+
+        assertEquals("-1", kept("21"));
+        assertEquals("200", kept("22"));
+    }
+
+    @Test
+    public void orderNoticeWithoutContentIsKept() throws Exception {
+        Application app = signIn();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("messageId", 23);
+        bean.addProperty("title", "派件提醒");
+        bean.addProperty("description", "有新的派件");
+        bean.addProperty("msgType", 0);
+        bean.addProperty("source", "App");
+        PushMsgBean message = new PushMsgBean();
+        message.setContent(bean.toString());
+        new NativeMsgHandle().handle(app, message);
+
+        assertEquals("", kept("23"));
+    }
+
+    private static Application signIn() throws Exception {
         UserJobStart.start();
         CourierUserInfoBean info = new CourierUserInfoBean();
         info.setUsername("00012345");
@@ -33,12 +57,7 @@ public class SpecialMessageJobTest {
         UserInfoManager.getInstance().setLoginFlag(2);
         UserInfoManager.getInstance().setLastLoginFlag(2);
         UserInfoManager.getInstance().setUserBean(user);
-
-        push(app, 21, MessageUtil.KJZJ);
-        push(app, 22, MessageUtil.KJZJ + "提醒");
-
-        assertEquals("-1", kept("21"));
-        assertEquals("200", kept("22"));
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void push(Application app, long id, String title) {
