@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
@@ -109,6 +110,16 @@ public class HomeScreenJobTest {
         assertTrue(fragments.findFragmentByTag("mine_page") instanceof MineFragment);
         assertTrue(panel.isHidden());
         assertEquals(3, home.getCurrentFragmentIndex());
+    }
+
+    @Test
+    public void navigationWithoutPageParamsOpensTheDeliveryTab() throws Exception {
+        DpmApp.logIn("");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.newIntent(new Intent().putExtra("startType", "navigation_fragment").putExtra("target", "delivery"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getCurrentFragmentIndex());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("delivery_page").isVisible());
     }
 
     @Test
