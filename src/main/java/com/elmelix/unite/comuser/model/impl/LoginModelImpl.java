@@ -78,7 +78,7 @@ public class LoginModelImpl implements LoginModel {
                         .doCasLogin(username, password, casType, new CasLoginUtils.CasLoginCallBack() {
                             @Override
                             public void onSuccessResponse(JSONObject jsonObject) {
-                                LoginStatistics.logSuccessEnd("getLoginInfoTGC.onSuccessResponse", "result:::" + (jsonObject==null?"":jsonObject.toString()));
+                                LoginStatistics.logSuccessEnd("getLoginInfoTGC.onSuccessResponse", "result:::" + (jsonObject==null?"":"***"));
                                 // optString returns "" for a missing key, so a missing TGC and an
                                 // empty TGC both take the error branch.
                                 String tgc = jsonObject.optString("TGC");
