@@ -105,7 +105,7 @@ public class CasLoginHelper {
         // null response only logs and invokes no callback.
         JSONObject jsonObject = mCasLoginFilter.login(uid, pwd, casType);
         if (jsonObject != null) {
-            UserLogUtils.d("获取TGC-CasLoginHelper.doCasLogin()-jsonObject is not null=\n uid: %s\n pwd: %s\n casType: %s\n jsonObject: %s\n", uid, MASKED_PWD, casType, jsonObject.toString());
+            UserLogUtils.d("获取TGC-CasLoginHelper.doCasLogin()-jsonObject is not null=\n uid: %s\n pwd: %s\n casType: %s\n jsonObject: %s\n", uid, MASKED_PWD, casType, "***");
             boolean result = jsonObject.optBoolean("success");
             if (result) {
                 String tgc = jsonObject.optString("TGC");
