@@ -33,14 +33,7 @@ public class TimePickerDialog extends Dialog {
 
     public TimePickerDialog(Context context) {
         super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_time_pick,null);
-        mTimePickerStart = (TimePicker) view.findViewById(R.id.task_list_setting_time_picker_start);
-        mTimePickerEnd = (TimePicker) view.findViewById(R.id.task_list_setting_time_picker_end);
-        mBtnTimePickerSure = (Button) view.findViewById(R.id.task_list_setting_time_picker_sure);
-        setContentView(view);
-        setTitle(getContext().getString(R.string.third_task_setting_allow_time));
-
-        initViewState();
+        initContentView(context);
     }
 
     /**
@@ -139,16 +132,16 @@ public class TimePickerDialog extends Dialog {
 
     public TimePickerDialog(Context context, int themeResId) {
         super(context, themeResId);
-        initContentView();
+        initContentView(getContext());
     }
 
     protected TimePickerDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
-        initContentView();
+        initContentView(getContext());
     }
 
-    private void initContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_time_pick,null);
+    private void initContentView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_time_pick,null);
         mTimePickerStart = (TimePicker) view.findViewById(R.id.task_list_setting_time_picker_start);
         mTimePickerEnd = (TimePicker) view.findViewById(R.id.task_list_setting_time_picker_end);
         mBtnTimePickerSure = (Button) view.findViewById(R.id.task_list_setting_time_picker_sure);
