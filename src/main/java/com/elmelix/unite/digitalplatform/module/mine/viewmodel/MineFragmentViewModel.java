@@ -90,6 +90,7 @@ public class MineFragmentViewModel extends BaseViewModel {
     public void initView() {
         // Must run before updateAppList. Until then pdName is empty, which changes the category
         // filter, and the row heights are 0.
+        dy114 = Math.round(getContext().getResources().getDimension(R.dimen.y114));
         dy257 = Math.round(getContext().getResources().getDimension(R.dimen.y257));
         dy1 = Math.round(getContext().getResources().getDimension(R.dimen.y1));
         pdName = getContext().getString(R.string.app_category_zh_name_for_pd);
