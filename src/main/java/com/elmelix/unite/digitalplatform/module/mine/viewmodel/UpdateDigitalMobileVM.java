@@ -132,6 +132,7 @@ public class UpdateDigitalMobileVM extends BaseViewModel {
                         // Stops the countdown because no code was sent, so the user can ask again
                         // at once.
                         countDownTimer.cancel();
+                        isShowCountDown.set(false);
                         countDownTxt.set(ResUtil.getString(R.string.text_get_verifycode));
                         tvDigitalMobile.set(ResUtil.getString(R.string.login_verification_code_tip1));
                         showToast.setValue(exception.getErrMsg());
