@@ -105,7 +105,7 @@ public class PanelRootActivity extends BaseActivity<ActivityPanelDateBinding> {
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_page_top, topFragment)
-                .add(R.id.fl_page_top, bottomFragment)
+                .add(R.id.fl_page_bottom, bottomFragment)
                 .commit();
         // Position 2 is the bottom page. A bottom fragment that implements VerticalPageEvent gets
         // initView every time that page is reached.
