@@ -269,6 +269,7 @@ public class UsualPhoneVM extends BaseViewModel {
             } catch (Exception e) {
 
                 DigitalplatformLogUtils.e("[PhoneConfirm]verifyGmsCodeReq == " + e);
+                emitter.onError(e);
             }
         });
     }
