@@ -53,6 +53,9 @@ public class ChatContactListActivity extends BaseActivity<ActivityChatContanctLi
     @Override
     public void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) != null) {
+            return;
+        }
         RecentContactsFragment recentContactsFragment = new RecentContactsFragment();
         fragmentManager.beginTransaction()
                 .add(R.id.container, recentContactsFragment)
