@@ -32,10 +32,13 @@ public class RecentContactAdapter extends BaseQuickAdapter<RecentContactBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, RecentContactBean item) {
-        // Name and time are set only for P2P sessions.
+        // Name and time are shown only for P2P sessions.
         if ("P2P".equals(item.getSessionType())) {
             helper.setText(R.id.tvFromName, FyChatBiz.getNickName(item.getContactId()));
             helper.setText(R.id.tvTime, TimeUtils.getTimeStr(item.getTime()));
+        } else {
+            helper.setText(R.id.tvFromName, "");
+            helper.setText(R.id.tvTime, "");
         }
 
         // A new listener is set on every bind and captures this row's item.
