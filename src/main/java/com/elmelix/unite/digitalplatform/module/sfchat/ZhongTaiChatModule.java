@@ -485,6 +485,7 @@ public class ZhongTaiChatModule extends ReactContextBaseJavaModule {
         ChatLogUtils.d("ZhongTaiChatModule-----clearUnreadCount()-----contactId: " + contactId +
                 ", username: " + UserInfoManager.getInstance().getCourierUserInfo().getUsername());
         FyChatBiz.clearUnreadCount(contactId);
+        promise.resolve(true);
     }
 
     @ReactMethod
