@@ -477,6 +477,7 @@ public class SyncManager {
 
         ArrayList<DataTypePathBean> dataTypePathBeans = new ArrayList<DataTypePathBean>();
 
+        dataTypePathBeans.add(dataTypePathBean);
         String dataTypePathBeansJson = GsonUtils.array2Json(dataTypePathBeans, DataTypePathBean.class);
         arg.putString("allDataTypeAndPath", dataTypePathBeansJson);
 
