@@ -62,6 +62,7 @@ public class WorkVideoActivityV2 extends BaseActivity<ActivityWorkVideoV2Binding
     private DataSource.Factory dataSourceFactory;
     private SimpleExoPlayer player;
     private long resumePosition;
+    private boolean mPausedByLifecycle = false;
     private BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private TrackSelection.Factory videoTrackSelectionFactory =
             new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -270,8 +271,9 @@ public class WorkVideoActivityV2 extends BaseActivity<ActivityWorkVideoV2Binding
     protected void onResume() {
         super.onResume();
 
-        // Playback resumes only if the player has already advanced past the start.
-        if ((player != null ? player.getCurrentPosition() : 0) > 0) {
+        // Playback resumes only if it was playing when the activity was paused.
+        if (player != null && mPausedByLifecycle) {
+            mPausedByLifecycle = false;
             player.setPlayWhenReady(true);
             player.seekTo(resumePosition);
         }
@@ -285,6 +287,7 @@ public class WorkVideoActivityV2 extends BaseActivity<ActivityWorkVideoV2Binding
             // The position is saved only while playing and is clamped to at least 0.
             resumePosition = Math.max(0, player.getContentPosition());
             player.setPlayWhenReady(false);
+            mPausedByLifecycle = true;
         }
 
     }
