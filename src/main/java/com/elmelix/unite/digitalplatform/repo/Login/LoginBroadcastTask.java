@@ -98,8 +98,9 @@ public class LoginBroadcastTask extends CustomizeTask {
         it2.putExtra("username", UserInfoManager.getInstance().getCourierUserInfo().getUsername());
         it2.putExtra("branchname", UserInfoManager.getInstance().getCourierUserInfo().getDeptCode());
         it2.putExtra("is_send_back", false);
-        // No package is set, so this broadcast is implicit and reaches any receiver registered for
-        // the action.
+        // The package is set to this app, so this broadcast reaches only its own location
+        // receiver for the action.
+        it2.setPackage(context.getPackageName());
         context.sendBroadcast(it2);
     }
 }
