@@ -110,7 +110,7 @@ public class BluetoothDataUtils {
         // 跟上次的数值一样, 返回true
         if (originScaleDevice.deviceType == 2) {
             // 属于计长器, 判断后面三个值
-            if (originScaleDevice.deviceType == 0 || originScaleDevice.deviceType == 1) {
+            if (originScaleDevice.deviceType == 2) {
                 return localScaleDevice.highCM == originScaleDevice.highCM
                         && localScaleDevice.longCM == originScaleDevice.longCM
                         && localScaleDevice.wideCM == originScaleDevice.wideCM;
