@@ -118,10 +118,8 @@ public class FileUtil {
      * @return 是否保存成功
      */
     public static boolean downloadFile(String url, String filePath) {
-        InputStream inputStream;
-        try {
-            inputStream = new URL(url).openConnection().getInputStream();
-            FileOutputStream out = GetFileOutputStreamFromFile(filePath, true, false);
+        try (InputStream inputStream = new URL(url).openConnection().getInputStream();
+             FileOutputStream out = GetFileOutputStreamFromFile(filePath, true, false)) {
             byte[] bytes = new byte[1024];
             int len;
             // If the output stream is null, the loop ends at once and true is still returned.
@@ -177,6 +175,11 @@ public class FileUtil {
                 sBuilder.append("\n");
             }
         } catch (IOException e) {
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+            }
         }
         String str = sBuilder.toString();
         return str;
