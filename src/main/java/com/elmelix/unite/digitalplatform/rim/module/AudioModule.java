@@ -26,6 +26,7 @@ public class AudioModule extends ReactContextBaseJavaModule implements Lifecycle
      */
     public AudioModule(@Nonnull ReactApplicationContext reactContext) {
         super(reactContext);
+        reactContext.addLifecycleEventListener(this);
     }
 
     @Nonnull
