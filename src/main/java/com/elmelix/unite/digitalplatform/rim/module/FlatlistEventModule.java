@@ -42,10 +42,12 @@ public class FlatlistEventModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isDraging(Promise promise) {
         // getCurrentActivity is null when no activity is in the foreground, and only HomeActivity
-        // can report the drag state.
+        // has the drag layout; without it nothing is being dragged.
         Activity activity = getCurrentActivity();
         if(activity!= null && activity instanceof HomeActivity){
             promise.resolve(((HomeActivity) activity).isDragingRN());
+        } else {
+            promise.resolve(false);
         }
     }
 
