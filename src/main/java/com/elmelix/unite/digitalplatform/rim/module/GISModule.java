@@ -97,6 +97,10 @@ public class GISModule extends ReactContextBaseJavaModule {
             }
         });
 
+        if (StringUtil.isEmpty(courierLocationBean.getLongitude()) || StringUtil.isEmpty(courierLocationBean.getLatitude())) {
+            promise.reject(new NullPointerException("longitude == null or latitude == null"));
+            return;
+        }
         // Coordinates are stored as strings and parsed here, and LatLonPoint takes latitude first.
         LatLonPoint latLonPoint = new LatLonPoint(Double.valueOf(courierLocationBean.getLatitude()), Double.valueOf(courierLocationBean.getLongitude()));
         //逆地理编码查询条件：逆地理编码查询的地理坐标点、查询范围、地理坐标类型。
