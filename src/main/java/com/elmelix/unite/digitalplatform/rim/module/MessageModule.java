@@ -115,6 +115,7 @@ public class MessageModule extends ReactContextBaseJavaModule {
                 //FUTURE: 其它类型
                 break;
         }
+        promise.resolve(null);
     }
 
 
@@ -182,6 +183,7 @@ public class MessageModule extends ReactContextBaseJavaModule {
         if (isShowNotification) {
             NotificationUtils.showDefaultNotification(mainBean);
         }
+        promise.resolve(null);
     }
 
 
