@@ -3,6 +3,7 @@ package com.elmelix.unite.digitalplatform.rim.module;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -236,11 +237,13 @@ public class NativeUtilModule extends ReactContextBaseJavaModule {
 
     @ReactMethod()
     public void callPhone(String number) {
-        // The permission request does not block; the call intent below is started right after,
-        // whatever the answer. 10001 is the request code.
+        // When the permission is not yet granted it is requested and no call is placed this time.
+        // 10001 is the request code.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (getCurrentActivity() != null) {
+            if (getCurrentActivity() != null
+                    && getCurrentActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 getCurrentActivity().requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 10001);
+                return;
             }
         }
         if (getCurrentActivity() != null) {
