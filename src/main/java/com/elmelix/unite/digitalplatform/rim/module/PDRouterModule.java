@@ -111,7 +111,7 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
         }
         // The optional "finish" flag closes the current page, but HomeActivity is never finished
         // here.
-        if (isFinish && !(getCurrentActivity() instanceof HomeActivity)) {
+        if (isFinish && getCurrentActivity() != null && !(getCurrentActivity() instanceof HomeActivity)) {
             getCurrentActivity().finish();
         }
     }
@@ -151,7 +151,7 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
         if (param.hasKey(RN_PARAMS_FINISH)) {
             isFinish = param.getBoolean(RN_PARAMS_FINISH);
         }
-        if (isFinish && !(getCurrentActivity() instanceof HomeActivity)) {
+        if (isFinish && getCurrentActivity() != null && !(getCurrentActivity() instanceof HomeActivity)) {
             getCurrentActivity().finish();
         }
     }
@@ -232,8 +232,8 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
 
 
     /**
-     * Copies only numbers, strings and booleans; arrays and maps are dropped. A whole number
-     * becomes an int and any other number a double, e.g. 3 goes to putInt(3) and 2.5 to
+     * Copies only numbers, strings and booleans; arrays and maps are dropped. A whole number in
+     * int range becomes an int and any other number a double, e.g. 3 goes to putInt(3) and 2.5 to
      * putDouble(2.5).
      */
     private Bundle getBaseBundle(ReadableMap param) {
@@ -245,7 +245,7 @@ public class PDRouterModule extends ReactContextBaseJavaModule {
             switch (readableType) {
                 case Number:
                     double num = param.getDouble(key);
-                    if (isIntegerForDouble(num)) {
+                    if (isIntegerForDouble(num) && num >= Integer.MIN_VALUE && num <= Integer.MAX_VALUE) {
                         bundle.putInt(key, param.getInt(key));
                     } else {
                         bundle.putDouble(key, num);
