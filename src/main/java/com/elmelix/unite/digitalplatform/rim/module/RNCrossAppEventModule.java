@@ -233,6 +233,7 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
         // The plugin is found by serviceId and must publish a binder named "pluginCall".
         IBinder iBinder = RePlugin.fetchBinder(serviceId, "pluginCall");
         if (iBinder == null) {
+            promise.reject(new JSApplicationCausedNativeException("not found plugin binder "));
             return;
         }
         IPluginCall iPluginCaNative = IPluginCall.Stub.asInterface(iBinder);
@@ -283,7 +284,7 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
     public void pushRNSynSendEvent(ReadableMap eventMap, String Msg, Promise promise) {
         if(promiseMap == null) {
             DigitalplatformLogUtils.e("pushRNSynSendEvent promiseMap == null");
-            return;
+            promiseMap = new HashMap<>();
         }
         // A repeated Msg replaces the earlier promise, so Msg has to be unique per pending
         // request.
@@ -373,7 +374,7 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
     public void pushRNSyncCallbackEvent(ReadableMap eventMap, String Msg, Promise promise) {
         // For a Msg that is not pending, only this caller's promise is answered, with "callback
         // error".
-        if(promiseMap.containsKey(Msg)) {
+        if(promiseMap != null && promiseMap.containsKey(Msg)) {
             cancelTimer(Msg);
             String serviceId = eventMap.getString("serviceId");
             String crossAppEvent = eventMap.getString("crossAppEvent");
