@@ -380,7 +380,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
 
         // buildHeader already set the current token, and a JS-supplied token replaced it in the
         // loop above.
-        boolean isHasToken = headers.hasKey("token");
+        boolean isHasToken = headers != null && headers.hasKey("token");
         if (!isHasToken) {
             headrMap.put("token", TokenManager.getToken());
         }
@@ -606,7 +606,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
             throw new JSApplicationIllegalArgumentException("bodyMap could not null !");
         }
 
-        boolean isHasToken = headers.hasKey("token");
+        boolean isHasToken = headers != null && headers.hasKey("token");
         if (!isHasToken) {
             headrMap.put("token", TokenManager.getToken());
         }
@@ -739,7 +739,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
             throw new JSApplicationIllegalArgumentException("bodyMap could not null !");
         }
 
-        boolean isHasToken = headers.hasKey("token");
+        boolean isHasToken = headers != null && headers.hasKey("token");
         if (!isHasToken) {
             headrMap.put("token", TokenManager.getToken());
         }
@@ -834,7 +834,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
             throw new JSApplicationIllegalArgumentException("bodyMap could not null !");
         }
 
-        boolean isHasToken = headers.hasKey("token");
+        boolean isHasToken = headers != null && headers.hasKey("token");
         if (!isHasToken) {
             headrMap.put("token", TokenManager.getToken());
         }
