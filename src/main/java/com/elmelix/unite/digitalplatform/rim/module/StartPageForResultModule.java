@@ -232,13 +232,11 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
 
             // The launch runs later on the main thread. Any exception it throws there is not
             // caught by this try block.
-            AppContext.getMainHandler().post(() -> currentActivity.startActivityForResult(intent, requestCode));
+            final int code = mRequestCode;
+            AppContext.getMainHandler().post(() -> currentActivity.startActivityForResult(intent, code));
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -265,10 +263,8 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
         try {
             Intent intent = new Intent();
             intent.setAction(action);
-            // setData and setFlags run before the extras loop, so the Intent carries both the URI
-            // and the new-task flag.
+            // setData runs before the extras loop, so the Intent carries the URI.
             intent.setData(Uri.parse(uriString));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             ReadableMapKeySetIterator iterator = intentData.keySetIterator();
             while (iterator.hasNextKey()) {
@@ -292,13 +288,11 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
                 }
             }
 
-            AppContext.getMainHandler().post(() -> currentActivity.startActivityForResult(intent, requestCode));
+            final int code = mRequestCode;
+            AppContext.getMainHandler().post(() -> currentActivity.startActivityForResult(intent, code));
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -332,13 +326,11 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
             // numbers to int and turns strings ending in "fxgl" into long.
             setIntentData(intent, intentData);
 
-            AppContext.getMainHandler().post(() -> currentActivity.startActivityForResult(intent, requestCode));
+            final int code = mRequestCode;
+            AppContext.getMainHandler().post(() -> currentActivity.startActivityForResult(intent, code));
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -416,10 +408,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
 
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
@@ -494,10 +483,7 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
                     .startApp();
             mResultPromise = promise;
         } catch (Exception e) {
-            if (mResultPromise != null) {
-                mResultPromise.reject(E_FAILED_TO_GET_RESULT, e);
-                mResultPromise = null;
-            }
+            promise.reject(E_FAILED_TO_GET_RESULT, e);
         }
     }
 
