@@ -109,6 +109,7 @@ class TextRecognitionModule(reactContext: ReactApplicationContext) : ReactContex
                             } else {
                                 ToastUtil.showLong(AppContext.getAppContext().getString(R.string.ocr_plgn_download_failed))
                                 DigitalplatformLogUtils.d("TextRecognitionModule REQUEST_RUN_MODEL failed")
+                                mPromise?.resolve("")
                             }
                         }
                     }
