@@ -129,7 +129,13 @@ public class TransferNotifyDialogModule extends ReactContextBaseJavaModule {
             DigitalplatformLogUtils.d("TransferNotifyDialogModule-----activity 被系统销毁，dialog无法展示");
             return;
         }
-        showDialogInternal(transNotifyBean, currentActivity);
+        final Activity activity = currentActivity;
+        AppContext.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                showDialogInternal(transNotifyBean, activity);
+            }
+        });
     }
 
 

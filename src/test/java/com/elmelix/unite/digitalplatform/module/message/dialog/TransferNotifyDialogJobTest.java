@@ -94,6 +94,7 @@ public class TransferNotifyDialogJobTest {
 
         bridge.callNativeMethod("TransferNotifyDialogModule", "showDialog", "{\"userName\":\"张三\",\"userNo\":\"123456\","
                 + "\"taskType\":\"P\",\"taskNum\":2,\"taskId\":\"T1,T2\",\"batchTranId\":\"B1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         UserJobStart.waitFor(() -> UserJobStart.http("GET", "/mine/admin/transfer?taskId=T2", null).contains("\"state\":1"));
         assertTrue(UserJobStart.http("GET", "/mine/admin/transfer?taskId=T1", null).contains("\"state\":1"));
@@ -102,6 +103,7 @@ public class TransferNotifyDialogJobTest {
 
         bridge.callNativeMethod("TransferNotifyDialogModule", "showDialog", "{\"userName\":\"张三\",\"userNo\":\"123456\","
                 + "\"taskType\":\"P\",\"taskNum\":1,\"taskId\":\"T3\",\"batchTranId\":\"B1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
         UserJobStart.waitFor(() -> UserJobStart.http("GET", "/mine/admin/transfer?taskId=T3", null).contains("\"state\":2"));
     }
