@@ -52,15 +52,16 @@ public class ZhongTaiAlertModule extends ReactContextBaseJavaModule {
     private void alertOnMainThread(ReadableMap params, final Promise callback) {
         Activity activity = TopActivityStorage.getInstance().getTopActivity();
         DigitalplatformLogUtils.d("[alert][activity = %s]", activity);
-        // With no top activity the call returns without showing anything and without settling the
-        // promise.
+        // With no top activity the call returns without showing anything and rejects the promise.
         if (activity == null) {
+            callback.reject("E_NO_ACTIVITY", "No top activity to show the alert on");
             return;
         }
         // A window cannot be shown on a finishing or destroyed activity, so the request is
-        // dropped.
+        // rejected.
         if (activity.isFinishing() || activity.isDestroyed()) {
             DigitalplatformLogUtils.d("[alert][activity = %s, isFinish = %b, isDestroy = %b]", activity, activity.isFinishing(), activity.isDestroyed());
+            callback.reject("E_ACTIVITY_UNAVAILABLE", "Top activity is finishing or destroyed");
             return;
         }
         // These stay empty when a button map, or its desc or action key, is missing.
@@ -86,7 +87,7 @@ public class ZhongTaiAlertModule extends ReactContextBaseJavaModule {
                 if (rightBtnMap.hasKey("action")) rightAction = rightBtnMap.getString("action");
             }
             // If id, title, message or removeTheSameId is missing, these getters throw. The catch
-            // below logs the error and no dialog is shown.
+            // below logs the error, rejects the promise and no dialog is shown.
             String ID = params.getString("id");
             String Title = params.getString("title");
             String Message = params.getString("message");
@@ -187,6 +188,7 @@ public class ZhongTaiAlertModule extends ReactContextBaseJavaModule {
             }
         } catch (Exception e) {
             DigitalplatformLogUtils.d("[params error][e = %s]", e.getLocalizedMessage());
+            callback.reject("E_ALERT_FAILED", e);
         }
 
 
