@@ -46,16 +46,21 @@ public class ZhongTaiBundleCall  extends ReactContextBaseJavaModule {
     public void call(ReadableMap param,Promise p){
 
         // routeName becomes the headless task key. The whole param map, routeName included, is
-        // passed as task data. The promise p is never settled.
-        String routeName = param.getString("routeName");
+        // passed as task data. The promise p is settled once the task has been started.
+        try {
+            String routeName = param.getString("routeName");
 
-        WritableMap workMap = Arguments.createMap();
-        workMap.merge(param);
+            WritableMap workMap = Arguments.createMap();
+            workMap.merge(param);
 
-        //以 routeName 为 taskKey 启动 headless 任务
-        reactContext.getCatalystInstance()
-                .getJSModule(AppRegistry.class)
-                .startHeadlessTask(349513,routeName,workMap);
+            //以 routeName 为 taskKey 启动 headless 任务
+            reactContext.getCatalystInstance()
+                    .getJSModule(AppRegistry.class)
+                    .startHeadlessTask(349513,routeName,workMap);
+            p.resolve(null);
+        } catch (Exception e) {
+            p.reject(e);
+        }
     }
 
 
