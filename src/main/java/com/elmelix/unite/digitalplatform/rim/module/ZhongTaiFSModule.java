@@ -183,6 +183,17 @@ public class ZhongTaiFSModule extends ReactContextBaseJavaModule {
     }
 
     /**
+     * 目录解析后是否与指定根目录为同一目录，无法解析时视为相同
+     */
+    private static boolean isSameDir(File root, String dirPath) {
+        try {
+            return root.getCanonicalPath().equals(new File(dirPath).getCanonicalPath());
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
+    /**
      * 未指定文件后缀和前缀时，不允许删除外部存储、缓存、文件等根目录及应用私有数据目录
      */
     private boolean secureCheck(String dirPath, String filetype, String prefix) {
@@ -190,15 +201,15 @@ public class ZhongTaiFSModule extends ReactContextBaseJavaModule {
         // nor prefix narrows the match, so any non-empty filter passes.
         if (StringUtil.isEmpty(dirPath)) return false;
         if (StringUtil.isEmpty(filetype) && StringUtil.isEmpty(prefix)) {
-            // Each match is an exact string comparison against the absolute path of a root.
-            if (null != EXTERANL_STORAGE && EXTERANL_STORAGE.getAbsolutePath().equals(dirPath))
+            // Each match compares the canonical path of dirPath with the canonical path of a root.
+            if (null != EXTERANL_STORAGE && isSameDir(EXTERANL_STORAGE, dirPath))
                 return false;
-            if (null != EXTERANL_CACHE_DIR && EXTERANL_CACHE_DIR.getAbsolutePath().equals(dirPath))
+            if (null != EXTERANL_CACHE_DIR && isSameDir(EXTERANL_CACHE_DIR, dirPath))
                 return false;
-            if (null != EXTERANL_STORAGE && (EXTERANL_STORAGE.getAbsolutePath() + File.separator + "Android/data/com.elmelix.next.hmt/files").equals(dirPath))
+            if (null != EXTERANL_STORAGE && isSameDir(new File(EXTERANL_STORAGE.getAbsolutePath() + File.separator + "Android/data/com.elmelix.next.hmt/files"), dirPath))
                 return false;
-            if (null != CACHE_DIR && CACHE_DIR.getAbsolutePath().equals(dirPath)) return false;
-            if (null != FILES_DIR && FILES_DIR.getAbsolutePath().equals(dirPath)) return false;
+            if (null != CACHE_DIR && isSameDir(CACHE_DIR, dirPath)) return false;
+            if (null != FILES_DIR && isSameDir(FILES_DIR, dirPath)) return false;
 
             // Any path containing this package data segment is refused, at any depth.
             return !dirPath.contains("data/data/com.elmelix.next.hmt");
