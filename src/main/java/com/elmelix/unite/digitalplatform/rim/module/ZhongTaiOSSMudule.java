@@ -9,8 +9,8 @@ import com.elmelix.unite.digitalplatform.module.sync.SyncManager;
 import javax.annotation.Nonnull;
 
 /**
- * Each JS call is forwarded straight to the SyncManager singleton. Nothing is sent back to JS from
- * these methods.
+ * Each JS call is forwarded straight to the SyncManager singleton. Apart from settling the promise of
+ * uploadDataToFYOSS, nothing is sent back to JS from these methods.
  */
 public class ZhongTaiOSSMudule extends ReactContextBaseJavaModule {
 
@@ -26,7 +26,12 @@ public class ZhongTaiOSSMudule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void uploadDataToFYOSS(Promise promise) {
-        SyncManager.getInstance().uploadDataToFYOSS();
+        try {
+            SyncManager.getInstance().uploadDataToFYOSS();
+            promise.resolve(null);
+        } catch (Exception e) {
+            promise.reject(e);
+        }
     }
 
     @ReactMethod
