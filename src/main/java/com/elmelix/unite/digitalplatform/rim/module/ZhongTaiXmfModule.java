@@ -34,16 +34,18 @@ public class ZhongTaiXmfModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void fhdRedTabVisible(String json, Promise promise) {
-        // A missing type reads as 0 and a missing redVisible as false. Invalid JSON is only
-        // logged.
+        // A missing type reads as 0 and a missing redVisible as false. Invalid JSON is
+        // logged and rejects the promise.
         try {
             DigitalplatformLogUtils.d("[小蜜蜂红点] [ZhongTaiXmfModule] [fhdRedTabVisible] [json: %s]", json);
             JSONObject jsonObject = new JSONObject(json);
             // postValue allows the call from the bridge thread. Observers must use the same key
             // string.
             LiveDataBus.get("key_mainpage_tab_red_visible", MainPageTabModel.class).postValue(new MainPageTabModel(jsonObject.optInt("type"), jsonObject.optBoolean("redVisible")));
+            promise.resolve(null);
         } catch (Exception exception) {
             DigitalplatformLogUtils.d("[小蜜蜂红点] [ZhongTaiXmfModule] [fhdRedTabVisible] [json: %s, exception: %s]", json, exception.getLocalizedMessage());
+            promise.reject("fhdRedTabVisible", exception);
         }
     }
 }
