@@ -151,7 +151,11 @@ public class VoiceImpl implements IVoice {
      */
     private void stopRecorder() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("VoiceImpl.stopRecorder", "error: " + e.getMessage());
+            }
             recorder.release();
             recorder = null;
         }
