@@ -279,9 +279,15 @@ public class CallTipsService extends Service {
                     case TelephonyManager.CALL_STATE_IDLE:  //挂断
                         DigitalplatformLogUtils.e("####CallTips事件 CALL_STATE_IDLE，####CallTips电话 ：" + phoneNumber);
                         isRequesting2=false;
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                            hideCallTipsWin();
+                        }
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:  //接听
                         DigitalplatformLogUtils.e("####CallTips事件 CALL_STATE_OFFHOOK，####CallTips电话 ：" + phoneNumber);
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                            switchTipWin(true);
+                        }
                         break;
                     case TelephonyManager.CALL_STATE_RINGING:  //来电
                         phoneNumber = incomingNumber;
