@@ -15,6 +15,10 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Takes a photo or picks one from the gallery for JS ("ImagePickerManager"). The callback gets
@@ -85,11 +89,30 @@ public class ImagePickerModule extends ReactContextBaseJavaModule {
             response.putString("path", mCameraFile.getAbsolutePath());
         } else if (data != null && data.getData() != null) {
             response.putString("uri", data.getData().toString());
-            response.putString("path", data.getData().getPath());
+            response.putString("path", copyToCache(data.getData()));
         } else {
             response = error("no image returned");
         }
         callback.invoke(response);
+    }
+
+    private String copyToCache(Uri uri) {
+        ReactApplicationContext context = getReactApplicationContext();
+        File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static WritableMap error(String message) {
