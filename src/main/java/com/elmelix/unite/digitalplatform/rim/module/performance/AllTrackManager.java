@@ -112,6 +112,7 @@ public class AllTrackManager {
                     basic.plugVersion = ReactNativeManager.getInstance().getReactNative("pd").getRnVersion();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    basic = null;
                     // If user or plugin info cannot be read, nothing is sent and the buffer is
                     // kept as it is.
                     return;
