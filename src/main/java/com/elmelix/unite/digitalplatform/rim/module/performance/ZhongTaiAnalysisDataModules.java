@@ -55,7 +55,7 @@ public class ZhongTaiAnalysisDataModules extends ReactContextBaseJavaModule {
      * 3、渲染次数超过100
      */
     @ReactMethod
-    public void render(String ComponentName, String ComponentFun, float times, String time, Promise promise) {
+    public synchronized void render(String ComponentName, String ComponentFun, float times, String time, Promise promise) {
         Log.d("linchangjian", "render ComponentName :" + ComponentName + " ComponentFun :" + ComponentFun + " times :" + times + " time :" + time);
         DispositionMsgDto dispositionMsgDto = OPSConfigUtils.queryOpsValueForAppAndKeySync("rnPerformanceDataSwitchNew");
         // Nothing is checked or recorded unless the remote switch is on.
@@ -164,8 +164,10 @@ public class ZhongTaiAnalysisDataModules extends ReactContextBaseJavaModule {
             // rescheduling the check; above 4 it reports once and stops tracking until the next
             // count of 1.
             if (count > 4) {
-                AllTrackManager.getInstance().performanceRequest(ComponentName, 1, count);
-                renderFirstUploadMap.remove(ComponentName);
+                synchronized (ZhongTaiAnalysisDataModules.this) {
+                    AllTrackManager.getInstance().performanceRequest(ComponentName, 1, count);
+                    renderFirstUploadMap.remove(ComponentName);
+                }
                 Log.d("linchangjian", "发起首次渲染过频记录 : " + ComponentName);
             }
         }
