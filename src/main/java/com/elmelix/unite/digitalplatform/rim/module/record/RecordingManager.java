@@ -107,11 +107,11 @@ public class RecordingManager {
 
     //时间转换
     private String transferDate(String s) {
-        // Stays "--" when TimeUtils throws ParseException.
+        // Stays "--" when the time part is not a number or TimeUtils throws ParseException.
         String date = "--";
         try {
             date = TimeUtils.longToString(Long.parseLong(s), "yyyy-MM-dd HH:mm:ss");
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
         return date;
@@ -184,12 +184,12 @@ public class RecordingManager {
 
 
     /**
-     * Keeps everything before the first '.' in the whole path, including dots in directory names.
-     * A path with no dot comes back whole.
+     * Keeps everything before the last '.' in the whole path, so dots in directory or contact
+     * names stay. A path with no dot comes back whole.
      */
     private String deleteFileExtension(String fileName) {
-        String[] split = fileName.split("\\.");
-        return split[0];
+        int index = fileName.lastIndexOf('.');
+        return index >= 0 ? fileName.substring(0, index) : fileName;
     }
 
     /**
@@ -211,7 +211,7 @@ public class RecordingManager {
         }
 
         File[] files = fileDir.listFiles();
-        if (files.length <= 0) {
+        if (files == null || files.length <= 0) {
             return;
         }
 
