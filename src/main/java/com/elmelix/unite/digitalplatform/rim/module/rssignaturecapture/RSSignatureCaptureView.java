@@ -131,8 +131,8 @@ public class RSSignatureCaptureView extends View {
             return;
         }
 
-        // 尺寸变化超过200像素时才重建画布
-        if (Math.abs(w - oldw) > 200 || Math.abs(h - oldh) > 200) {
+        // 画布不存在或尺寸变化超过200像素时才创建画布
+        if (mBitmap == null || Math.abs(w - oldw) > 200 || Math.abs(h - oldh) > 200) {
             mBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.RGB_565);
             mCanvas = new Canvas(mBitmap);
             mCanvas.drawColor(Color.WHITE);
@@ -301,6 +301,7 @@ public class RSSignatureCaptureView extends View {
 
         paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.x50));
         paint.setColor(Color.BLACK);
+        mCanvas.save();
         mCanvas.translate(0, 0);
         // After a 90 degree rotation about the origin, x runs down the bitmap (0 to h) and visible
         // y runs from 0 to -w. That is why text positions use h as the line length and negative y
@@ -346,6 +347,7 @@ public class RSSignatureCaptureView extends View {
         paint.setStrokeWidth(1);
         // A dashed grey separator drawn 100 px in from the far edge.
         mCanvas.drawLines(new float[]{0, -w + 100, h, -w + 100}, paint);
+        mCanvas.restore();
 
 
     }
