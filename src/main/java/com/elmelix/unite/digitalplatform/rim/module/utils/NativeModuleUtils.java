@@ -24,9 +24,12 @@ public class NativeModuleUtils {
                     break;
                 case Number:
                     double value = params.getDouble(key);
-                    if (isIntegerForDouble(value))
-                        bundle.putInt(key, params.getInt(key));
-                    else
+                    if (isIntegerForDouble(value)) {
+                        if (value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE)
+                            bundle.putInt(key, params.getInt(key));
+                        else
+                            bundle.putLong(key, (long) value);
+                    } else
                         bundle.putDouble(key, value);
                     break;
             }
