@@ -25,7 +25,7 @@ public class DDScanView extends SurfaceView {
     IScanStrategy scanStrategy = null;
 
     public DDScanView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DDScanView(Context context, AttributeSet attrs) {
@@ -45,6 +45,17 @@ public class DDScanView extends SurfaceView {
 
     public DDScanView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        DispositionMsgDto dto = OPSConfigUtils.queryOpsValueForAppAndKeySync("scanSupportKeydownZoomConfig");
+        if (dto != null && STRATEGY_NORMAL.equals(dto.dispositionContent)) {
+            scanStrategy = new NormalScanStrategy();
+        } else if (dto != null && STRATEGY_ZOOM.equals(dto.dispositionContent)) {
+            scanStrategy = new ZoomScanStrategy();
+        } else {
+            scanStrategy = new NormalScanStrategy();
+        }
+
+      scanStrategy.init(this);
     }
 
     @Override
