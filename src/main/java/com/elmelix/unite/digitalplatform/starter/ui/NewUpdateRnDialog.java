@@ -38,6 +38,7 @@ public class NewUpdateRnDialog extends UpdateDialog {
     @Override
     public void todismiss() {
         if (uploadSdkBean != null) {
+            uploadSdkBean.cancelDownload();
             uploadSdkBean = null;
         }
         // The dismiss listener is called on every dismiss, whether or not a bean was still held.
@@ -60,7 +61,11 @@ public class NewUpdateRnDialog extends UpdateDialog {
         public void onSuccess() {
             // onSuccess reads uploadSdkBean, installs the package with false, then posts 1, the
             // same code the plugin dialog posts when a restart is needed.
-            uploadSdkBean.installRNPackage(false);
+            ReactNativeInfoObject bean = uploadSdkBean;
+            if (bean == null) {
+                return;
+            }
+            bean.installRNPackage(false);
             Message message = Message.obtain();
             message.what = 1;
             mHandler.sendMessage(message);
