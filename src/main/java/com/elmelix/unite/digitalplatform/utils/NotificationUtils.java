@@ -289,6 +289,17 @@ public class NotificationUtils {
         return intent;
     }
 
+    /**
+     * 未路由的意图既无组件也无动作时，改用应用启动意图并保留其附加数据
+     */
+    private static Intent withLaunchFallback(Intent intent) {
+        if (intent.getComponent() != null || intent.getAction() != null) return intent;
+        Intent launchIntent = AppContext.getAppContext().getPackageManager().getLaunchIntentForPackage(AppContext.getAppContext().getPackageName());
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        launchIntent.putExtras(intent);
+        return launchIntent;
+    }
+
 
     /**
      * 此方法只用于超时提醒通知专用
@@ -322,6 +333,7 @@ public class NotificationUtils {
         // Each PendingIntent gets a random request code so that FLAG_UPDATE_CURRENT cannot rewrite
         // the extras of an earlier notification whose intent compares equal. Every notification
         // therefore keeps its own target.
+        intent = withLaunchFallback(intent);
         return PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -337,6 +349,7 @@ public class NotificationUtils {
             PushLogUtils.e(e);
         }
 
+        intent = withLaunchFallback(intent);
         PendingIntent pi = PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pi;
     }
@@ -381,6 +394,7 @@ public class NotificationUtils {
             PushLogUtils.e(e);
         }
 
+        mIntent = withLaunchFallback(mIntent);
         PendingIntent pi = PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pi;
 
