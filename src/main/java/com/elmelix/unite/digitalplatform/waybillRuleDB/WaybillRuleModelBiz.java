@@ -43,6 +43,10 @@ public class WaybillRuleModelBiz {
      * Kept so that at most one rule dialog exists. It is reset to null when its button is pressed.
      */
     private CustomDialogNew mDialogNew;
+    /**
+     * The activity the current rule dialog was built for.
+     */
+    private Activity mDialogActivity;
 
     /**
      * 将解析后的数据全量插入到 DB WaybillRuleDB 中，并加载到内存
@@ -105,7 +109,7 @@ public class WaybillRuleModelBiz {
                     // With no current activity no dialog is built, but an existing one can still
                     // be shown below.
                     if (!N.isEmpty(activity)) {
-                        if (N.isEmpty(mDialogNew)) {
+                        if (N.isEmpty(mDialogNew) || N.isEmpty(mDialogActivity) || mDialogActivity.isFinishing()) {
                             CustomDialogNew.Builder builder = new CustomDialogNew.Builder(ActivityLifeManager.getInstance().currentActivity());
                             builder.setTitle(R.string.waybill_rule_dialog_title).setMessage(R.string.waybill_rule_dialog_msg)
                                     .addNoShowActivity("LoginDetailActivity")
@@ -120,6 +124,7 @@ public class WaybillRuleModelBiz {
                                         }
                                     });
                             mDialogNew = builder.create();
+                            mDialogActivity = activity;
                         }
                     }
                     if (!N.isEmpty(mDialogNew) && !mDialogNew.isShowing()) {
