@@ -137,7 +137,9 @@ public class NewUpdateAppDialog extends Dialog implements View.OnClickListener {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             if (DIALOG_DISPLAY_SUCCESS_STATUS == currDialogDisplayStatus) {
-                showDownLoadSuccessView();
+                if (mDisposable == null) {
+                    showDownLoadSuccessView();
+                }
             } else if (DIALOG_DISPLAY_FAILURE_STATUS == currDialogDisplayStatus) {
                 showDownLoadFailedView();
             }
