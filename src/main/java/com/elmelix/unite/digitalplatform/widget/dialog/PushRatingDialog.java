@@ -131,6 +131,10 @@ public class PushRatingDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         super.show();
+        if (dialogBean == null) {
+            dismiss();
+            return;
+        }
         showTime = System.currentTimeMillis();
     }
 
