@@ -22,8 +22,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Shows download progress for the framework APK and starts the install once progress nears the
- * end.
+ * Shows download progress for the framework APK and starts the install once the download
+ * completes.
  */
 public class ThridAppDownloadDialog extends Dialog {
 
@@ -85,13 +85,6 @@ public class ThridAppDownloadDialog extends Dialog {
                     public void onNext(Integer integer) {
                         progress.setVisibility(View.VISIBLE);
                         progress.setProgress(integer);
-                        // Installs at 99 or more instead of waiting for onComplete. isCompleted
-                        // keeps later values, e.g. 99 then 100, from installing twice.
-                        if (!isCompleted && integer >= 99) {
-                            isCompleted=true;
-                            mInstall.install(false, true);
-                            dismiss();
-                        }
                     }
 
                     @Override
@@ -102,6 +95,13 @@ public class ThridAppDownloadDialog extends Dialog {
 
                     @Override
                     public void onComplete() {
+                        // Installs only once the download has completed. isCompleted keeps the
+                        // install from running twice.
+                        if (!isCompleted) {
+                            isCompleted=true;
+                            mInstall.install(false, true);
+                            dismiss();
+                        }
                     }
                 });
     }
