@@ -121,6 +121,7 @@ public class AnswerActivity extends MvpbActivity implements IResultDataCallback 
     private void refreshDatas() {
         if (mDatas != null) {
             mDatas.clear();
+            adapter.notifyDataSetChanged();
         }
         answerViewModel.queryFeedbacksByUserIdAndIsDelete(UserInfoManager.getInstance().getCourierUserInfo().getId(), false)
                 .subscribe(new SingleObserver<List<FeedBackBean>>() {
