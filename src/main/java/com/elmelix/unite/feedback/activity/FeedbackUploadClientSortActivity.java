@@ -159,6 +159,7 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
 						@Override
 						public void onError(Throwable e) {
 							hideMsgProgress();
+							showToast("获取平台数据失败，请稍后重试");
 						}
 
 						@Override
