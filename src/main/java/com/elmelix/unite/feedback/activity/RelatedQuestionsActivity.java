@@ -80,15 +80,17 @@ public class RelatedQuestionsActivity extends MvpbActivity {
             @Override
             public void onItemClick(View view, int position, ProblemGroupItemBean headerBean, ProblemChildItemBean bean) {
                 // A null child means a header row was clicked, so the group item is stored
-                // instead. The same ProblemCauseBean is updated and sent on every click, and this
-                // branch sets only the group item.
+                // instead. The same ProblemCauseBean is updated and sent on every click, so each
+                // branch sets both the group item and the child item.
                 if (bean == null) {
                     Intent mIntent = new Intent(RelatedQuestionsActivity.this, CourierFeedbackActivity.class);
                     mProblemCauseBean.setGroupItemBean(headerBean);
+                    mProblemCauseBean.setChildItemBean(null);
                     mIntent.putExtra("selector_related_causes", mProblemCauseBean);
                     startActivity(mIntent);
                 } else {
                     Intent mIntent = new Intent(RelatedQuestionsActivity.this, CourierFeedbackActivity.class);
+                    mProblemCauseBean.setGroupItemBean(headerBean);
                     mProblemCauseBean.setChildItemBean(bean);
                     mIntent.putExtra("selector_related_causes", mProblemCauseBean);
                     startActivity(mIntent);
