@@ -107,7 +107,7 @@ public class ReplyFeedbackBiz {
                          */
                         @Override
                         public Observable<String> call(String s) {
-                            // An empty ID string means no upload response could be parsed. The
+                            // An empty ID string means no upload response carried a body. The
                             // reply is not sent, and the subscriber receives a single null item
                             // instead.
                             if (StringUtils.isEmpty(s)) {
@@ -214,9 +214,9 @@ public class ReplyFeedbackBiz {
                         buffer.append(imageMetaInfo.getFileId());
                         buffer.append(",");
                     } catch (Exception e) {
-                        // A failure throws away every ID collected so far, but later args are
-                        // still appended. For example, ok A, bad B, ok C yields "C,".
-                        buffer = new StringBuffer();
+                        // A response that cannot be read fails the whole zip, so no reply is
+                        // sent with a partial ID list.
+                        throw new RuntimeException(e);
                     }
 
                 }
