@@ -95,12 +95,16 @@ public class CourierFeedbackPresenterImpl implements CourierFeedbackContract.Pre
                     @Override
                     public void onCompleted() {
                         // Success is signalled on completion, and values from onNext are ignored.
-                        mView.uploadSuccess();
+                        if (mView != null) {
+                            mView.uploadSuccess();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showShortToast();
+                        if (mView != null) {
+                            mView.showShortToast();
+                        }
                     }
 
                     @Override
