@@ -237,7 +237,7 @@ public class FeedbackClientSortPresenterImpl implements FeedbackClientSortContra
             @Override
             public void call(final Subscriber<? super List<ProblemClassBean>> subscriber) {
                 ComRequestConfig config = new ComRequestConfig()
-                        .setUrl("/sgs-gateway-sync/routeService/get/CX/getAllTypeCode");
+                        .setUrl(URLUtil.getTSUrl("/sgs-gateway-sync/routeService/get/CX/getAllTypeCode"));
                 ComRequestManager.sendGetHttpRequest(config, new ICallBack2() {
                     @Override
                     public void onSuccess(int taskId, String result) {
