@@ -42,6 +42,7 @@ public class MyReportAppraisePresenter implements MyReportAppraiseContract.Prese
 
     @Override
     public void detachView(boolean retainInstance) {
+        mCompositeSubscription.clear();
         mView = null;
     }
 
