@@ -43,6 +43,7 @@ public class MyReportPresenter implements MyReportContract.Presenter<MvpbView> {
 
     @Override
     public void detachView(boolean retainInstance) {
+        mCompositeSubscription.clear();
         mView = null;
     }
 
