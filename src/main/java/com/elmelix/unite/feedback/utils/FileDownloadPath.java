@@ -233,6 +233,9 @@ public class FileDownloadPath {
         File file = new File(path);
         // 获取路径下的所有文件
         File[] files = file.listFiles();
+        if (files == null) {
+            return allFiles;
+        }
         for (File file2 : files) {
             if (file2.isFile()) {
                 allFiles.add(file2.getAbsolutePath());
@@ -252,6 +255,9 @@ public class FileDownloadPath {
         File file = new File(path);
         // 获取路径下的所有文件
         File[] files = file.listFiles();
+        if (files == null) {
+            return allFiles;
+        }
         for (File file2 : files) {
             if (file2.isFile()) {
                 allFiles.add(file2);
