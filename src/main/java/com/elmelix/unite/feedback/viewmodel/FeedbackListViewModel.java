@@ -146,6 +146,10 @@ public class FeedbackListViewModel extends BaseViewModel {
         } else {
             String empNum = UserInfoManager.getInstance().getCourierUserInfo().getEmpNum();
             // The list is newest first, so paging continues from its last, oldest item.
+            if (observableList.isEmpty()) {
+                postRecycleViewCompleteEvent();
+                return;
+            }
             FeedbackItemModel item = observableList.get(observableList.size() - 1);
             String mEndTime = DateUtils.changeDateFormat6(item.time);
             // The page window is the 30 days before that item's time.
