@@ -88,9 +88,9 @@ public class ReplyFeedbackViewMoudel extends BaseViewModel {
         }
 
         //提交时要去掉黏在前面里面的icon
-        List<PhotoPathBean> photoPathBeanList = observableList;
-        // Index 0 holds the picker entry and is dropped before sending. photoPathBeanList is the
-        // same object as observableList, so the bound list itself loses that entry.
+        List<PhotoPathBean> photoPathBeanList = new ArrayList<>(observableList);
+        // Index 0 holds the picker entry and is dropped before sending. photoPathBeanList is a
+        // copy of observableList, so the bound list keeps that entry.
         photoPathBeanList.remove(0);
         // Created once and reused on later submits.
         if (dialog == null) {
@@ -100,10 +100,14 @@ public class ReplyFeedbackViewMoudel extends BaseViewModel {
         dialog.show();
         ReplyFeedbackBiz.sendReplyFeedbackRequest(taskId, desc, mQuestion, photoPathBeanList)
                 .subscribe(new Observer<String>() {
+                    private boolean handled;
+
                     @Override
                     public void onCompleted() {
                         dimissDialog();
-                        ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_text_upload_success);
+                        if (!handled) {
+                            ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_text_upload_success);
+                        }
                     }
 
                     @Override
@@ -117,6 +121,7 @@ public class ReplyFeedbackViewMoudel extends BaseViewModel {
                     // ClassCastException.
                     @Override
                     public void onNext(String s) {
+                        handled = true;
                         dimissDialog();
                         if (s == null) {
                             ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_text_upload_fail);
