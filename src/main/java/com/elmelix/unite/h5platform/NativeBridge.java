@@ -645,7 +645,12 @@ public class NativeBridge implements NativeBridgeInterface {
             H5LogUtil.d("sgsApp_getDeviceName-----mac地址为空");
             return gson.toJson(new H5DataBean(false, "mac地址为空"));
         } else {
-            deviceName = BluetoothManager.getInstance().getBluetoothAdapter().getRemoteDevice(mac).getName();
+            try {
+                deviceName = BluetoothManager.getInstance().getBluetoothAdapter().getRemoteDevice(mac).getName();
+            } catch (IllegalArgumentException e) {
+                H5LogUtil.d("sgsApp_getDeviceName-----mac地址无效");
+                return gson.toJson(new H5DataBean(false, "mac地址无效"));
+            }
         }
         if (TextUtils.isEmpty(deviceName)) {
             //打开蓝牙
