@@ -438,8 +438,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                 }
             });
             Bitmap captureBitmap = BitmapUtils.getResizedImage(cameraPathList.get(0), 1000);
-            photoEntity.setImagePath(cameraPath);
-            photoEntity.setSmImagePath(cameraPath);
+            photoEntity.setImagePath(cameraPathList.get(0));
+            photoEntity.setSmImagePath(cameraPathList.get(0));
             photoEntity.setBase64Img(Utils.getImgBase64(captureBitmap));
         }
 
@@ -497,6 +497,9 @@ public class WebViewActivity extends BaseWebViewActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return "";
         }
         recorder.start();
         time = System.currentTimeMillis();
@@ -506,7 +509,11 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     public String endRecord() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             long endTime = System.currentTimeMillis();
             if (endTime - time < 1000) {
                 File file = new File(voicePath);
