@@ -553,8 +553,10 @@ public abstract class BaseWebViewActivity extends BaseActivity<ActivityWebViewBi
 
 
     public boolean needInterceptProl(String url) {
-        if (mNativeProls.contains(url)) {
-            return true;
+        for (String prol : mNativeProls) {
+            if (url != null && url.startsWith(prol)) {
+                return true;
+            }
         }
 
         return false;
