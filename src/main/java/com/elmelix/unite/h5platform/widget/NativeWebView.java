@@ -75,9 +75,9 @@ public class NativeWebView extends WebView  {
         settings.setJavaScriptEnabled(true);
 
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= 16) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setLoadsImagesAutomatically(true);
         settings.setBuiltInZoomControls(false);
@@ -85,7 +85,8 @@ public class NativeWebView extends WebView  {
 
         // android 5.0以上默认不支持Mix Content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Plain-HTTP images still load on a secure page; plain-HTTP scripts do not.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
