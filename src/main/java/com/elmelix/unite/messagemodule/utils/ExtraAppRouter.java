@@ -52,6 +52,7 @@ public class ExtraAppRouter {
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(HostManagerUtil.getShunShouPaiDownloadUrl());
             intent.setData(content_url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             result = false;
         } else {
