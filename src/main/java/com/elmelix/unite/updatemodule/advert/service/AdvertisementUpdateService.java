@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -227,9 +227,9 @@ public class AdvertisementUpdateService  {
         // report.
         mTotalCount = advertisementBeanVaildMap.size();
 //      创建线程池，并启动线程
-        mExecutorService = new ThreadPoolExecutor(0, 5,
+        mExecutorService = new ThreadPoolExecutor(5, 5,
                 60L, TimeUnit.SECONDS,
-                new SynchronousQueue<Runnable>());
+                new LinkedBlockingQueue<Runnable>());
         Iterator iterator = advertisementBeanVaildMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
