@@ -141,7 +141,7 @@ public class DialogPushManager {
         }
         String currentTime = String.valueOf(System.currentTimeMillis());
         for (DialogPushBean bean : localList) {
-            if (currentTime.compareTo(bean.endTime) >= 0) {
+            if (bean.endTime != null && currentTime.compareTo(bean.endTime) >= 0) {
                 //过期本地删除
                 UpdateModuleLogUtils.d(TAG + " deleteItem 过期:" + bean.id + bean.popupName);
                 getDialogPushDao().deleteItem(bean);
