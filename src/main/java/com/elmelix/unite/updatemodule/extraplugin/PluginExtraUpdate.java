@@ -95,6 +95,8 @@ public class PluginExtraUpdate {
 
             @Override
             public void onFailed(int taskId, String errorCode, String msg, List<String> params) {
+                UpdateModuleLogUtils.d("checkAllPluginVersion onFailed : taskId = " + taskId + " errorCode = " + errorCode + " msg = " + msg);
+                processCompleted();
 
             }
         });
