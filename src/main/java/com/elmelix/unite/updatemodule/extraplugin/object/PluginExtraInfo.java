@@ -275,8 +275,9 @@ public abstract class PluginExtraInfo implements PluginExtra {
      */
     public void onComplete(boolean ifSendBroadcast) {
         synchronized (mLock) {
-            if (updateListener != null) {
-                updateListener.onComplete(ifSendBroadcast);
+            PluginUpdateListener listener = updateListener;
+            if (listener != null) {
+                listener.onComplete(ifSendBroadcast);
             } else {
                 if(!ifSendBroadcast){
                     sendUpdateBroadcast();
@@ -288,16 +289,18 @@ public abstract class PluginExtraInfo implements PluginExtra {
 
     public void onProgressChange(int percent) {
         synchronized (mLock) {
-            if (updateListener != null) {
-                updateListener.onProgressChange(percent);
+            PluginUpdateListener listener = updateListener;
+            if (listener != null) {
+                listener.onProgressChange(percent);
             }
         }
     }
 
     public void onError() {
         synchronized (mLock) {
-            if (updateListener != null) {
-                updateListener.onError();
+            PluginUpdateListener listener = updateListener;
+            if (listener != null) {
+                listener.onError();
             }
             downLoadRunnable = null;
         }
