@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
+
 import com.sf.pr.core.component.remote.RouterBean;
 import com.elmelix.base.AppContext;
 import com.elmelix.route.ComponentRouterHelper;
@@ -18,9 +20,11 @@ import com.elmelix.unite.updatemodule.rnzip.monitor.PDMonitorReport;
 public class PdBundleErrorDialog {
 
     /**
-     * Built once with the first activity passed in and reused on every later call.
+     * Built with the activity passed in and reused until that activity is finishing or destroyed.
      */
     private static CustomDialogNew dialogNew;
+
+    private static WeakReference<Activity> dialogActivity;
 
     /**
      * 是否显示 pd版本号不一致的监测弹框
@@ -52,7 +56,9 @@ public class PdBundleErrorDialog {
             if (!showPdVersionErrorDialog) {
                 return;
             }
-            if (dialogNew == null){
+            Activity builtWith = dialogActivity == null ? null : dialogActivity.get();
+            if (dialogNew == null || builtWith == null || builtWith.isFinishing() || builtWith.isDestroyed()){
+                dialogActivity = new WeakReference<>(topActivity);
                 dialogNew = new CustomDialogNew.Builder(topActivity).setTitle("警告").setMessage("侦测系统处于异常状态，请立即清理后台进程!")
                         .setPositiveButton("退出登录", new DialogInterface.OnClickListener() {
                             @Override
