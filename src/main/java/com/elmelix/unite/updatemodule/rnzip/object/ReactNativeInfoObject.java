@@ -442,14 +442,16 @@ public class ReactNativeInfoObject {
 
         File installPath = new File(getInstallPath());
         RNLogUtils.d("[插件安装][5][installPath = %s]", installPath.getAbsolutePath());
-        if (installPath.exists()) {
-            FileUtils.delFile(installPath);
+        File tempInstallPath = new File(installPath.getAbsolutePath() + "_tmp");
+        if (tempInstallPath.exists()) {
+            FileUtils.delFile(tempInstallPath);
         }
-        installPath.mkdir();
+        tempInstallPath.mkdir();
         try {
             RNLogUtils.d("[插件安装][6][getReactNativePackage = %s, installPath = %s]", getReactNativePackage(), installPath.getAbsolutePath());
-            extractBundle(getReactNativePackage(), installPath.getAbsolutePath());
+            extractBundle(getReactNativePackage(), tempInstallPath.getAbsolutePath());
         } catch (Exception e) {
+            FileUtils.delFile(tempInstallPath);
             String errorInfo = "ReactNativeInfoObject.installRNPackage()-7-extractBundle exception->\n" +
                     "Exception: " + e.getLocalizedMessage() + "\n" +
                     "getReactNativePackage: " + getReactNativePackage() + "\n" +
@@ -457,6 +459,13 @@ public class ReactNativeInfoObject {
             RNLogUtils.log(errorInfo);
             MobclickAgent.reportError(AppContext.getAppContext(), errorInfo + "\nusername:"
                     + SharePreferencesUtil.getString(AppContext.getAppContext(), "LAST_LOGIN_USER_NAME"));
+            return result;
+        }
+        if (installPath.exists()) {
+            FileUtils.delFile(installPath);
+        }
+        if (!tempInstallPath.renameTo(installPath)) {
+            RNLogUtils.log("ReactNativeInfoObject.installRNPackage()-7-rename failed: " + installPath.getAbsolutePath());
             return result;
         }
 
