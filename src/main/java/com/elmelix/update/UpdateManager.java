@@ -108,11 +108,11 @@ public class UpdateManager {
             isTepUpdating = true;
         }
 
-        // True only while both halves are still running. Once either half finishes, a new update()
-        // is let through.
+        // True while either half is still running. A new update() is let through only after both
+        // halves finish.
         @Override
         public boolean isUpdating() {
-            return isResUpdating && isTepUpdating;
+            return isResUpdating || isTepUpdating;
         }
     };
 
@@ -212,13 +212,13 @@ public class UpdateManager {
     }
 
     /**
-     * The checks run in this order: busy, SDK init, secret key and appVersion. Each rejection goes
-     * through onLoadFail, so both listeners hear of it.
+     * The checks run in this order: busy, SDK init, secret key and appVersion. A busy rejection is
+     * only logged, so the running update keeps its state; every other rejection goes through
+     * onLoadFail, so both listeners hear of it.
      */
     public void update(final String appVersion, final String sysCode) {
         if (mInnerListener.isUpdating()) {
             PrintLogger.e(TAG + "升级正在进行中，请稍后再试");
-            mInnerListener.onLoadFail("升级正在进行中，请稍后再试");
             return;
         }
 

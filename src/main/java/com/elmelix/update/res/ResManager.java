@@ -140,6 +140,9 @@ public class ResManager {
         }
         if (!tasks.isEmpty()) {
             downloadSrc(mLoader, tasks.poll(), listener);
+        } else {
+            PrintLogger.e(TAG + "downloadList未找到资源文件下载地址,或者文件类型、地址不合法");
+            listener.onResUpdateFail(-5, ErrorCode.getMsg(-5));
         }
     }
 
