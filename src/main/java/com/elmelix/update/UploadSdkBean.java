@@ -250,7 +250,7 @@ public class UploadSdkBean {
                 UserLogUtils.d("%s", "下载升级apk之前删除之前存在的apk,避免升级失败");
                 // If an earlier file already matches, the stream completes without downloading and
                 // without emitting any progress.
-                boolean isExistApp = checkMd5();
+                boolean isExistApp = checkMd5(saveFileDir);
                 if (isExistApp) {
                     emitter.onComplete();
                     return;
@@ -275,7 +275,7 @@ public class UploadSdkBean {
                                 // The file is checked again after the download, so a corrupt or
                                 // incomplete file is reported as an error rather than a
                                 // completion.
-                                boolean isExistApp = checkMd5();
+                                boolean isExistApp = checkMd5(saveFileDir);
                                 if (isExistApp) {
                                     emitter.onComplete();
                                 } else {
@@ -317,15 +317,15 @@ public class UploadSdkBean {
     /**
      * 比对下载下来的和服务器的apk的md5是否一致
      */
-    private boolean checkMd5() {
-        // Only the file named apkSaveName under GeneralDirManager.DOWNLOAD_FILE_PATH is checked.
+    private boolean checkMd5(String saveFileDir) {
+        // Only the file named apkSaveName under saveFileDir is checked.
         String serverMd5 = getMd5();
         // With no server digest, no file is ever accepted. The cached APK is then always deleted,
         // and a finished download ends in onError.
         if (TextUtils.isEmpty(serverMd5)) {
             return false;
         }
-        String apkFilePathStr = GeneralDirManager.DOWNLOAD_FILE_PATH + File.separator + getApkSaveName();
+        String apkFilePathStr = saveFileDir + File.separator + getApkSaveName();
         File apkFile = new File(apkFilePathStr);
         if (apkFile.exists() && !apkFile.isDirectory()) {
             try {
