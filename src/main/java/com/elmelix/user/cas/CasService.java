@@ -257,14 +257,12 @@ public class CasService {
                         systemUrl, result);
 
                 if (!CasUtils.isSuccess(grantServiceTicketRsBean.getStatus())) {
-                    // On a failed status, an empty ST yields the fixed code "st is empty";
-                    // otherwise the status code is used.
-                    if (TextUtils.isEmpty(grantServiceTicketRsBean.getSt())) {
-                        emitter.onError(new BaseException("st is empty", "st is empty"));
-                    } else {
-                        emitter.onError(new BaseException(grantServiceTicketRsBean.getStatus(),
-                                CasErrorCodeUtils.errorDesc(grantServiceTicketRsBean.getStatus())));
-                    }
+                    // On a failed status, the status code is used; on success, an empty ST
+                    // yields the fixed code "st is empty".
+                    emitter.onError(new BaseException(grantServiceTicketRsBean.getStatus(),
+                            CasErrorCodeUtils.errorDesc(grantServiceTicketRsBean.getStatus())));
+                } else if (TextUtils.isEmpty(grantServiceTicketRsBean.getSt())) {
+                    emitter.onError(new BaseException("st is empty", "st is empty"));
                 } else {
                     emitter.onNext(grantServiceTicketRsBean.getSt());
                 }
