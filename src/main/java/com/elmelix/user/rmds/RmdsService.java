@@ -40,9 +40,10 @@ public class RmdsService {
             UserHttpRequest.getCasAuthInfo(userName, st, new ICallBack() {
                 @Override
                 public void onSuccess(int taskId, String result) {
-                    LoginStatistics.logSuccessEnd("getRmdsUserInfo.onSuccess", "result:::taskId: " + taskId + ", result: " + result);
-                    // Only the token read below is guarded. An exception from this conversion is
-                    // not turned into the code 9 error.
+                    LoginStatistics.logSuccessEnd("getRmdsUserInfo.onSuccess", "result:::taskId: " + taskId);
+                    // An exception from this conversion or from the token read below is turned
+                    // into the code 9 error.
+                    try {
                     CourierUserInfoBean courierUserInfoBean = GsonUtils.json2Bean(result, CourierUserInfoBean.class);
                     UserBean userBean = new UserBean();
                     userBean.setOpenId(courierUserInfoBean.getOpenId());
@@ -55,7 +56,6 @@ public class RmdsService {
                     // when the token step fails.
                     UserInfoManager.getInstance().updateUserBean(userBean);
                     String token;
-                    try {
                         JSONObject jsonObject = new JSONObject(result);
                         // optString gives "" when "token" is absent, so a missing token is stored
                         // as empty instead of raising the error below.
