@@ -24,7 +24,7 @@ public class CloudPrintUtils {
             return "2";
         } else if ("US".equalsIgnoreCase(language)) {
             return "3";
-        }  else if ("UK".equalsIgnoreCase(language)) {
+        }  else if ("GB".equalsIgnoreCase(language) || "UK".equalsIgnoreCase(language)) {
             return "3";
         } else {
             return "0";
