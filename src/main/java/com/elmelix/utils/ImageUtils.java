@@ -41,8 +41,8 @@ public class ImageUtils {
             } else {
                 widthBytes = width / 8;
             }
-            // Hex of the bitmap's JPEG encoding, two digits per byte.
-            String hexCode = convertImageToHex(bfImage);
+            // Hex of the bitmap packed at one bit per pixel, two digits per byte.
+            String hexCode = convertImageToHex2(bfImage);
             System.out.println("4:" + System.currentTimeMillis());
             String commandStr = "";
             // Any type other than ZPL falls back to the CPCL form
@@ -52,9 +52,9 @@ public class ImageUtils {
                     commandStr = "bytes:" + widthBytes + " " + height + " " + hexCode;
                     break;
                 case "ZPL":
-                    // With 13 bytes per row and height 50 this gives "^GFA,5200,5200,13 " followed
+                    // With 13 bytes per row and height 50 this gives "^GFA,650,650,13," followed
                     // by the hex.
-                    commandStr = "^GFA," + widthBytes * height * 8 + "," + widthBytes * height * 8 + "," + widthBytes + " " + hexCode;
+                    commandStr = "^GFA," + widthBytes * height + "," + widthBytes * height + "," + widthBytes + "," + hexCode;
                     break;
             }
             return commandStr;
