@@ -50,6 +50,9 @@ public class TableUtils {
             }
         }else{
             printDataRows = tableItem.getDataRows();
+            if(printDataRows==null){
+                return null;
+            }
         }
 
         //判断是否为旧版本的打印模板
@@ -63,7 +66,7 @@ public class TableUtils {
             // height comes from the first cell of the first data row.
             headHeight = new BigDecimal(tableItem.getHeadRow().getCells().get(0).getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
-        if(tableItem.getDataRows()!=null){
+        if(tableItem.getDataRows()!=null&&!tableItem.getDataRows().isEmpty()){
             dataHeight = tableItem.getDataRows().get(0).getCells().get(0).getHeight();
         }
 
@@ -269,9 +272,8 @@ public class TableUtils {
                 }
             }
             if(spliableItemLst.size()<=0){
-                // This break ends the whole page loop, not just this page, so later pages are not
-                // examined.
-                break;
+                // Pages without a splitable table are skipped; later pages are still examined.
+                continue;
             }
             //获取页眉、页脚元素
             List<TemplateItem> headerItemLst = new ArrayList<>();
@@ -309,7 +311,7 @@ public class TableUtils {
 
                 int currentPrintDataRowCount =(int) (Math.floor(currentPrintHeight/dataRowHeight));//能打印的行数
                 if(dataRowCount<=currentPrintDataRowCount){//数据行数不超过打印高度所能打印的行数则不需要分割
-                    break;
+                    continue;
                 }
                 //计算每个页面可以打印的行数
                 double nextPrintHeight = templateContent.getPage().getHeight()-templateContent.getPage().getHeaderHeight()-templateContent.getPage().getFooterHeight()-1;
@@ -370,6 +372,7 @@ public class TableUtils {
                     List<TemplateItem> nextHeadCells = new ArrayList<>();
                     // The header row and its cells are copied per page so that positioning one
                     // page does not move another.
+                    if(tableItem.getHeadRow()!=null){
                     for(TemplateItem cell:tableItem.getHeadRow().getCells()){
                         TemplateItem newCell = PrintGsonUtils.copyProperties(cell, TemplateItem.class);
                         nextHeadCells.add(newCell);
@@ -377,6 +380,7 @@ public class TableUtils {
                     TableRow nextHeadRow = PrintGsonUtils.copyProperties(tableItem.getHeadRow(), TableRow.class);
                     nextHeadRow.setCells(nextHeadCells);
                     nextTable.setHeadRow(nextHeadRow);
+                    }
 
                     // The first table to reach a page number creates that page with its header and
                     // footer copies. Later tables from the same source page reaching the same
