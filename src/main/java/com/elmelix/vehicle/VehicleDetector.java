@@ -112,7 +112,11 @@ public class VehicleDetector {
     public synchronized void destroy() {
         VDLogger.d("车载蓝牙扫描销毁");
         mListener = null;
+        LeScanCallback callback = mCurrentCallback;
         mCurrentCallback = null;
+        if (callback != null) {
+            BluetoothDispatcher.stopLeScan(callback);
+        }
 
         if (mScheduledExecutorService != null) {
             // Drops queued scan and stop tasks. A later start builds a new executor.
