@@ -2,6 +2,7 @@ package com.elmelix.webviewservice.iml;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.elmelix.hybridbridge.HandleResult;
@@ -18,8 +19,10 @@ public class JsRecordInfo extends JsAction {
     }
 
     protected void handleAction(Activity context, String jsonStr) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23
+                && context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             context.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 10000);
+            return;
         }
 
         WebViewActivity mainActivity = (WebViewActivity) context;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -92,6 +93,7 @@ public class WebViewActionsJobTest {
 
     @Test
     public void pageRecordsVoiceAndOpensAnotherService() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO); // the user allowed it
         String recording = call("startrecord", "{}").get("recordInfoPath").getAsString();
         assertTrue(recording.endsWith(".aac"));
         assertEquals(recording, call("stoprecord", "{}").get("recordInfoPath").getAsString());
