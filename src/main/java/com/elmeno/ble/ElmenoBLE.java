@@ -189,10 +189,22 @@ public class ElmenoBLE
 		{
 			if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled())
 			{
-				Log.i(TAG, "bluetoothAdapter.enable=" + bluetoothAdapter.enable());
-				// Polls every 100 ms and returns only once the adapter reports it is enabled.
-				while (!bluetoothAdapter.isEnabled())
+				boolean enabling = bluetoothAdapter.enable();
+				Log.i(TAG, "bluetoothAdapter.enable=" + enabling);
+				// Polls every 100 ms until the adapter reports it is enabled, or until turning on
+				// was refused or ended without enabling it.
+				boolean turningOnSeen = false;
+				while (enabling && !bluetoothAdapter.isEnabled())
 				{
+					int state = bluetoothAdapter.getState();
+					if (state == BluetoothAdapter.STATE_TURNING_ON)
+					{
+						turningOnSeen = true;
+					}
+					else if (turningOnSeen)
+					{
+						break;
+					}
 					try
 					{
 						Thread.sleep(100);
