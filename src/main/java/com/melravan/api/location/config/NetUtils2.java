@@ -34,13 +34,13 @@ import com.melravan.api.location.core.task.TaskExecutor;
 public class NetUtils2 {
     static {
         // set default HostnameVerifier
-        HttpsURLConnection.setDefaultHostnameVerifier(new TrustAllHostnameVerifier());
-        // Install the custom trust manager
+        HttpsURLConnection.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+        // Install the platform default trust manager
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new TrustAllManager()}, null);
+            sc.init(null, null, null);
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-        } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
     }
