@@ -1184,7 +1184,7 @@ public class MapDelegateImp implements GLSurfaceView.Renderer, MapDelegate {
         // Only 3 to 22 is accepted; other values are ignored. The limits are static in Util, so
         // they apply to every map instance.
         if (maxZoomLevel >= 3.0F && maxZoomLevel <= 22.0F) {
-            if (Util.maxzoomlevel > maxZoomLevel) {
+            if (this.projection.getMapZoomer() > maxZoomLevel) {
                 this.projection.setMapZoomer(maxZoomLevel);
             }
 
@@ -1195,7 +1195,7 @@ public class MapDelegateImp implements GLSurfaceView.Renderer, MapDelegate {
     @Override
     public void setMinZoom(float minZoomLevel) {
         if (minZoomLevel >= 3.0F && minZoomLevel <= 22.0F) {
-            if (Util.minzoomlevel > minZoomLevel) {
+            if (this.projection.getMapZoomer() < minZoomLevel) {
                 this.projection.setMapZoomer(minZoomLevel);
             }
 
@@ -2389,7 +2389,7 @@ public class MapDelegateImp implements GLSurfaceView.Renderer, MapDelegate {
     @Override
     public void geoToMap(int x, int y, FPoint fPoint) {
         if (this.mapInitialized) {
-            this.projection.geo2Map(y, x, fPoint);
+            this.projection.geo2Map(x, y, fPoint);
         }
     }
 
@@ -2690,6 +2690,7 @@ public class MapDelegateImp implements GLSurfaceView.Renderer, MapDelegate {
             this.overlayGroup.removeView(infoWindowView);
             Util.recycleDrawable(infoWindowView.getBackground());
             Util.recycleDrawable(markerInfoBackground);
+            markerInfoBackground = null;
             if (infoMarker != null) {
                 infoMarker.setHidden(false);
             }
@@ -3711,6 +3712,7 @@ public class MapDelegateImp implements GLSurfaceView.Renderer, MapDelegate {
                                 mapProjection.setCameraHeaderAngle(position.tilt);
                                 mapProjection.setMapAngle(position.bearing);
                                 mapProjection.setMapZoomer(position.zoom);
+                                mapProjection.setGeoCenter(geoPoint.x, geoPoint.y);
                                 mapProjection.recalculate();
                                 DPoint lonLat = new DPoint();
                                 MapDelegateImp.this.projectToLonLat(mapProjection, 0, 0, lonLat);
