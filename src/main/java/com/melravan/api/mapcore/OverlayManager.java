@@ -54,8 +54,10 @@ class OverlayManager {
 	private final Runnable sortTask = new Runnable() {
 
 		@Override
-		public synchronized void run() {
-			sortOverlays();
+		public void run() {
+			synchronized (OverlayManager.this) {
+				sortOverlays();
+			}
 		}
 	};
 
