@@ -78,7 +78,7 @@ public class LatLng implements Parcelable, Cloneable {
         }
     }
 
-    private static double roundCoordinate(double jwz) {
+    private static synchronized double roundCoordinate(double jwz) {
         return Double.parseDouble(coordinateFormat.format(jwz));
     }
 
