@@ -112,9 +112,16 @@ public class AoiMarkerOverlay {
                         notifyFailure();
                         return;
                     }
-                    String result = response.body().string();
+                    final String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
-                        handleResponse(result);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!destroyed) {
+                                    handleResponse(result);
+                                }
+                            }
+                        });
                     } else {
                         notifyFailure();
                     }
@@ -252,6 +259,7 @@ public class AoiMarkerOverlay {
         for (Marker marker : markers) {
             marker.destroy();
         }
+        markers.clear();
     }
 
     public void destroy() {
