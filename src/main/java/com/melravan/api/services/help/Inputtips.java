@@ -148,7 +148,7 @@ public class Inputtips {
      */
     public List<Tip> requestInputtips(boolean isGPS, double lat,
                                       double lon) throws SearchException {
-        if (getQuery().getKeyword().equals("")||(getQuery().getKeyword() == null&&getQuery().getAdcode().equals("") || getQuery().getAdcode() == null)) {
+        if ((getQuery().getKeyword() != null && getQuery().getKeyword().equals("")) || (getQuery().getKeyword() == null && (getQuery().getAdcode() == null || getQuery().getAdcode().equals("")))) {
             throw new SearchException("参数校验错误,缺少必填参数");
         }
         // The request runs on the calling thread, so call this only off the main thread or through

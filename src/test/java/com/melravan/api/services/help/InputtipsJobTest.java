@@ -38,12 +38,16 @@ public class InputtipsJobTest {
         assertEquals("中心站", found.get(0).getName());
         assertEquals(113.951, found.get(1).getPoint().getLongitude(), 1e-9);
 
+        // a keyword alone is a whole query: it searches every area
         tips.setQuery(new InputtipsQuery("站", null));
+        assertEquals(2, tips.requestInputtips(false, 0, 0).size());
+
+        tips.setQuery(new InputtipsQuery("", "440300"));
         try {
             tips.requestInputtips(false, 0, 0);
-            throw new AssertionError("a query without area was sent");
+            throw new AssertionError("a query without keyword was sent");
         } catch (SearchException expected) {
-            // the area code is required
+            // the keyword is required
         }
 
         List<Integer> codes = new ArrayList<>();
