@@ -185,7 +185,7 @@ public class AesFileEncryption implements IFileEncryption {
     }
 
     //对文件执行加密操作 文件——>文件
-    private void doEncryptToFile(InputStream inputIS, String destFilePath) throws Exception {
+    private synchronized void doEncryptToFile(InputStream inputIS, String destFilePath) throws Exception {
         OutputStream outputOS = null;
         CipherInputStream cipherIn = null;
         try {
@@ -207,7 +207,7 @@ public class AesFileEncryption implements IFileEncryption {
         }
     }
 
-    private void doDecryptFile(String srcFileName, String destFilePath) throws Exception {
+    private synchronized void doDecryptFile(String srcFileName, String destFilePath) throws Exception {
         InputStream is = null;
         OutputStream out = null;
         CipherOutputStream cipherOut = null;
@@ -235,12 +235,12 @@ public class AesFileEncryption implements IFileEncryption {
     }
 
     //对源数据进行加密操作，返回加密后的数据 字节数组->字节数组
-    private byte[] doEncryptToBytes(byte[] datasource) throws Exception {
+    private synchronized byte[] doEncryptToBytes(byte[] datasource) throws Exception {
         return mEncryptCipher.doFinal(datasource);
     }
 
     //对源数据进行解密操作，返回解密后的数据 字节数组->字节数组
-    private byte[] doDecryptToBytes(byte[] datasource) throws Exception {
+    private synchronized byte[] doDecryptToBytes(byte[] datasource) throws Exception {
         return mDecryptCipher.doFinal(datasource);
     }
 
