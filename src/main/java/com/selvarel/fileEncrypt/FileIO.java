@@ -28,6 +28,7 @@ public class FileIO {
             outStream.write(buffer);
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             if (outStream != null) {
                 try {
@@ -60,6 +61,7 @@ public class FileIO {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             if (stream != null) {
                 try {
@@ -98,7 +100,7 @@ public class FileIO {
         File src = new File(srcFile);
         File dest = new File(destFile);
         // 删除 原文件,如果加密，没有备份文件，会出现原文件的内容被删除、改变，数据损坏
-        if (src.exists()){
+        if (src.exists() && dest.exists()){
             src.delete();
         }
         // 将加密的文件重命名为 将源文件
