@@ -76,11 +76,11 @@ public final class SfSdkManager {
 
     /**
      * Closes the current appender and reopens logging under a new file name in the same directory.
-     * Without storage permission, nothing changes.
+     * Below Android 11, without storage permission, nothing changes.
      */
     public static void refreshXlog(Context context, String fileName) {
 
-        if (!SfSdkManager.checkReadWritePermission(context.getApplicationContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !SfSdkManager.checkReadWritePermission(context.getApplicationContext())) {
             return;
         }
         SfLog.appenderClose();
@@ -123,7 +123,7 @@ public final class SfSdkManager {
      * time.
      */
     public synchronized static void openXlog(Context context, boolean level, String fileName) {
-        if (!SfSdkManager.checkReadWritePermission(context.getApplicationContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !SfSdkManager.checkReadWritePermission(context.getApplicationContext())) {
             return;
         }
 
