@@ -308,7 +308,7 @@ public class FileLog implements Runnable {
         return levelStr;
     }
 
-    private void writeToFile(ArrayList<String> msgList) {
+    private synchronized void writeToFile(ArrayList<String> msgList) {
         // Set before the empty check, so even an empty batch restarts the 30-minute write timeout.
         lastWriteTime = System.currentTimeMillis();
         if (null == msgList || msgList.isEmpty()) {
@@ -695,9 +695,9 @@ public class FileLog implements Runnable {
 
     public void setLevelAble(int level, boolean able) {
         if (level >= LEVEL_VERBOSE && level <= LEVEL_ERROR) {
-            // The flag is stored in levelsUnAble. A true value makes recodeStyleLogMsg drop that
-            // level. Levels outside 0 to 4 are ignored.
-            levelsUnAble[level] = able;
+            // The inverted flag is stored in levelsUnAble. A true value there makes recodeStyleLogMsg
+            // drop that level. Levels outside 0 to 4 are ignored.
+            levelsUnAble[level] = !able;
         }
     }
 
