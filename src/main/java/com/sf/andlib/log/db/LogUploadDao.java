@@ -124,9 +124,9 @@ public class LogUploadDao {
 
                 p.state = cursor.getInt(cursor.getColumnIndex(LogUploadTable.Columns.STATE));
 
-                p.compressFileStartTime = cursor.getInt(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILESTARTTIME));
+                p.compressFileStartTime = cursor.getLong(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILESTARTTIME));
 
-                p.compressFileEndTime = cursor.getInt(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILEENDTIME));
+                p.compressFileEndTime = cursor.getLong(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILEENDTIME));
 
                 p.logTag = cursor.getString(cursor.getColumnIndex(LogUploadTable.Columns.LOGTAG));
 
@@ -190,9 +190,9 @@ public class LogUploadDao {
 
             p.state = cursor.getInt(cursor.getColumnIndex(LogUploadTable.Columns.STATE));
 
-            p.compressFileStartTime = cursor.getInt(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILESTARTTIME));
+            p.compressFileStartTime = cursor.getLong(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILESTARTTIME));
 
-            p.compressFileEndTime = cursor.getInt(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILEENDTIME));
+            p.compressFileEndTime = cursor.getLong(cursor.getColumnIndex(LogUploadTable.Columns.COMPRESSFILEENDTIME));
 
             p.logTag = cursor.getString(cursor.getColumnIndex(LogUploadTable.Columns.LOGTAG));
 
