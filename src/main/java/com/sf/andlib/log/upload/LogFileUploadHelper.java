@@ -87,6 +87,8 @@ public class LogFileUploadHelper implements Runnable, HttpRequestListener
 		mLooper =  Looper.myLooper();
 		// 用callback创建本线程的Handler
 		localHandler = new Handler(callback);
+		// Start the idle timer here in case an earlier call came before the handler existed.
+		shutdownDelay();
 		// 调用loop()方法进行消息循环
 		Looper.loop();
 	}
@@ -157,6 +159,7 @@ public class LogFileUploadHelper implements Runnable, HttpRequestListener
 			}
 			anayExecutor.execute(new AnayTask(this, logModel, userTag, url, appsecret, logStartTime, logEndTime, tempUploadingTag, token));
 		}
+		shutdownDelay();
 
 	}
 
@@ -194,6 +197,7 @@ public class LogFileUploadHelper implements Runnable, HttpRequestListener
 		if(!TextUtils.isEmpty(uploadingTag))
 			uploadingTags.add(uploadingTag);
 		anayExecutor.execute(new AnayTask(this, logModel, userTag, url, appsecret, logStartTime, logEndTime, uploadingTag, token));
+		shutdownDelay();
 	}
 
 	public void handUpload()
@@ -347,8 +351,11 @@ public class LogFileUploadHelper implements Runnable, HttpRequestListener
 		FileLogFactory.getDebugLoger().d("LogFileUploadHelper", "shutdownDelay");
 		// Removing the pending message restarts the idle timer: release() runs only after 180000
 		// ms (3 min) with no new scan or callback.
-		localHandler.removeMessages(MSG_SHUTDOW);
-		localHandler.sendEmptyMessageDelayed(MSG_SHUTDOW, IDEL_SHUTDOWN);
+		Handler handler = localHandler;
+		if (handler == null)
+			return;
+		handler.removeMessages(MSG_SHUTDOW);
+		handler.sendEmptyMessageDelayed(MSG_SHUTDOW, IDEL_SHUTDOWN);
 	}
 
 	/**
@@ -405,7 +412,7 @@ public class LogFileUploadHelper implements Runnable, HttpRequestListener
 					String tempTag;
 					while (iterator.hasNext()) {
 						tempTag = iterator.next();
-						if (tempTag.contains(MID) && tempTag.startsWith(masterTag)) {
+						if (tempTag.contains(MID) && tempTag.startsWith(masterTag + MID)) {
 							isOver = false;//并不是真正完毕
 							break;
 						}
