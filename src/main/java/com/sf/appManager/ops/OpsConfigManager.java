@@ -72,6 +72,12 @@ public class OpsConfigManager {
         // The application context is kept because this instance lives as long as the process.
         this.context = context.getApplicationContext();
         this.config = opsInitConfig;
+        if (isRelease) {
+            disposables = new CompositeDisposable();
+            fetchDisposables = new CompositeDisposable();
+            isInitSuccess = false;
+            isRelease = false;
+        }
         initDb();
         initAppConfig();
     }
@@ -275,7 +281,7 @@ public class OpsConfigManager {
                                     // The answer is one config. Only a createTime newer than the
                                     // stored one replaces it; equal or older is ignored.
                                     ConfigMsgDto reqConfigMsgDto = GsonUtils.json2Bean(result,ConfigMsgDto.class);
-                                    reqConfigMsgDto.empId = config.empNo;
+                                    reqConfigMsgDto.empId = TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
 
                                     // 查看数据库现有该条数据，如果没有则新增，如果有更新
                                     ConfigMsgDto configMsgDto;
@@ -794,7 +800,7 @@ public class OpsConfigManager {
                     }
                 } else {
                     ConfigMsgDto newConfigMsgDto = new ConfigMsgDto();
-                    newConfigMsgDto.empId = config.empNo;
+                    newConfigMsgDto.empId = TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
                     newConfigMsgDto.refType = pushContentBean.getRefType();
                     newConfigMsgDto.refId = pushContentBean.getRefId();
                     newConfigMsgDto.configName = pushContentBean.getConfigName();
@@ -914,7 +920,7 @@ public class OpsConfigManager {
                             addampDto.createTime = modifyTime;
                             addampDto.configType = "2";
                             addampDto.pluginCode = "pd";
-                            addampDto.empId = config.empNo;
+                            addampDto.empId = TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
                             addList.add(addampDto);
                             OpsConfigLogUtils.d("open-ops 处理mc兼容数据 add key: %s ",configName);
                         }
