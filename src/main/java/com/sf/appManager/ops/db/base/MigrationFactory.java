@@ -27,6 +27,7 @@ public abstract class MigrationFactory {
                         database.setTransactionSuccessful();
                     } catch (Exception e) {
                         OpsConfigLogUtils.e(e);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
