@@ -1,5 +1,9 @@
 package com.sf.appManager.ops.db.dao;
 
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
+
 import java.util.List;
 
 /**
@@ -14,6 +18,7 @@ public interface BaseDao<T> {
      * @param t
      * @return Long
      */
+    @Insert
     Long insertItem(T t);
 
     /**
@@ -22,6 +27,7 @@ public interface BaseDao<T> {
      * @param ts
      * @return Long[]
      */
+     @Insert
      Long[] insertItems(List<T> ts);
 
             /**
@@ -30,6 +36,7 @@ public interface BaseDao<T> {
              * @param t
              * @return int
              */
+     @Delete
      int deleteItem(T t);
 
     /**
@@ -38,6 +45,7 @@ public interface BaseDao<T> {
      * @param t
      * @return int
      */
+     @Update
      int updateItem(T t);
 
     /**
@@ -46,5 +54,6 @@ public interface BaseDao<T> {
      * @param handMsg
      * @return int
      */
+     @Update
      int updateItems(List<T> handMsg);
 }
