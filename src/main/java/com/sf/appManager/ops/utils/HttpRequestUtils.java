@@ -124,7 +124,7 @@ public class HttpRequestUtils {
                     if (success) {
                         // version and configList are passed on as strings; optString gives the
                         // list as JSON text, or an empty string when the key is absent.
-                        JSONObject configObject = jsonObject.optJSONObject("object");
+                        JSONObject configObject = jsonObject.getJSONObject("object");
                         String version = configObject.optString("version");
                         String configResult = configObject.optString("configList");
                         callback.onSuccess(version, configResult);
@@ -190,7 +190,7 @@ public class HttpRequestUtils {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
-                        JSONObject configObject = jsonObject.optJSONObject("object");
+                        JSONObject configObject = jsonObject.getJSONObject("object");
                         callback.onSuccess("", configObject.toString());
                     } else {
                         callback.OnFail(101, "网络请求失败！！！");
