@@ -57,8 +57,13 @@ class DefaultVersionChecker(private val okHttpClient: OkHttpClient) : VersionChe
                 if (response.isSuccessful) {
                     // A 2xx with no listener, or a listener returning null, counts as no update
                     // rather than an error.
-                    val success =
+                    val success = try {
                         customRequest.onResponseListener?.formatUpdateInfo(response)
+                    } catch (e: IOException) {
+                        checkAgent.setError(UpdateException(ExceptionEnum.NETWORK_CONNECTION_EXCEPTION))
+                        MainLogUtils.e("检测升级异常：IOException,"+e.message)
+                        return
+                    }
                     if (success != null) {
                         checkAgent.setResponse(success)
                     } else {
