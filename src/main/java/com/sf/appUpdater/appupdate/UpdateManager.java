@@ -215,7 +215,12 @@ public class UpdateManager implements CheckAgent, UpdateAgent, OnDownloadListene
         }
         // createFile() must run before the prompt, because update() and onComplete() use tempFile
         // and apkFile.
+        tempFile = null;
+        apkFile = null;
         createFile();
+        if (tempFile == null || apkFile == null) {
+            return;
+        }
         MainLogUtils.e(TAG,"升级弹窗，开始调用updatePrompter.prompt方法");
         updatePrompter.prompt(this);
     }
