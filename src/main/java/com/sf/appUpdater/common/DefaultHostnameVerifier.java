@@ -6,6 +6,7 @@ import com.sf.appUpdater.Config;
 import com.sf.appUpdater.utils.UrlUtils;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public class DefaultHostnameVerifier implements HostnameVerifier {
@@ -13,6 +14,7 @@ public class DefaultHostnameVerifier implements HostnameVerifier {
     public boolean verify(String hostname, SSLSession session) {
         String realAddress = Config.REAL_ADDRESS;
         String host = UrlUtils.getHost(realAddress);
-        return TextUtils.equals(host, hostname);
+        return TextUtils.equals(host, hostname)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
