@@ -16,6 +16,7 @@ import com.sf.appUpdater.utils.UrlUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -351,7 +352,11 @@ public class OkHttpDownloader implements Downloader {
                 try {
                     response = call.execute();
                     if (response != null && response.isSuccessful()) {
+                        if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
+                            downloadedLength = 0;
+                        }
                         randomAccessFile = new RandomAccessFile(file, "rw");
+                        randomAccessFile.setLength(downloadedLength);
                         randomAccessFile.seek(downloadedLength);
                         if (download(downloadedLength, (int) contentLength, response, randomAccessFile)) {
                             publishComplete(url);
