@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.File;
@@ -224,6 +225,7 @@ public class AttitudeCpp {
 			if (null != m_sensorManager) {// 停止传感器采集
 				m_sensorManager.unregisterListener(m_sensorListener);
 			}
+			m_running = false;
 		} finally {
 			m_lock.unlock();
 		}
@@ -457,7 +459,7 @@ public class AttitudeCpp {
 				return null;
 			}
 			final long now_ms = System.currentTimeMillis();
-			final long now_ns = System.nanoTime();
+			final long now_ns = SystemClock.elapsedRealtimeNanos();
 			// The wall clock and the monotonic clock are passed together so the history can be
 			// stamped against both.
 			byte[] bytes = getHistoryFile(now_ms, now_ns, true);
@@ -482,7 +484,7 @@ public class AttitudeCpp {
 			return;
 		}
 		final long now_ms = System.currentTimeMillis();
-		final long now_ns = System.nanoTime();
+		final long now_ns = SystemClock.elapsedRealtimeNanos();
 		byte[] bytes = getHistoryFile(now_ms, now_ns, true);
 		m_coll_listener.UploadFile(bytes);
 	}
