@@ -127,7 +127,7 @@ public class ElmenoBLE {
         }
         if (mContext != null) {
             // Scanning starts only once location reports on; the OK button opens location settings
-            // and then polls every 100 ms with no time limit.
+            // and then polls every 100 ms on a worker thread with no time limit.
             if (!GpsUtil.isOPen(mContext)) {    //以下是判断GPS是否打开
                 Dialog alertDialog = new AlertDialog.Builder(
                         mContext)
@@ -140,23 +140,29 @@ public class ElmenoBLE {
                                         Intent intent = new Intent(
                                                 Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                         mContext.startActivity(intent);
-                                        while (!GpsUtil.isOPen(mContext)) {
-                                            try {
-                                                Thread.sleep(100);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
+                                        new Thread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                while (!GpsUtil.isOPen(mContext)) {
+                                                    try {
+                                                        Thread.sleep(100);
+                                                    } catch (InterruptedException e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+                                                bluetoothAdapter.startLeScan(mLeScanCallback);
                                             }
-                                        }
-                                        bluetoothAdapter.startLeScan(mLeScanCallback);
+                                        }).start();
                                     }
                                 }).create();
                 alertDialog.show();
             } else {    //以下是判断蓝牙是否打开，并打开
-                // enable() returns before the adapter is on, so wait in 100 ms steps until it
-                // reports enabled before scanning.
+                // enable() returns before the adapter is on, so if it accepted the request, wait in
+                // 100 ms steps until it reports enabled before scanning.
                 if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
-                    Log.i(TAG, "bluetoothAdapter.enable=" + bluetoothAdapter.enable());
-                    while (!bluetoothAdapter.isEnabled()) {
+                    boolean enabling = bluetoothAdapter.enable();
+                    Log.i(TAG, "bluetoothAdapter.enable=" + enabling);
+                    while (enabling && !bluetoothAdapter.isEnabled()) {
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
@@ -293,8 +299,11 @@ public class ElmenoBLE {
                             break;
                         case BluetoothDevice.BOND_BONDED:
                             Log.e(TAG, "配对成功");
-                            // Any device reaching the bonded state records its address, stops the
-                            // scan and broadcasts deviceBonded with "devicename" and "mac" extras.
+                            // The found badge reaching the bonded state records its address, stops
+                            // the scan and broadcasts deviceBonded with "devicename" and "mac" extras.
+                            if (!getBonddevice.getAddress().equals(mFoundDeviceAddress)) {
+                                break;
+                            }
                             BluetoothLeService.connectedmac = getBonddevice
                                     .getAddress();
                             bluetoothAdapter.stopLeScan(mLeScanCallback);
