@@ -50,12 +50,15 @@ public class SfDatabaseHelper extends SQLiteOpenHelper {
         LogUtils2.logDebug("dataBase update oldVersion：%d; newVersion:%d",
                 oldVersion, newVersion);
         try {
-            // Picks one step from newVersion only. oldVersion is logged but never consulted.
+            // Picks one step from newVersion; oldVersion decides which earlier columns are still missing.
             if (newVersion == 8) {
                 sqLiteDatabase.execSQL(MsgStatusSql.addRecvDateColumn());
             }else if(newVersion == 10){
                 sqLiteDatabase.execSQL(MsgStatusSql.addAliasColumn());
             }else if(newVersion == 11){
+                if (oldVersion < 8) {
+                    sqLiteDatabase.execSQL(MsgStatusSql.addRecvDateColumn());
+                }
                 sqLiteDatabase.execSQL(MsgStatusSql.addAliasColumn());
             } else {
                 // Any other target version runs the table creation again.
