@@ -25,7 +25,6 @@ public class EventTracker {
     private String preActivity;
     private String currentVisitUrl;
     private String preVisitUrl;
-    private EventTimer activityTimer;
 
     public EventTracker(SfEventTrack sfEventTrack, EventMaker eventMaker) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -45,12 +44,12 @@ public class EventTracker {
         Map<String, String> properties = null;
         if ("Activity.onStart".equals(eventId)) {
             currentActivity = activityClazz;
-            if (activityTimer == null) {
-                activityTimer = new EventTimer(TimeUnit.SECONDS);
-            }
+            // One timer per activity, since the next activity starts before the previous one stops.
+            eventTimerMap.put(activityClazz, new EventTimer(TimeUnit.SECONDS));
         } else if ("Activity.onStop".equals(eventId)) {
             // A stop with no earlier start still gets a timer, so its duration comes from a timer
             // created just now.
+            EventTimer activityTimer = eventTimerMap.remove(activityClazz);
             if (activityTimer == null) {
                 activityTimer = new EventTimer(TimeUnit.SECONDS);
             }
@@ -58,9 +57,6 @@ public class EventTracker {
             long duration = activityTimer.duration();
             properties = new HashMap<>();
             properties.put("duration", Long.toString(duration));
-            // onStart keeps an existing timer, so the next stop's duration runs from this stop,
-            // not from the next start.
-            activityTimer = new EventTimer(TimeUnit.SECONDS);
         }
         DebugLoger.w(SfEventTrack.TAG, "onAutoEventInfo eventid=" + eventId + "; preActivity=" + preActivity + "; currentActivity=" + currentActivity);
         sfEventTrack.storeEvent(eventMaker.onAutoEventInfo(activityClazz, eventId, properties));
