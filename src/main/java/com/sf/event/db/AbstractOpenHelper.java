@@ -51,12 +51,16 @@ public  class AbstractOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void onConfigure(SQLiteDatabase db) {
         // On Android P and later WAL is turned off, so data stays in the single file that
         // dbFile.length() measures.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             db.disableWriteAheadLogging();
         }
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
         db.execSQL(QueryTable.SQL_CREATE);
     }
 
