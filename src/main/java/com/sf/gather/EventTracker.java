@@ -17,7 +17,7 @@ public class EventTracker {
     private EventMaker eventMaker;
     private String currentVisitUrl;
     private String preVisitUrl;
-    private EventTimer activityTimer;
+    private final Map<String, EventTimer> activityTimers = new HashMap<>();
 
     public EventTracker(SfGather gather, EventMaker eventMaker) {
         this.gather = gather;
@@ -31,11 +31,11 @@ public class EventTracker {
     public void onActivityLifeInfo(String activityClazz, String eventId) {
         Map<String, String> properties = null;
         if ("Activity.onStart".equals(eventId)) {
-            activityTimer = new EventTimer(TimeUnit.SECONDS);
-        } else if ("Activity.onStop".equals(eventId) && activityTimer != null) {
+            activityTimers.put(activityClazz, new EventTimer(TimeUnit.SECONDS));
+        } else if ("Activity.onStop".equals(eventId) && activityTimers.containsKey(activityClazz)) {
+            EventTimer timer = activityTimers.remove(activityClazz);
             properties = new HashMap<>();
-            properties.put("duration", Long.toString(activityTimer.duration()));
-            activityTimer = null;
+            properties.put("duration", Long.toString(timer.duration()));
         }
         DebugLoger.d(SfGather.TAG, "onActivityLifeInfo " + activityClazz + " " + eventId);
         gather.storeEvent(eventMaker.onAutoEventInfo(activityClazz, eventId, properties));
