@@ -105,15 +105,20 @@ public class UploadFileScheduler {
                         GatherConfig.swaitTime = System.currentTimeMillis();
                         if (!MyNetworkUtils.isNetworkAvailable(GatherConfig.sContext)){
                             GatherLogUtils.logEven("initScanDb network is disable");
+                            e.onComplete();
                             return;
                         }
 
                         final List<UploadFile> data = dao.getAllByPageSize(GatherConfig.REQUEST_PER_SECOND, System.currentTimeMillis() - GatherConfig.POLL_THREAD_TIME_OUT);
                         GatherLogUtils.logEven("initScanDb data.size="+(data == null ? 0 : data.size()));
-                        if (data == null || data.isEmpty()) return;
+                        if (data == null || data.isEmpty()) {
+                            e.onComplete();
+                            return;
+                        }
                         for (int i = 0; i < data.size(); i++) {
                             e.onNext(data.get(i));
                         }
+                        e.onComplete();
                     }
                 });
             }
@@ -233,11 +238,13 @@ public class UploadFileScheduler {
 
                                     GatherNotifyUtils.uploadCallback.onResult(response);
 
+                                    subscription.request(GatherConfig.POLL_THREAD_SIZE);
                                     return;
                                 }
                                 //本地错误或者网络错误
                                 if (code == -1) {
                                     //不删除uploadBean
+                                    subscription.request(GatherConfig.POLL_THREAD_SIZE);
                                     return ;
                                 }
                                 //判断上传结果
