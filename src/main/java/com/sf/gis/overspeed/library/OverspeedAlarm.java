@@ -166,6 +166,8 @@ public class OverspeedAlarm implements SensorEventListener {
         } else {
             locationManager.removeGpsStatusListener(gpsStatusListener);
         }
+        sensorManager.unregisterListener(this);
+        defaultLinearAccelerometerSensor = null;
     }
 
     @SuppressWarnings("all")
@@ -199,8 +201,8 @@ public class OverspeedAlarm implements SensorEventListener {
     }
 
     private void startLinearAccelerometer() {
-        // Registers only on the first start that finds the sensor; later starts skip this, and
-        // stop does not unregister it.
+        // Registers only when no sensor is held; stop unregisters it and clears the sensor, so
+        // the next start registers again.
         if(defaultLinearAccelerometerSensor == null) {
             defaultLinearAccelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
             if(defaultLinearAccelerometerSensor != null) {
@@ -228,6 +230,12 @@ public class OverspeedAlarm implements SensorEventListener {
         destroyed = true;
 
         locationManager.removeUpdates(locationListener);
+        if (gnssStatusCallback != null) {
+            locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
+        } else {
+            locationManager.removeGpsStatusListener(gpsStatusListener);
+        }
+        sensorManager.unregisterListener(this);
     }
     
     @Override
@@ -350,7 +358,11 @@ public class OverspeedAlarm implements SensorEventListener {
 
         float distance = location.distanceTo(lastLocation);  // 距离
         // Integer division truncates to whole seconds: 30 m over 1500 ms gives 30 / 1 = 30 m/s.
+        // Fixes less than a second apart count as one second.
         long deltaDuration = Math.abs((location.getTime() - lastLocation.getTime()) / 1000);  // 时差
+        if(deltaDuration == 0) {
+            deltaDuration = 1;
+        }
         return distance / deltaDuration;
     }
 
