@@ -52,6 +52,14 @@ class InImplBDClient extends InAbstractClient {
 				CommUtil.d(mContext,"BDLocation",location.getLocationDescribe());
         		return ;
         	}
+			// Only results that carry a position are used.
+			int locType = location.getLocType();
+			if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+					&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation
+					&& locType != BDLocation.TypeOffLineLocationNetworkFail) {
+				CommUtil.d(mContext,"BDLocation","bd location type:" + locType);
+				return ;
+			}
 			// A result with the same time string as the previous one is a repeat and is ignored.
 			if(lastLocation != null && lastLocation.getTime().equalsIgnoreCase(location.getTime())){
 				if(option.isProduct()) {
