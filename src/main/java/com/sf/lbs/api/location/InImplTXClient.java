@@ -76,11 +76,12 @@ class InImplTXClient extends InAbstractClient{
 
     @Override protected void stopLocation() {
         locationManager.removeUpdates(mListener);
+        myHandler.removeMessages(291);
         mLocationStopped = true;
     }
 
     @Override protected void onDestroy() {
-
+        myHandler.removeMessages(291);
     }
 
     @Override protected void setOption(MapLocationClientOption option) {
