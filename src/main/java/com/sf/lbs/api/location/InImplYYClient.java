@@ -78,6 +78,10 @@ class InImplYYClient extends InAbstractClient {
     @Override
     protected void onDestroy() {
         if(client == null) return;
+        synchronized(mHander) {
+            isWorking = false;
+            mHander.removeMessages(0);
+        }
         client.onDestroy();
     }
 
