@@ -54,7 +54,7 @@ public class MapLocationClientOption implements Serializable {
     /**
      * 扩展参数
      */
-    private Bundle extrasPara = new Bundle();
+    private transient Bundle extrasPara = new Bundle();
 
     /**
      * 定位间隔
@@ -385,6 +385,9 @@ public class MapLocationClientOption implements Serializable {
      */
     public Bundle getExtrasPara() {
         // This returns the live Bundle, not a copy. MapLocationClient writes "v" and "k" into it.
+        if (extrasPara == null) {
+            extrasPara = new Bundle();
+        }
         return extrasPara;
     }
 
