@@ -128,11 +128,12 @@ public class NetLocator {
 
         @Override
         public void run() {
+          synchronized (mUploadCache) {
 
-            // A non-empty shared cache means another worker is still uploading, because each
-            // worker clears it in its finally block. Such a run is skipped only within 300000 ms
-            // (5 minutes) of the last success. mLastSuccessTime starts at 0, so before any success
-            // a leftover cache never blocks.
+            // Workers run one at a time under the cache lock, so a later worker waits for the
+            // running upload, and each clears the shared cache in its finally block. A non-empty
+            // cache here would skip the run only within 300000 ms (5 minutes) of the last
+            // success. mLastSuccessTime starts at 0, so before any success it never blocks.
             if (!mUploadCache.isEmpty()) {
                 long since = System.currentTimeMillis() - mLastSuccessTime;
                 if (since < MAX_UPLOAD_WAITING_TIME_WINDOW) {
@@ -192,6 +193,7 @@ public class NetLocator {
                     mUploadCache.clear();
                 }
             }
+          }
         }
     }
 
