@@ -447,6 +447,9 @@ public class LocationOption implements Serializable {
 			mIsOnlyNetLoc = false;
 			SharedPreference.setPreferBoolean(KEY_ONLY_NET_LOCATION, false);
 		}
+		if (SharedPreference.hasPreferString(KEY_LIGHT_POWER_SAVING)) {
+			mLightPowerSaving = SharedPreference.getPreferBoolean(KEY_LIGHT_POWER_SAVING);
+		}
 		if (SharedPreference.hasPreferString(KEY_UPLOAD_DEBUG_INFO)) {
 			mUploadDebug = SharedPreference.getPreferBoolean(KEY_UPLOAD_DEBUG_INFO);
 		} else {
