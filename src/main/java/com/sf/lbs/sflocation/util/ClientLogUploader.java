@@ -92,7 +92,7 @@ public class ClientLogUploader {
             if (logFile.isDirectory() && list.length > 0) {
                 for (String file_name : list) {
                     if (!file_name.contains(CommUtil.dateToNormalLogFileNameStr(new Date()))) {
-                        fileList.add(new File(file_name));
+                        fileList.add(new File(logFile, file_name));
                     }
                 }
             }
