@@ -67,16 +67,22 @@ public class StepSensorManager implements SensorEventListener {
             mTimer = new Timer();
         }
         // Runs every 3 minutes, first after 3 minutes. It skips when there is nothing to send, and
-        // the list is cleared only from the request callback.
+        // sent samples are removed only from the request callback.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    if (stepList.isEmpty()) return;
+                    final List<Map<String, Long>> sent;
+                    synchronized (stepList) {
+                        if (stepList.isEmpty()) return;
+                        sent = new ArrayList<>(stepList);
+                    }
                     Gson gson = new Gson();
-                    String steps = gson.toJson(stepList);
+                    String steps = gson.toJson(sent);
                     httpRequestByStep.setHttpCallback(() -> {
-                        stepList.clear();
+                        synchronized (stepList) {
+                            stepList.removeAll(sent);
+                        }
                     });
                     httpRequestByStep.submitUploadRequest(steps, System.currentTimeMillis() / 1000);
                 } catch (Exception e) {
@@ -145,11 +151,11 @@ public class StepSensorManager implements SensorEventListener {
                 mTodayStepNum = stepNum - mPreTotalStepNum + mShutDownStepNum;
                 CommUtil.d(mContext, TAG, "步数统计-当前步数: " + mTodayStepNum + " ，昨天的总步数：" + mPreTotalStepNum
                         + " ，关机前步数：" + mShutDownStepNum + " ，传感器步数：" + stepNum);
-                // A non-positive result usually means the sensor total restarted below the
+                // A negative result usually means the sensor total restarted below the
                 // baseline. The count is rebuilt as sensor total plus the locally saved
                 // "stepTodayNum", e.g. 40 + 1200 = 1240, and the baseline becomes 0 so later
                 // samples keep adding to the saved count.
-                if (mTodayStepNum <= 0) { //步数不大于0时，用本地记录的步数恢复
+                if (mTodayStepNum < 0) { //步数小于0时，用本地记录的步数恢复
                     float todayStepNum = SharedPreferencesUtil.getInstance(mContext).getFloat("stepTodayNum");
                     CommUtil.d(mContext, TAG, "步数统计-负数：" + mTodayStepNum + "，关闭服务记录到的步数是：" + todayStepNum);
                     mTodayStepNum = stepNum + todayStepNum;
@@ -177,7 +183,9 @@ public class StepSensorManager implements SensorEventListener {
                 Map<String, Long> map = new HashMap<>();
                 map.put("num", (long) mTodayStepNum);
                 map.put("tm", mCurrentTimeMillis);
-                stepList.add(map);
+                synchronized (stepList) {
+                    stepList.add(map);
+                }
             }
         }
     }
