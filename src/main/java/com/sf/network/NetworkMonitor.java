@@ -19,6 +19,8 @@ public class NetworkMonitor {
 
     private Context context;
 
+    private PhoneStateListener signalListener;
+
     private NetworkMonitor(Context context) {
         this.context = context;
     }
@@ -81,18 +83,21 @@ public class NetworkMonitor {
                         // 获取蜂窝网络的信号强度监听
                         TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         if (phoneManager != null) {
-                            // Each call registers another listener, and this class never removes
-                            // it, so every one keeps logging on later signal changes.
-                            phoneManager.listen(new PhoneStateListener() {
-                                @Override
-                                public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-                                    super.onSignalStrengthsChanged(signalStrength);
-                                    // Converts GSM ASU to dBm: ASU 20 gives 20*2-113 = -73 dBm.
-                                    // The unknown value 99 would log 85.
-                                    int level = (signalStrength.getGsmSignalStrength() * 2 - 113);
-                                    SfLog.d("NetworkHandler", "Current mobileNetworkSignal：" + level + " dBm");
-                                }
-                            }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                            // A single listener is kept and registered again on each call, so it
+                            // keeps logging on later signal changes without piling up.
+                            if (signalListener == null) {
+                                signalListener = new PhoneStateListener() {
+                                    @Override
+                                    public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+                                        super.onSignalStrengthsChanged(signalStrength);
+                                        // Converts GSM ASU to dBm: ASU 20 gives 20*2-113 = -73 dBm.
+                                        // The unknown value 99 would log 85.
+                                        int level = (signalStrength.getGsmSignalStrength() * 2 - 113);
+                                        SfLog.d("NetworkHandler", "Current mobileNetworkSignal：" + level + " dBm");
+                                    }
+                                };
+                            }
+                            phoneManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                         }
                     }
                 } else {
