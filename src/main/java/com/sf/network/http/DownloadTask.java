@@ -92,10 +92,8 @@ import java.util.Map;
                 if (mErrorCode == -1) {
                     String result = "";
                     try {
-                        // With no data received, neither callback is invoked.
-                        if (mReceiveStream != null) {
-                            success(mReceiveStream.toByteArray());
-                        }
+                        // With no data received, an empty array is delivered.
+                        success(mReceiveStream != null ? mReceiveStream.toByteArray() : new byte[0]);
                     } catch (Exception e) {
                         // Any exception from success, including the TaskException with code 7 that
                         // it throws, is rewrapped here, so the listener sees code 2.
