@@ -389,8 +389,10 @@ public final class HttpRequestTask extends AbstractHttpTask {
                                 saveCache(result);
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
                             clearCache();
-                            throw new IllegalStateException("onSuccess run exception", e);
+                            mErrorCode = 7;
+                            failed(mErrorCode, "");
                         }
                     }
                 }
