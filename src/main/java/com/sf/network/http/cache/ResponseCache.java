@@ -377,6 +377,7 @@ final public class ResponseCache {
 
             reader = new CacheReader(snapshot);
             if (reader.error != null) {
+                Util.closeQuietly(reader);
                 mCache.remove(s);
                 return null;
             }
@@ -386,12 +387,14 @@ final public class ResponseCache {
             // The entry is still valid at exactly saved + ttl. For example, with saved 1,000,000
             // and ttl 60,000, it is kept through 1,060,000 and removed at 1,060,001.
             if (currentTime > cacheSaveTime + ttl) {
+                Util.closeQuietly(reader);
                 mCache.remove(s);
                 return null;
             }
 
             // 如果current < cachetime，可能是系统时间遭到了更改，失去参考价值，删除它
             if (currentTime < cacheSaveTime) {
+                Util.closeQuietly(reader);
                 mCache.remove(s);
                 return null;
             }
