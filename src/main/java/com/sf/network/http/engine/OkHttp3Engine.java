@@ -204,13 +204,17 @@ public class OkHttp3Engine extends AbstractHttpTaskEngine {
                 return 1;
             }
             //fill request line
-            request = getRequest(httpTask);
+            OkHttpClient client;
+            synchronized (this) {
+                request = getRequest(httpTask);
+                client = mClient;
+            }
             //setup connect
             checkTaskContinuous(httpTask, "ConnectionSetup");
 
             //connect to destination, error codes: 11 timeout, 12 unable to connect, 13 other
             try {
-                response = mClient.newCall(request).execute();
+                response = client.newCall(request).execute();
 
             } catch (Exception ex) {
                 if (ex instanceof UnknownHostException) {
