@@ -111,8 +111,8 @@ public class DnsAvailableCheck {
             try {
                 URL url = new URL(hostName);
                 if (hostName.indexOf("https") != -1) {
-                    sc = SSLContext.getInstance("SSL");
-                    sc.init(null, new TrustManager[]{new TrustAnyTrustManager()}, new SecureRandom());
+                    sc = SSLContext.getInstance("TLS");
+                    sc.init(null, null, new SecureRandom());
                 }
 
 
@@ -124,7 +124,7 @@ public class DnsAvailableCheck {
                 if (sc != null) {
                     HttpsURLConnection connHttps = (HttpsURLConnection) conn;
                     connHttps.setSSLSocketFactory(sc.getSocketFactory());
-                    connHttps.setHostnameVerifier(new TrustAnyHostnameVerifier());
+                    connHttps.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 }
                 conn.setDoOutput(true);
                 conn.setReadTimeout(TIME_OUT);
