@@ -320,8 +320,8 @@ public class FallbackManager_bak2 implements IFallBackManager{
     }
 
     /**
-     * A fetched list is saved under HTTP_HOSTS, which has no key suffix and is shared by all
-     * managers. An empty or null input reuses the last saved list.
+     * A fetched list is saved under HTTP_HOSTS with this manager's key suffix, so each manager
+     * keeps its own list. An empty or null input reuses the last saved list.
      */
     private void initAvailableHosts(List<String> hostsTmp) {
         try {
@@ -329,12 +329,12 @@ public class FallbackManager_bak2 implements IFallBackManager{
             List<String> hostsUnavailable = null;
             String nearestAccess = null;
             if(!isEmpty(hostsTmp)){
-                fallbackDao.save(HTTP_HOSTS,hostsTmp);
+                fallbackDao.save(HTTP_HOSTS+managerKey,hostsTmp);
                 if(IS_DEBUG){
                     Log.d(TAG,"save to dao");
                 }
             }else{
-                hostsTmp = fallbackDao.getHosts(HTTP_HOSTS);
+                hostsTmp = fallbackDao.getHosts(HTTP_HOSTS+managerKey);
                 if(IS_DEBUG){
                     Log.d(TAG,"get from dao");
                 }
@@ -358,6 +358,7 @@ public class FallbackManager_bak2 implements IFallBackManager{
                 }
                 removeDuplicate(hostsTmp);
 
+                synchronized (dnsAvailableCheck) {
                 dnsAvailableCheck.setCheckHosts(hostsTmp);
                 // Blocks this pool thread until every candidate has been checked.
                 dnsAvailableCheck.blockCheck();//阻塞域名可用性检测
@@ -366,6 +367,7 @@ public class FallbackManager_bak2 implements IFallBackManager{
                 }
                 hostsAvailable = dnsAvailableCheck.getAvailable();
                 hostsUnavailable = dnsAvailableCheck.getUnavailable();
+                }
                 // The nearest access point is used only if it passed the check.
                 if(nearestAccessHost!=null && !isEmpty(hostsAvailable)){
                     for(String host:hostsAvailable){//如果最近接入点在可用列表中才使用，否则认为不可
