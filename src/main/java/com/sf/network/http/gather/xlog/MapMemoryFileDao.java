@@ -1,6 +1,6 @@
 package com.sf.network.http.gather.xlog;
 
-import java.io.CharArrayWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,6 +63,7 @@ public class MapMemoryFileDao implements Reader, Writer {
         try {
             FileChannel fcWrite = new RandomAccessFile(dest, "rw").getChannel();
             IntBuffer intBufferWrite = fcWrite.map(FileChannel.MapMode.READ_WRITE, 0, FILE_SIZE).asIntBuffer();
+            ((Buffer) intBuffer).rewind();
 
             while (intBuffer.hasRemaining()) {
                 char c = (char) intBuffer.get();
@@ -89,13 +90,13 @@ public class MapMemoryFileDao implements Reader, Writer {
             return null;
         }
 
-        CharArrayWriter stringBuilder = new CharArrayWriter();
+        ByteArrayOutputStream stringBuilder = new ByteArrayOutputStream();
         while (intBuffer.hasRemaining()) {
-            char c = (char) intBuffer.get();
+            int c = intBuffer.get();
             if (c == 0 || c == N_CHAR) {
                 break;
             }
-            stringBuilder.append(c);
+            stringBuilder.write(c);
         }
         if (stringBuilder.size() == 0) {
             return null;
