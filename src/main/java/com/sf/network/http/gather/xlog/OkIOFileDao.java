@@ -34,8 +34,8 @@ public class OkIOFileDao implements Reader, Writer {
             }
             if (isCreate) {
                 source = Okio.source(file);
-                // Okio.sink(File) opens the file without append, so existing content is truncated.
-                sink = Okio.sink(file);
+                // Okio.appendingSink(File) opens the file in append mode, so existing content is kept.
+                sink = Okio.appendingSink(file);
                 sinkBuffer = Okio.buffer(sink);
                 sourceBuffer = Okio.buffer(source);
             }
