@@ -25,7 +25,7 @@ public class RequestCostUtils {
 			try {
 				mVersionName = "["+Build.BRAND+","+Build.MODEL+","+ Build.VERSION.RELEASE+","+NetLogUtils.context.getPackageManager().getPackageInfo(NetLogUtils.context.getPackageName(), 0).versionName+"] ";
 			} catch (PackageManager.NameNotFoundException e) {
-				getFileLog().d(getVersionNameAndFormat(e.getMessage()));
+				getFileLog().d(String.valueOf(e.getMessage()));
 			}
 		} 
 	    // The result looks like "[brand,model,release,versionName] " followed by format.
