@@ -88,7 +88,7 @@ public class HttpTaskFilePart {
 						 raf.seek(start);
 						 long totalLength = contentLength();
 						 byte[] buffer = new byte[2048];
-						 int len = buffer.length;
+						 int len = totalLength > buffer.length ? buffer.length : (int)totalLength;
 						 while (totalLength > 0 && (len = raf.read(buffer, 0, len)) != -1) {
 							 bufferedSink.write(buffer, 0, len);
 							 totalLength -= len;
