@@ -48,6 +48,23 @@ public class DeviceInfo {
         simCountryIso = DeviceInfoUtil.getSimCountryIso2(mContext);
     }
 
+    public String getImei() { return imei; }
+    public String getImsi() { return imsi; }
+    public String getWifiMacAddress() { return wifiMacAddress; }
+    public String getSdkVersion() { return sdkVersion; }
+    public int getSdkInt() { return sdkInt; }
+    public String getCodename() { return codename; }
+    public String getScreenSize() { return screenSize; }
+    public String getBrand() { return brand; }
+    public String getDeviceId() { return deviceId; }
+    public String getCpuAbi() { return cpuAbi; }
+    public String getCpuAbi2() { return cpuAbi2; }
+    public String getLanguage() { return language; }
+    public String getSimOperatorName() { return simOperatorName; }
+    public String getSimOperator() { return simOperator; }
+    public String getSimCountryIso() { return simCountryIso; }
+    public String getSimOperatorNameAlt() { return simOperatorNameAlt; }
+
     /**
      * Serialized by JsonUtil, which writes only fields that have a matching getXxx method.
      */
