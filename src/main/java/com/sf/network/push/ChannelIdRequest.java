@@ -113,6 +113,7 @@ public class ChannelIdRequest extends j {
     public void clearChannelId() {
         String key = String.valueOf(appId);
         prefs.edit().putString(key, "").commit();
+        channelId = null;
         SfLog.d(LOG_TAG, "clearChannelId:%s, key=%s", prefs.getString(key, ""), key);
     }
 
