@@ -125,7 +125,7 @@ public class TcpServiceWrapper {
                 @Override
                 public void run() {
                     while (true) {
-                        PushTask task;
+                        PushTask task = null;
                         try {
                             task = clientTasks.take();
                             SfLog.d(TAG, "client task:" + task);
@@ -144,6 +144,13 @@ public class TcpServiceWrapper {
                             SfLog.d(TAG, "client task success!");
                             // Limits the worker to at most one attempt per second.
                             Thread.sleep(1000);
+                        } catch (RemoteException e) {
+                            SfLog.d(TAG, "checkTaskThreadIsRunning: remote error: %s", e.getMessage());
+                            clientTasks.offer(task);
+                            try {
+                                Thread.sleep(1000);
+                            } catch (InterruptedException ignored) {
+                            }
                         } catch (Exception e) {
                             SfLog.d(TAG, "checkTaskThreadIsRunning: error: %s", e.getMessage());
                         }
@@ -272,6 +279,7 @@ public class TcpServiceWrapper {
 			if(mContext!=null){
 				KeepAliveUtils.removeKeepAlive(mContext);
 				mContext.unbindService(mConnection);
+				mConnManager = null;
 				Intent intent = new Intent(mContext, SfPushService.class);
 				mContext.stopService(intent);
 			}
