@@ -33,6 +33,7 @@ public class OcrView extends FrameLayout implements SurfaceHolder.Callback {
     private AnimView mAnimView;
     private OcrManager mOcrManager;
     private CameraManager mCameraManager;
+    private OcrResultCallback mOcrResultCallback;
     //封装一些参数，用于resume重入时，从内存中拿参数
     private SurfaceHolder mSurfaceHolder;
     private int mFormat, mWidth, mHeight;
@@ -276,6 +277,16 @@ public class OcrView extends FrameLayout implements SurfaceHolder.Callback {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (mCameraManager == null) {
+            init();
+            setOrcResultCallback(mOcrResultCallback);
+        }
+    }
+
     /**
      * The OcrManager is released and the managers dropped, so the surface callbacks must not run
      * after detach. This stops the WorkThread that init started.
@@ -370,6 +381,7 @@ public class OcrView extends FrameLayout implements SurfaceHolder.Callback {
      * @param ocrResultCallback OCR 结果回调对象
      */
     public void setOrcResultCallback(OcrResultCallback ocrResultCallback) {
+        mOcrResultCallback = ocrResultCallback;
         if (mOcrManager != null) {
             mOcrManager.setOrcResultCallback(ocrResultCallback);
         }

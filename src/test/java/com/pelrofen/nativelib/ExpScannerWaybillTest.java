@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.brivavio.ddscanner.ScanTestSupport;
 import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
@@ -89,6 +90,39 @@ public class ExpScannerWaybillTest {
         WorkThread.getInstance().readResult((long) events.get(0).getDouble("jobId"), (step, msg, img) -> steps.add(step));
         UserJobStart.waitFor(() -> !steps.isEmpty());
         assertEquals(-1, (int) steps.get(0));
+    }
+
+    /** The RN OCR view moved out of its layout and back still sends the waybill and runs its job. */
+    @Test
+    public void ocrViewWorksAgainAfterReattach() throws Exception {
+        UserJobStart.start();
+        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
+                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
+        rn.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactApplicationContext context = (ReactApplicationContext) rn.getCurrentReactContext();
+        List<ReadableMap> events = new CopyOnWriteArrayList<>();
+        ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
+            if ("receiveEvent".equals(call.method) && OCRComponentManager.EVENT_RESULT.equals(call.args[1])) {
+                events.add((ReadableMap) call.args[2]);
+            }
+        });
+        OcrView view = (OcrView) context.getNativeModule(UIManagerModule.class)
+                .createView(5, OCRComponentManager.REACT_CLASS, new ThemedReactContext(context, context), null);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 720, 480);
+        UserJobStart.waitFor(() -> {
+            view.getOcrManager().handlePreviewFrameData(frame, 720, 480);
+            return !events.isEmpty();
+        });
+        assertEquals("SF1122334455", events.get(0).getString("barCode"));
+        List<Integer> steps = new CopyOnWriteArrayList<>();
+        WorkThread.getInstance().readResult((long) events.get(0).getDouble("jobId"), (step, msg, img) -> steps.add(step));
+        UserJobStart.waitFor(() -> !steps.isEmpty());
     }
 
     /** The engine's licence stays in force: the placeholder app key is refused. */
