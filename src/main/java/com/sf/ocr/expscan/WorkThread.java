@@ -55,11 +55,12 @@ public final class WorkThread {
         final Job job = new Job();
         mJobs.put(id, job);
         final File dir = new File(System.getProperty("java.io.tmpdir"), "expscan-" + id);
+        final byte[] frame = data.clone();
         mExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 dir.mkdirs();
-                ExpScanner.RecognizeImage(data.clone(), width, height, dir.getAbsolutePath(),
+                ExpScanner.RecognizeImage(frame, width, height, dir.getAbsolutePath(),
                         ExpScanner.IMAGE_FORMAT_JPEG, mode == 0 ? ExpScanner.MODE_SIMPLE : ExpScanner.MODE_NORMAL,
                         new ExpScanner.CallBack() {
                             @Override
