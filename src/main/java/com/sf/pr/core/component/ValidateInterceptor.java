@@ -38,9 +38,11 @@ class ValidateInterceptor implements ISFPRInterceptor {
             if (!ComponentManager.hasComponent(componentName)) {
                 // Looked up here so the routing step below can reuse it instead of querying again.
                 hasProcess = !TextUtils.isEmpty(ComponentManager.getComponentProcessName(componentName));
-                errorCode = -5;
-                SFPR.verboseLog(sfpr.getCallId(), "componentName=" + componentName +
-                        " is not exists and SFPR.enableRemoteCC is " + SFPR.isRemoteCCEnabled());
+                if (!hasProcess) {
+                    errorCode = -5;
+                    SFPR.verboseLog(sfpr.getCallId(), "componentName=" + componentName +
+                            " is not exists and SFPR.enableRemoteCC is " + SFPR.isRemoteCCEnabled());
+                }
             }
         }
 
