@@ -36,7 +36,7 @@ public class OkHttpTask {
                 Log.e(TAG, "net log: " + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         //构建okHttpClient
 
@@ -87,7 +87,12 @@ public class OkHttpTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                sendSuccessCallBack(call.request(), response, callBack);
+                try {
+                    sendSuccessCallBack(call.request(), response, callBack);
+                } finally {
+                    ResponseBody responseBody = response.body();
+                    if (responseBody != null) responseBody.close();
+                }
             }
 
             //请求失败回调
