@@ -143,6 +143,10 @@ public class LoginServiceImpl implements LoginService {
   //记录是SMS登录还是动态密码刷新登录；
   private int loginFlag = 0;
   /**
+   * Country code of the phone number shown in the latest SMS captcha dialog.
+   */
+  private int smsCountryCode;
+  /**
    * phoneMask, simCardRsBean and protocolName are set together when a phone lookup succeeds. A
    * non-empty phoneMask serves as the cache marker in getSIMCardPhoneNumber.
    */
@@ -696,6 +700,7 @@ public class LoginServiceImpl implements LoginService {
   }
 
   private void showCaptcha(SendSMSBean sendSMSBean) {
+    smsCountryCode = sendSMSBean.getCountryCode();
     //给登录接口调用
     AppLoginBean appLoginBean = new AppLoginBean.Builder()
         .builderDialogTheme(sendSMSBean.getDialogTheme())
@@ -793,9 +798,9 @@ public class LoginServiceImpl implements LoginService {
                   //发送验证通知（给到appdemo进行回调）
                   sendSmsStateListener.onCaptchaSlideSuccess(verifyCode, verifyCodeType);
                 }
-                // userName here is the bare phone number taken in showCaptcha(SendSMSBean). It
-                // lacks the "countryCode-" prefix that the no-captcha path in loginSendSMS adds.
-                sendSms(appLoginBean.getUserName(), verifyCode, sendSmsStateListener);
+                // userName here is the bare phone number taken in showCaptcha(SendSMSBean). The
+                // "countryCode-" prefix is added as on the no-captcha path in loginSendSMS.
+                sendSms(smsCountryCode + "-" + appLoginBean.getUserName(), verifyCode, sendSmsStateListener);
               }
             } else {
               // The verify code set above travels with a fresh appLogin call. With useOldApi
@@ -1476,15 +1481,18 @@ public class LoginServiceImpl implements LoginService {
               @Override public void onSuccess(String response) {
                 Log.e(TAG, "onSuccess: phoneLoginSendSms: " + response);
                 SendSmsRsBean sendSms = JsonUtils.deserialize(response, SendSmsRsBean.class);
-                // If the body does not deserialize, neither callback runs. An empty result counts
-                // as failure, and any non-empty result counts as success, unlike sendSms, which
-                // requires "success".
+                // If the body does not deserialize, onError runs. An empty result counts as
+                // failure, and any non-empty result goes to onSuccess, whose caller tells SUCCESS
+                // from PHONE_NOT_ABLE_LOGIN and other refusals (unlike sendSms, which requires
+                // "success").
                 if (sendSms != null) {
                   if (TextUtils.isEmpty(sendSms.getResult())) {
                     phoneLoginReply.onFailed(sendSms);
                     return;
                   }
                   phoneLoginReply.onSuccess(sendSms);
+                } else {
+                  phoneLoginReply.onError(new IllegalStateException(response));
                 }
               }
             })
