@@ -84,7 +84,7 @@ public class PhoneLoginWrapper extends ServerInterfaceBase<PhoneLoginRequestBean
 
             @Override
             public void onResponse(String response) throws JsonSyntaxException, NullPointerException, IllegalStateException {
-                Log.e(TAG, "login onResponse: " + response);
+                Log.e(TAG, "login onResponse received");
                 // The raw response is passed on unparsed. Reading the result is left to the
                 // listener.
                 phoneLoginRequestBean.getServerResponseListener().onSuccess(response);
