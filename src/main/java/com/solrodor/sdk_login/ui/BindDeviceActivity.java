@@ -175,6 +175,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                     // Clearing any one field sets it back to false.
                     if (isDayComplete && isMonthComplete && isYearComplete) {
                         isHireDateComplete = true;
+                        completeDate = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
                     }
                 }
                 else {
@@ -197,6 +198,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                     isMonthComplete = true;
                     if (isDayComplete && isMonthComplete && isYearComplete) {
                         isHireDateComplete = true;
+                        completeDate = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
                     }
                 }
                 else {
@@ -231,6 +233,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                         isYearComplete = true;
                         if (isDayComplete && isMonthComplete && isYearComplete) {
                             isHireDateComplete = true;
+                            completeDate = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
                         }
                     }
                 }
