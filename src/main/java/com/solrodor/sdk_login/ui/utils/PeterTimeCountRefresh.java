@@ -20,6 +20,7 @@ public class PeterTimeCountRefresh<T extends TextView> extends CountDownTimer {
     private CountDownTimerListener listener;
 
     private long secondsShow;
+    private long initialSecondsShow;
 
     private Drawable onTickBackground;
     private int onTickTextColor;
@@ -67,6 +68,7 @@ public class PeterTimeCountRefresh<T extends TextView> extends CountDownTimer {
         // first tick shows "60s". The label drops by one per tick, so it only reads as seconds
         // with a 1000 ms interval.
         secondsShow = millisInFuture / 1000 + 1;
+        initialSecondsShow = secondsShow;
 
         //设置默认的颜色和背景图片
         onTickBackground = ContextCompat.getDrawable(context, R.drawable.bg_btn_get_erifycode_unfocus);
@@ -95,6 +97,7 @@ public class PeterTimeCountRefresh<T extends TextView> extends CountDownTimer {
     @Override
     public void onFinish() {
         this.isRunning = false;
+        secondsShow = initialSecondsShow;
         t.setText(t.getContext().getString(R.string.resend_verify));
         t.setBackground(onReTickBackground);
         t.setTextColor(onReTickTextColor);
