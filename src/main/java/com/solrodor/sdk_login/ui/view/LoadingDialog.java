@@ -72,6 +72,8 @@ public class LoadingDialog extends AppCompatDialog {
     public void dismiss() {
         super.dismiss();
         // Stops the rotation. Only onCreate starts it.
-        circleImg.clearAnimation();
+        if (circleImg != null) {
+            circleImg.clearAnimation();
+        }
     }
 }
