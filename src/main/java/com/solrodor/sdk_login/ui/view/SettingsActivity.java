@@ -162,8 +162,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only Back, steps back while page history exists.
-        if (webView.canGoBack()) {
+        // Only the Back key steps back while page history exists.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             onWebViewGoBack();
             return false;
         }
@@ -211,6 +211,10 @@ public class SettingsActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The listener is only called for a page on the same origin as settingEnv.
+                if (!isSettingsOrigin(webView.getUrl())) {
+                    return;
+                }
                 Log.e(TAG, "tokenBeOverdue: " + "========>token");
                 GatewayTokenExpiredListener listener = LoginInvocationHandler.getLoginService()
                         .getListener();
