@@ -2,6 +2,7 @@ package com.elmelix.unite.digitalplatform.module.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -99,5 +100,32 @@ public class DataSyncJobTest {
         assertEquals(json, new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
         assertEquals(serverVersion, SharePreferencesUtil.getString(app, key));
         assertFalse(SyncManager.getInstance().getOSSDownLoadTime().isEmpty());
+    }
+
+    @Test
+    public void mergeDoneTellsReactNativeWhereToUpload() throws Exception {
+        DpmApp.logIn("");
+        Application app = RuntimeEnvironment.getApplication();
+        TaskStatusListener ignore = new TaskStatusListener() {
+            @Override public void onSuccess(String result) { }
+            @Override public void onFailed(Throwable t) { }
+        };
+        SdkHandlers.publishOpsConfig("1", 1, "1", "FXGAndFYDataSyncFeatureSwitch", "1", "[\"on\"]");
+        new NetworkInit(app).execute(ignore);
+        new RelatedDataInitTask().execute(ignore);
+        UserJobStart.waitFor(() -> "[\"on\"]".equals(com.sf.appManager.ops.OpsConfigManager.getInstance()
+                .getAppConfigValue("FXGAndFYDataSyncFeatureSwitch")));
+        ReactInstanceManager rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
+        rn.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
+
+        SyncManager.getInstance().FXGDataMergeOk();   // as ZhongTaiOSSMudule.FXGDataMergeOk does for JS
+
+        CatalystInstanceImpl.JSCall upload = bridge.getJSCalls().stream().filter(call -> call.args.length > 1
+                && "fy_oss_upload_handle_event".equals(call.args[0])).findFirst().get();
+        JSONArray sent = new JSONArray(((ReadableMap) upload.args[1]).getString("allDataTypeAndPath"));
+        assertEquals(1, sent.length());
+        assertTrue(sent.getJSONObject(0).getString("path").endsWith("/fydata/"));
     }
 }
