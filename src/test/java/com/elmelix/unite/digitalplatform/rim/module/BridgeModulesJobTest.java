@@ -146,4 +146,23 @@ public class BridgeModulesJobTest {
             RxJavaPlugins.reset();
         }
     }
+
+    @Test
+    public void fileCleanupWithoutFilterRefusesTheRootItself() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            CatalystInstanceImpl bridge = start();
+            FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+            Map<String, Object> request = new HashMap<>();
+            request.put("dirType", 3);
+            request.put("dir", ".");
+            request.put("days", 2);
+
+            List<Object> settled = call(bridge, "ZhongTaiFSModule", "deleteFileInDirByTime", request);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("illegal path", ((ReadableMap) settled.get(0)).getString("message"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
 }
