@@ -76,4 +76,37 @@ public class SignaturePadJobTest {
         assertEquals(png.length(), encoded.length);
         assertEquals(600, BitmapFactory.decodeByteArray(encoded, 0, encoded.length).getWidth());
     }
+
+    @Test
+    public void aSmallPadTakesAStroke() {
+        ReactInstanceManager manager = ReactInstanceManager.builder()
+                .setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle")
+                .addPackages(Collections.singletonList(new RSSignatureCapturePackage()))
+                .setUseDeveloperSupport(false)
+                .setInitialLifecycleState(LifecycleState.RESUMED)
+                .build();
+        manager.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactApplicationContext context = (ReactApplicationContext) manager.getCurrentReactContext();
+        List<ReadableMap> events = new ArrayList<>();
+        ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
+            if ("receiveEvent".equals(call.method) && "topChange".equals(call.args[1])) {
+                events.add((ReadableMap) call.args[2]);
+            }
+        });
+
+        View pad = context.getNativeModule(UIManagerModule.class)
+                .createView(8, "RSSignatureView", new ThemedReactContext(context, context), null);
+        new FrameLayout(context).addView(pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 200, 150);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 150, 100, 0));
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).getBoolean("dragged"));
+    }
 }
