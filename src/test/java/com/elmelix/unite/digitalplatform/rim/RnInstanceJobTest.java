@@ -11,9 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.elmelix.base.AppContext;
+import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
 import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.common.LifecycleState;
 import com.sf.andlib.log.FileLogFactory;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -107,5 +112,26 @@ public class RnInstanceJobTest {
                 Collections.singletonList("SF")));
         assertEquals(false, bridge.callNativeMethod("WaybillNoUtilModule", "isFixString", "JD1234",
                 Collections.singletonList("SF")));
+    }
+
+    @Test
+    public void pageForResultWithoutRequestCodeIsStarted() {
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        ReactInstanceManager manager = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
+                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
+        manager.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.onHostResume(page);
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) manager.getCurrentReactContext().getCatalystInstance();
+
+        bridge.callNativeMethod("StartPageForResultModule", "startPageForResult", Intent.ACTION_PICK, null,
+                Collections.singletonMap("waybillNo", "SF1234"), new PromiseImpl(null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
+        assertEquals("SF1234", started.intent.getStringExtra("waybillNo"));
     }
 }
