@@ -63,4 +63,31 @@ public class TextRecognitionJobTest {
                 .equals(ShadowToast.getTextOfLatestToast()));
         bridge.callNativeMethod("TextRecognitionModule", "release");
     }
+
+    @Test
+    public void failedRecognitionAnswersEmptyText() throws Exception {
+        UserJobStart.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, TextRecognitionService.class);
+        IBinder service = Robolectric.buildService(TextRecognitionService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, TextRecognitionService.class), service);
+        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(app)
+                .setJSBundleFile("index.android.bundle").addPackages(new RNInstance("ocr").getPackages())
+                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
+        rn.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
+
+        Robolectric.buildActivity(Activity.class).setup();
+        List<Object> loaded = new ArrayList<>();
+        bridge.callNativeMethod("TextRecognitionModule", "load", new PromiseImpl(v -> loaded.add(v[0]), null));
+        UserJobStart.waitFor(() -> !loaded.isEmpty());
+        List<Object> recognized = new ArrayList<>();
+        bridge.callNativeMethod("TextRecognitionModule", "recognize", "/sdcard/waybill.jpg",
+                new PromiseImpl(v -> recognized.add(v[0]), null));
+        UserJobStart.waitFor(() -> !recognized.isEmpty());
+        assertEquals("", recognized.get(0));
+        bridge.callNativeMethod("TextRecognitionModule", "release");
+    }
 }
