@@ -322,8 +322,8 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(pkgName, targetName));
 
-            // Unlike the other start methods, extras go through setIntentData. It narrows whole
-            // numbers to int and turns strings ending in "fxgl" into long.
+            // Unlike the other start methods, extras go through setIntentData. It sends whole
+            // numbers as int where they fit and turns strings ending in "fxgl" into long.
             setIntentData(intent, intentData);
 
             final int code = mRequestCode;
@@ -502,11 +502,13 @@ public class StartPageForResultModule extends ReactContextBaseJavaModule {
                     intent.putExtra(key, intentData.getBoolean(key));
                     break;
                 case Number:
-                    // Whole numbers become int extras and others become double: 3.0 is sent as 3
-                    // and 3.5 as 3.5. getInt truncates to int.
+                    // Whole numbers within int range become int extras, larger whole numbers long
+                    // and others double: 3.0 is sent as 3 and 3.5 as 3.5.
                     double num = intentData.getDouble(key);
-                    if (isIntegerForDouble(num)) {
+                    if (isIntegerForDouble(num) && num >= Integer.MIN_VALUE && num <= Integer.MAX_VALUE) {
                         intent.putExtra(key, intentData.getInt(key));
+                    } else if (isIntegerForDouble(num)) {
+                        intent.putExtra(key, (long) num);
                     } else {
                         intent.putExtra(key, num);
                     }
