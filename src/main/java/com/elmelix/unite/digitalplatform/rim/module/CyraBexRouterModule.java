@@ -133,8 +133,10 @@ public class CyraBexRouterModule extends ReactContextBaseJavaModule {
       switch (readableType) {
         case Number:
           double _int = params.getDouble(key);
-          if (isIntegerForDouble(_int)) {
+          if (isIntegerForDouble(_int) && _int >= Integer.MIN_VALUE && _int <= Integer.MAX_VALUE) {
             mapBundle.putInt(key, params.getInt(key));
+          } else if (isIntegerForDouble(_int)) {
+            mapBundle.putLong(key, (long) _int);
           } else {
             mapBundle.putDouble(key, _int);
           }
