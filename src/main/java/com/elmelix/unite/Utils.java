@@ -184,7 +184,8 @@ public class Utils {
      * 根据文件名，删除文件后缀
      */
     private static String deleteFileExtension(String fileNameExtension) {
-        return fileNameExtension.split("\\.")[0];
+        int index = fileNameExtension.lastIndexOf('.');
+        return index >= 0 ? fileNameExtension.substring(0, index) : fileNameExtension;
     }
 
     /**
