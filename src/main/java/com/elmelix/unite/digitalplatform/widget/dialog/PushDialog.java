@@ -75,6 +75,10 @@ public class PushDialog extends Dialog implements android.view.View.OnClickListe
     @Override
     public void show() {
         super.show();
+        if (dialogBean == null) {
+            dismiss();
+            return;
+        }
         // The show time is reset here because the field initializer records construction time.
         // Without this reset, time spent between create() and show() would be counted in the click
         // trace.
