@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.elmelix.unite.feedback.activity.FeedBackTabActivity;
 import com.elmelix.unite.feedback.activity.FeedbackDetailActivity;
 import com.elmelix.unite.feedback.activity.ReplyFeedbackActivity;
 import com.elmelix.unite.feedback.biz.ReplyFeedbackBiz;
+import com.elmelix.unite.feedback.recycler.PullRefreshRecyclerView;
 import com.elmelix.user.UserJobStart;
 
 import org.json.JSONObject;
@@ -90,6 +93,22 @@ public class FeedbackReplyJobTest {
 
         labelled(tabs, "我要反馈").performClick();
         assertEquals(CourierFeedbackActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** FB-04: a pull-up on the still empty "completed" tab ends its loading instead of paging from a last row. */
+    @Test
+    public void pullUpOnEmptyCompletedTabEndsLoading() throws Exception {
+        signIn();
+        Activity faq = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedBackTabActivity.startMe(faq, false, false);
+        FeedBackTabActivity tabs = Robolectric.buildActivity(FeedBackTabActivity.class, shadowOf(faq).getNextStartedActivity()).setup().get();
+        FeedBackListFragment done = (FeedBackListFragment) tabs.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(done.viewModel.observableList.isEmpty());
+        PullRefreshRecyclerView list = (PullRefreshRecyclerView) ((ViewGroup) done.getView()).getChildAt(0);
+
+        list.loadMore();   // as the list does on a pull-up
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.isLoadMore());
     }
 
     /** The one shown view of the screen with the text, once there is one. */
