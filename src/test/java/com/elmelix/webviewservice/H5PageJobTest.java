@@ -96,6 +96,19 @@ public class H5PageJobTest {
         assertEquals(2, answer("album").getAsJsonArray("base64ImgList").size());
     }
 
+    /** WV-08: the page gets the taken photo's own file path. */
+    @Test
+    public void takenPhotoReachesThePageWithItsPath() throws Exception {
+        post("{\"action\":\"takephoto\",\"callbackId\":\"shot\",\"data\":{\"iscompress\":false}}");
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = new File(page.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", "[\"" + photo.getPath() + "\"]"));
+        assertEquals(photo.getPath(), answer("shot").get("imagePath").getAsString());
+    }
+
     @Test
     public void pageGetsAServiceTicketOfTheSignedInCourier() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
