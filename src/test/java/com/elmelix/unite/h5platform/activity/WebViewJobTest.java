@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.elmelix.hybridbridge.JsBridge;
 import com.elmelix.unite.business.user.TokenManager;
@@ -48,5 +49,23 @@ public class WebViewJobTest {
         JsBridge.getInstance().postMessage("{\"action\":\"isShowBar\",\"data\":{\"showBar\":false}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** H5-01: a page link on the registered cotp:// scheme, with a path, goes to the app that opens it, not into the page. */
+    @Test
+    public void customSchemeLinkGoesToItsApp() throws Exception {
+        UserJobStart.start();
+        CourierUserInfoBean info = new CourierUserInfoBean();
+        info.setUsername("00012345");
+        UserBean user = new UserBean();
+        user.setRes(info);
+        UserInfoManager.getInstance().setUserBean(user);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("serviceId", "svcA").putExtra("Xversion", "1.0").putExtra("titleName", "任务");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();
+
+        WebView web = activity.getWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "cotp://pay/order?id=1");
+        assertEquals("cotp://pay/order?id=1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
