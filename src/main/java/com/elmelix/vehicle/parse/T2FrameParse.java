@@ -24,7 +24,7 @@ public class T2FrameParse implements IFrameParse {
             String transmissionData = ByteUtils.byteToString(mItem.bytes);
             // Items of the right type without the prefix are skipped, so a later item can still
             // match.
-            if (!transmissionData.startsWith("1100")) {
+            if (!transmissionData.startsWith("1100") || transmissionData.length() < 6) {
                 continue;
             }
             VDLogger.d("T2 service 数据：" + transmissionData);
