@@ -228,7 +228,8 @@ public class LoginModelImpl implements LoginModel {
                 UserHttpRequest.getCasAuthInfo(userName, st, new ICallBack() {
                     @Override
                     public void onSuccess(int taskId, String result) {
-                        LoginStatistics.logSuccessEnd("getCasAuthInfo.onSuccess", "result:::taskId: " + taskId + ", result: " + result);
+                        LoginStatistics.logSuccessEnd("getCasAuthInfo.onSuccess", "result:::taskId: " + taskId);
+                        try {
                         CourierUserInfoBean courierUserInfoBean = GsonUtils.json2Bean(result, CourierUserInfoBean.class);
                         UserBean userBean = new UserBean();
                         userBean.setOpenId(courierUserInfoBean.getOpenId());
@@ -241,7 +242,6 @@ public class LoginModelImpl implements LoginModel {
                         UserInfoManager.getInstance().updateUserBean(userBean);
 
                         JSONObject jsonObject;
-                        try {
                             jsonObject = new JSONObject(result);
                             String token = jsonObject.optString("token");
                             // A missing "token" field yields "", and that value is stored as the
