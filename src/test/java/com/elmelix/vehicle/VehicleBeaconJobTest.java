@@ -52,6 +52,13 @@ public class VehicleBeaconJobTest {
     }
 
     @Test
+    public void speedItemHoldingOnlyItsPrefixIsSkipped() {
+        Beacon bare = new Beacon(new byte[]{3, (byte) 0xFF, 0x11, 0x00, 0, 0, 0});   // "1100", no speed
+        assertFalse(new FrameParseManager().getParserByName("SFT3-01").isSpeedMatch(bare));
+        assertFalse(new FrameParseManager().getParserByName("SFT2-01").isSpeedMatch(bare));
+    }
+
+    @Test
     public void detectorScansAndReportsTheVehicleItSawMoving() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
