@@ -1,6 +1,7 @@
 package com.elmelix.unite.updatemodule.rnzip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elmelix.basestore.rnpackagestorge.RNStoreInnerDbHelper;
@@ -71,6 +72,56 @@ public class RnBundleUpdateJobTest {
         assertTrue(parcel.installRNPackage(false));
         assertEquals(RNSTATUS.INSTALL, parcel.getRnstatus());
         assertTrue(new File(parcel.getWorkSpacePath()).isFile());
+    }
+
+    @Test
+    public void updateThatCannotBeUnpackedKeepsTheInstalledBundle() throws Exception {
+        String url = UserJobStart.start();
+        ReactNativeInfoObject depot = downloaded(url, "1.0.1", zip("index.android.bundle", "console.log('depot')".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(depot.installRNPackage(false));
+        File bundle = new File(depot.getInstallPath(), "index.android.bundle");
+        assertTrue(bundle.isFile());
+
+        depot = downloaded(url, "1.0.2", "not a zip".getBytes(StandardCharsets.UTF_8));
+        assertFalse(depot.installRNPackage(false));
+        assertTrue(bundle.isFile());   // 1.0.1 is still there to run
+    }
+
+    /** Offers "depot" at this version with this bundle and downloads it, as the update screen does. */
+    private static ReactNativeInfoObject downloaded(String url, String version, byte[] bundle) throws Exception {
+        ByteArrayOutputStream pkg = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(pkg)) {
+            put(out, "bundle.zip", bundle);
+            put(out, "bundle.config.json", ("{\"name\":\"depot\",\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        StoreHandlers.publishFile("depot-" + version + ".zip", pkg.toByteArray());
+        RNDBInfoBean offered = new RNDBInfoBean();
+        offered.rnName = "depot";
+        offered.rnVersion = version;
+        offered.downloadUrl = url + "/store/files/depot-" + version + ".zip";
+        ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(offered), false);
+        ReactNativeInfoObject depot = ReactNativeManager.getInstance().getReactNative("depot");
+        boolean[] done = new boolean[1];
+        depot.downloadRNPackage(new ReactNativeInfoObject.RNListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onProgressChange(long fileSize, long downloadedSize) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        UserJobStart.waitFor(() -> done[0]);
+        return depot;
     }
 
     private static byte[] zip(String name, byte[] content) throws Exception {
