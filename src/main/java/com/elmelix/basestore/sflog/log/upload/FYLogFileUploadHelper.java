@@ -197,6 +197,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 
 			anayExecutor.execute(new FYAnayTask(FYLogFileUploadHelper.this, models, userTag, url, appsecret, startTime, endTime, msgTagTemp));
 		}
+		shutdownDelay();
 	}
 
 	/**
@@ -230,6 +231,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 			uploadingTags.add(msgTag);
 		}
 		anayExecutor.execute(new FYAnayTask(FYLogFileUploadHelper.this, models, userTag, url, appsecret, startTime, endTime, msgTag));
+		shutdownDelay();
 	}
 
 	/**
