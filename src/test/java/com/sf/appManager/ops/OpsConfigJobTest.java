@@ -61,4 +61,26 @@ public class OpsConfigJobTest {
         assertEquals("{\"on\":1}", ops.getPluginConfigValue("watermark", "pd"));
         assertNull(ops.getAppConfigValue("noSuchConfig"));
     }
+
+    @Test
+    public void pushedConfigOfAWarehouseUserIsFound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileLogFactory.initLogFactory(true, app);
+        OpsInitConfig config = new OpsInitConfig.Builder().setHostUrl(BackendServer.start().getUrl()).setEmpNo("000124")
+                .setDeptCode("755A").setCityCode("755").setAreaCode("A").build();
+        config.appId = "4712";
+        config.appKey = "key-4712";
+        config.warehouseCode = "W01";
+        OpsConfigManager ops = OpsConfigManager.getInstance();
+        ops.init(app, config);
+        long end = System.currentTimeMillis() + 10_000;
+        while (ops.getConfigDao() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+
+        // a new config pushed with status 1 is stored for the user and read back under the same key
+        ops.handlePushContent("{\"status\":1,\"refType\":1,\"refId\":\"4712\",\"configName\":\"darkMode\","
+                + "\"configType\":\"1\",\"configValue\":\"on\",\"updateTime\":1700000000000}");
+        assertEquals("on", ops.getAppConfigValue("darkMode"));
+    }
 }
