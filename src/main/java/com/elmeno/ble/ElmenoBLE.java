@@ -32,6 +32,7 @@ public class ElmenoBLE
 	public static String deviceBondnone = "com.elmeno.ble.bondnone";
 	public static String deviceBonded = "com.elmeno.ble.bonded";
 	private String TAG = "ElmenoBLE";
+	private String mFoundDeviceAddress;
 	boolean unbond = false;
 	/**
 	 * Registers the status receiver as soon as the object is built; a registration failure is only
@@ -106,6 +107,7 @@ public class ElmenoBLE
 							{
 								System.out.println("找到设备");
 								bluetoothAdapter.stopLeScan(mLeScanCallback);
+								mFoundDeviceAddress = device.getAddress();
 								// The receiver reads this flag when the BOND_NONE event from the
 								// unpairing below arrives, and bonds again.
 								canBond = true;
@@ -265,10 +267,14 @@ public class ElmenoBLE
 						case BluetoothDevice.BOND_BONDING:
 							Log.e(TAG, "配对中");
 							break;
-						// Records the bonded address in BluetoothLeService and broadcasts
-						// deviceBonded with the "devicename" and "mac" extras.
+						// Records the found badge's bonded address in BluetoothLeService and
+						// broadcasts deviceBonded with the "devicename" and "mac" extras.
 						case BluetoothDevice.BOND_BONDED:
 							Log.e(TAG, "配对成功");
+							if (!getBonddevice.getAddress().equals(mFoundDeviceAddress))
+							{
+								break;
+							}
 							bluetoothAdapter.stopLeScan(mLeScanCallback);
 							BluetoothLeService.setConnectedmac(getBonddevice.getAddress());
 							BluetoothLeService.connectFromScan = true;
