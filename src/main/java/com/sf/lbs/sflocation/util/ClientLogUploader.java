@@ -53,7 +53,7 @@ public class ClientLogUploader {
         if (folder.exists() && folder.list() != null) {
             String[] allFiles = folder.list();
             for (String filePath : allFiles) {
-                fileList.add(new File(filePath));
+                fileList.add(new File(folder, filePath));
             }
         }
         return fileList;
