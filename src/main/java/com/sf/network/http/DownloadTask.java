@@ -221,9 +221,11 @@ import java.util.Map;
                     try {
                         mHttpRequestListener.onSuccess(getTaskId(), result);
                     } catch (Exception e) {
-                        // On the handler path, a listener exception is rethrown on the handler's
-                        // thread and never returns to onTaskSuccess.
-                        throw new IllegalStateException("onSuccess run exception", e);
+                        // On the handler path, a listener exception is reported through failed
+                        // with code 7 on the handler's thread and never returns to onTaskSuccess.
+                        e.printStackTrace();
+                        mErrorCode = 7;
+                        failed(mErrorCode, "");
                     }
                 }
             });
