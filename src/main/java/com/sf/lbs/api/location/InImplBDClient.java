@@ -109,7 +109,7 @@ class InImplBDClient extends InAbstractClient {
 
 	@Override
 	protected void onDestroy() {
-		
+		mHanlder.removeMessages(0);
 	}
 
 	@Override
