@@ -108,6 +108,7 @@ class InImplGDClient extends InAbstractClient {
 
 	@Override
 	protected void onDestroy() {
+		mHanlder.removeMessages(0);
 		client.onDestroy();
 	}
 	
