@@ -110,4 +110,50 @@ public class HttpSdkJobTest {
         assertTrue(String.valueOf(answer.get()), answer.get() != null && answer.get().startsWith("{"));
         assertEquals("hello", new JSONObject(answer.get()).getJSONObject("object").getString("configValue"));
     }
+
+    @Test
+    public void aListenerThatFailsOnTheAnswerIsToldOfTheFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileLogFactory.initLogFactory(true, app);
+        AppContext.injectContext(app);
+        BackendServer server = BackendServer.start();
+        SdkHandlers.publishOpsConfig("9001", 1, "9001", "greeting", "text", "hello");
+        HttpConfig config = new HttpConfig.Builder()
+                .builderEmbeddedDomains(new ArrayList<>(Arrays.asList(server.getUrl())))
+                .buildAppCode("next").buildAppSecretKey("not-issued")
+                .build();
+        try {
+            HttpTaskManager.getInstance().init(app, config);
+        } catch (RuntimeException refused) {
+            // the licence check refuses after the engine has started
+        }
+
+        final AtomicReference<String> answer = new AtomicReference<>();
+        HttpRequestTask task = new HttpRequestTask.Builder()
+                .builderContext(app)
+                .builderUrl(server.getUrl() + "/api/app/getConfigByName")
+                .builderMethod(HttpNet.HttpMethod.METHOD_POST)
+                .builderContent("{\"appId\":\"9001\",\"refType\":1,\"refId\":\"9001\",\"configName\":\"greeting\"}"
+                        .getBytes(StandardCharsets.UTF_8))
+                .builderListener(new HttpRequestListener() {
+                    @Override
+                    public boolean onSuccess(int taskId, String response) {
+                        // a caller that cannot use the answer it got
+                        throw new IllegalArgumentException("unexpected answer " + response);
+                    }
+
+                    @Override
+                    public void onFailed(int taskId, int errorCode, String msg) {
+                        answer.set("failed " + errorCode);
+                    }
+                })
+                .build();
+        HttpTaskManager.getInstance().startHttpTask(task);
+        long end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("failed 7", answer.get());
+    }
 }
