@@ -88,4 +88,41 @@ public class GatherSdkJobTest {
             receiver.stop(0);
         }
     }
+
+    @Test
+    public void uploadsGoOnAfterFailedOnes() throws Exception {
+        BlockingQueue<String> posted = new ArrayBlockingQueue<>(4);
+        HttpServer receiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        receiver.createContext("/upload", ex -> {
+            String name = ex.getRequestHeaders().getFirst("filename");
+            if (name.startsWith("lost")) {
+                // the connection drops before an answer
+                ex.close();
+                return;
+            }
+            posted.add(name);
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        receiver.start();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            UploadClient client = new UploadClient.Builder(app)
+                    .url("http://127.0.0.1:" + receiver.getAddress().getPort() + "/upload")
+                    .filters("zip").callBack(result -> { }).build();
+            // more failed uploads than the uploader asks for at once
+            for (int i = 0; i < 6; i++) {
+                File lost = new File(app.getCacheDir(), "lost-" + i + ".zip");
+                Files.write(lost.toPath(), new byte[]{80, 75, 3, 4});
+                client.addTask(lost);
+            }
+            File zip = new File(app.getCacheDir(), "trace-2.zip");
+            Files.write(zip.toPath(), new byte[]{80, 75, 3, 4});
+            client.addTask(zip);
+
+            assertEquals("trace-2.zip", posted.poll(30, TimeUnit.SECONDS));
+        } finally {
+            receiver.stop(0);
+        }
+    }
 }
