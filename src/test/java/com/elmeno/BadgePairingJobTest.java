@@ -1,11 +1,16 @@
 package com.elmeno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
@@ -18,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,6 +72,50 @@ public class BadgePairingJobTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         // "[model/b/address:random]", the device name the scan then matches
         assertTrue(text, text.matches("\\[T1/b/[0-9A-F]{6}:[0-9A-Za-z]{6}]"));
+        scanner.destroy();
+    }
+
+    @Test
+    public void anotherDeviceBondingIsNotTakenForTheBadge() throws Exception {
+        ShadowBuild.setManufacturer("sf");
+        ShadowBuild.setModel("T1");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        IScannerImpl scanner = new IScannerImpl();
+        scanner.init(app, new IScanner.ScannerStateListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onTargetDeviceFound(BluetoothDevice bluetoothDevice, String manufacturer) {
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+            }
+        });
+        scanner.generateQrCodeBitmap(300, 300, new IScanner.QrCodeListener() {
+            @Override
+            public void onQrCodeGenerateSuccess(Bitmap qrBitmap) {
+            }
+
+            @Override
+            public void onError(int errId, String msg) {
+            }
+        });
+
+        // while the scan looks for the badge, the user pairs a headset
+        BluetoothDevice headset = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
+                .getAdapter().getRemoteDevice("11:22:33:44:55:66");
+        Shadows.shadowOf(headset).setBondState(BluetoothDevice.BOND_BONDED);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        ShadowLooper.idleMainLooper();
+
+        for (Intent sent : Shadows.shadowOf(app).getBroadcastIntents()) {
+            assertNotEquals("the headset is no badge", com.sf.ble.ElmenoBLE.deviceBonded, sent.getAction());
+        }
         scanner.destroy();
     }
 }
