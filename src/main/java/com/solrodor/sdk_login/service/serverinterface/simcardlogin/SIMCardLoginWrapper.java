@@ -86,7 +86,7 @@ public class SIMCardLoginWrapper extends ServerInterfaceBase<SIMCardLoginRequest
 
             @Override
             public void onResponse(String response) throws JsonSyntaxException, NullPointerException, IllegalStateException {
-                Log.e(TAG, "login onResponse: " + response);
+                Log.e(TAG, "login onResponse received");
                 appLoginRequestBean.getServerResponseListener().onSuccess(response);
             }
         });
