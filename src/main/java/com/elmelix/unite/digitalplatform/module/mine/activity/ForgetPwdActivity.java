@@ -243,7 +243,10 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding> {
                 @Override
                 public void run() {
                     // The page reports a successful change, and the user is logged out so they
-                    // sign in again with the new password.
+                    // sign in again with the new password. Only the configured origin may do so.
+                    if (null == webView || !isChangePwdPage(webView.getUrl())) {
+                        return;
+                    }
                     ToastUtil.showShort("修改密碼成功，請重新登陸");
                     LoginHandle.getInstance().logout(true);
                 }
