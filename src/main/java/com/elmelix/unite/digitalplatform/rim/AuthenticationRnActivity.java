@@ -44,6 +44,7 @@ public class AuthenticationRnActivity extends AppCompatActivity {
      * onHostResume itself.
      */
     private boolean isInit = true;
+    private Runnable loadReactRunnable;
     private String entryFile;
     /**
      * 需要认证的界面rn先有加载动画
@@ -102,7 +103,7 @@ public class AuthenticationRnActivity extends AppCompatActivity {
 
         // The React view is built after a 600 ms delay, while the loading dialog from initLoadDlg
         // is showing. The delayed load closes that dialog once the view is attached.
-        AppContext.getMainHandler().postDelayed(new Runnable() {
+        loadReactRunnable = new Runnable() {
             @Override
             public void run() {
                 /**
@@ -122,7 +123,8 @@ public class AuthenticationRnActivity extends AppCompatActivity {
                     loadingDialog.close();
                 }
             }
-        }, 600);
+        };
+        AppContext.getMainHandler().postDelayed(loadReactRunnable, 600);
 
         // A null value is ignored. True shows the forced-update prompt and false hides it.
         LiveDataBus.get("key_rn_plugin_update", Boolean.class).observe(this, isVisible -> {
@@ -160,6 +162,9 @@ public class AuthenticationRnActivity extends AppCompatActivity {
         // 首次resume已在延迟加载时处理
         if (!isInit && mReactInstanceManager != null) {
             mReactInstanceManager.onHostResume(this, () -> super.onBackPressed());
+        } else if (!isInit && loadReactRunnable != null) {
+            initLoadDlg();
+            AppContext.getMainHandler().postDelayed(loadReactRunnable, 600);
         }
         isInit = false;
     }
@@ -171,8 +176,8 @@ public class AuthenticationRnActivity extends AppCompatActivity {
             loadingDialog.close();
         }
         // Clears every pending callback on the shared main handler, including the delayed React
-        // load. If the activity is paused within 600 ms, the root view and manager are never
-        // created. onResume then skips them, and back falls through to the default behaviour.
+        // load. If the activity is paused within 600 ms, the root view and manager are not yet
+        // created; onResume posts the load again, and until then back uses the default behaviour.
         AppContext.getMainHandler().removeCallbacksAndMessages(null);
 
         if (mReactInstanceManager != null) {
