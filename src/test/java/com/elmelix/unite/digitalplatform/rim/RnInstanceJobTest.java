@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.elmelix.base.AppContext;
 import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
 import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.common.LifecycleState;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * DPR-13/14/15: a tap on an installed RN micro app goes through the launcher to the RN container, whose
@@ -133,5 +137,21 @@ public class RnInstanceJobTest {
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         assertEquals("SF1234", started.intent.getStringExtra("waybillNo"));
+    }
+
+    /** The authentication page left within the 600 ms before its app loads still shows the app on return. */
+    @Test
+    public void authenticationPageLoadsItsAppAfterABriefPause() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.injectContext(app);
+        FileLogFactory.initLogFactory(true, app);
+        installRnApp("authRN", "AuthApp");
+        Intent intent = new Intent(app, AuthenticationRnActivity.class).putExtra("serviceId", "authRN")
+                .putExtra("appPage", "AuthApp");
+        ActivityController<AuthenticationRnActivity> page = Robolectric.buildActivity(AuthenticationRnActivity.class, intent).setup();
+        page.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        ViewGroup content = page.get().findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof ReactRootView);
     }
 }
