@@ -29,18 +29,7 @@ public class DDScanView extends SurfaceView {
     }
 
     public DDScanView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-
-        DispositionMsgDto dto = OPSConfigUtils.queryOpsValueForAppAndKeySync("scanSupportKeydownZoomConfig");
-        if (dto != null && STRATEGY_NORMAL.equals(dto.dispositionContent)) {
-            scanStrategy = new NormalScanStrategy();
-        } else if (dto != null && STRATEGY_ZOOM.equals(dto.dispositionContent)) {
-            scanStrategy = new ZoomScanStrategy();
-        } else {
-            scanStrategy = new NormalScanStrategy();
-        }
-
-      scanStrategy.init(this);
+        this(context, attrs, 0);
     }
 
     public DDScanView(Context context, AttributeSet attrs, int defStyleAttr) {
