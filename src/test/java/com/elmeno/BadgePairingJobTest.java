@@ -35,23 +35,7 @@ public class BadgePairingJobTest {
 
     @Test
     public void pairingCodeCarriesTheNameTheScanLooksFor() throws Exception {
-        ShadowBuild.setManufacturer("sf");
-        ShadowBuild.setModel("T1");
-        Application app = RuntimeEnvironment.getApplication();
-        IScannerImpl scanner = new IScannerImpl();
-        scanner.init(app, new IScanner.ScannerStateListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onTargetDeviceFound(BluetoothDevice bluetoothDevice, String manufacturer) {
-            }
-
-            @Override
-            public void onError(int errorCode, String msg) {
-            }
-        });
+        IScannerImpl scanner = sfScanner(RuntimeEnvironment.getApplication());
         AtomicReference<Bitmap> code = new AtomicReference<>();
         scanner.generateQrCodeBitmap(300, 300, new IScanner.QrCodeListener() {
             @Override
@@ -77,24 +61,9 @@ public class BadgePairingJobTest {
 
     @Test
     public void anotherDeviceBondingIsNotTakenForTheBadge() throws Exception {
-        ShadowBuild.setManufacturer("sf");
-        ShadowBuild.setModel("T1");
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        IScannerImpl scanner = new IScannerImpl();
-        scanner.init(app, new IScanner.ScannerStateListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onTargetDeviceFound(BluetoothDevice bluetoothDevice, String manufacturer) {
-            }
-
-            @Override
-            public void onError(int errorCode, String msg) {
-            }
-        });
+        IScannerImpl scanner = sfScanner(app);
         scanner.generateQrCodeBitmap(300, 300, new IScanner.QrCodeListener() {
             @Override
             public void onQrCodeGenerateSuccess(Bitmap qrBitmap) {
@@ -117,5 +86,26 @@ public class BadgePairingJobTest {
             assertNotEquals("the headset is no badge", com.sf.ble.ElmenoBLE.deviceBonded, sent.getAction());
         }
         scanner.destroy();
+    }
+
+    /** On an "sf" T1 device, sets the scanner up as the pairing screen does, with a listener that does nothing. */
+    private static IScannerImpl sfScanner(Application app) {
+        ShadowBuild.setManufacturer("sf");
+        ShadowBuild.setModel("T1");
+        IScannerImpl scanner = new IScannerImpl();
+        scanner.init(app, new IScanner.ScannerStateListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onTargetDeviceFound(BluetoothDevice bluetoothDevice, String manufacturer) {
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+            }
+        });
+        return scanner;
     }
 }

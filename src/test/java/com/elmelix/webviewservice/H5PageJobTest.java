@@ -78,8 +78,8 @@ public class H5PageJobTest {
         return JsonParser.parseString(args.get(1).getAsString()).getAsJsonObject();
     }
 
-    @Test
-    public void takenAndPickedPhotosReachThePage() throws Exception {
+    /** Asks for a photo as the page does (callback "shot") and hands back the one the camera took; returns its file. */
+    private File takePhoto() throws Exception {
         post("{\"action\":\"takephoto\",\"callbackId\":\"shot\",\"data\":{\"iscompress\":false}}");
         Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
         File photo = new File(page.getCacheDir(), "shot.jpg");
@@ -87,6 +87,12 @@ public class H5PageJobTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", "[\"" + photo.getPath() + "\"]"));
+        return photo;
+    }
+
+    @Test
+    public void takenAndPickedPhotosReachThePage() throws Exception {
+        File photo = takePhoto();
         assertTrue(answer("shot").get("base64Img").getAsString().length() > 100);
 
         post("{\"action\":\"selectphoto\",\"callbackId\":\"album\",\"data\":{\"type\":\"image\",\"maxCount\":2}}");
@@ -99,13 +105,7 @@ public class H5PageJobTest {
     /** WV-08: the page gets the taken photo's own file path. */
     @Test
     public void takenPhotoReachesThePageWithItsPath() throws Exception {
-        post("{\"action\":\"takephoto\",\"callbackId\":\"shot\",\"data\":{\"iscompress\":false}}");
-        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
-        File photo = new File(page.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", "[\"" + photo.getPath() + "\"]"));
+        File photo = takePhoto();
         assertEquals(photo.getPath(), answer("shot").get("imagePath").getAsString());
     }
 

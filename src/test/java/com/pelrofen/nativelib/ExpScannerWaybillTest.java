@@ -64,22 +64,8 @@ public class ExpScannerWaybillTest {
     /** DEV-22: a waybill the RN OCR view sees reaches JS as its number and job id; the job's OCR recognises nothing. */
     @Test
     public void ocrViewSendsWaybillAndJobToJs() throws Exception {
-        UserJobStart.start();
-        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
-                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
-                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
-        rn.createReactContextInBackground();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReactApplicationContext context = (ReactApplicationContext) rn.getCurrentReactContext();
         List<ReadableMap> events = new CopyOnWriteArrayList<>();
-        ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
-            if ("receiveEvent".equals(call.method) && OCRComponentManager.EVENT_RESULT.equals(call.args[1])) {
-                events.add((ReadableMap) call.args[2]);
-            }
-        });
-        OcrView view = (OcrView) context.getNativeModule(UIManagerModule.class)
-                .createView(5, OCRComponentManager.REACT_CLASS, new ThemedReactContext(context, context), null);
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        OcrView view = ocrViewOnScreen(events);
         byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 720, 480);
         UserJobStart.waitFor(() -> {
             view.getOcrManager().handlePreviewFrameData(frame, 720, 480); // as the camera's preview callback does
@@ -95,22 +81,8 @@ public class ExpScannerWaybillTest {
     /** The RN OCR view moved out of its layout and back still sends the waybill and runs its job. */
     @Test
     public void ocrViewWorksAgainAfterReattach() throws Exception {
-        UserJobStart.start();
-        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
-                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
-                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
-        rn.createReactContextInBackground();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReactApplicationContext context = (ReactApplicationContext) rn.getCurrentReactContext();
         List<ReadableMap> events = new CopyOnWriteArrayList<>();
-        ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
-            if ("receiveEvent".equals(call.method) && OCRComponentManager.EVENT_RESULT.equals(call.args[1])) {
-                events.add((ReadableMap) call.args[2]);
-            }
-        });
-        OcrView view = (OcrView) context.getNativeModule(UIManagerModule.class)
-                .createView(5, OCRComponentManager.REACT_CLASS, new ThemedReactContext(context, context), null);
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        OcrView view = ocrViewOnScreen(events);
         ViewGroup parent = (ViewGroup) view.getParent();
         parent.removeView(view);
         parent.addView(view);
@@ -144,5 +116,25 @@ public class ExpScannerWaybillTest {
         byte[] frame = ScanTestSupport.frame("SF1", BarcodeFormat.CODE_128, 320, 240);
         assertTrue(ExpScanner.EncodeToJpeg(frame, 320, 240, photo.getAbsolutePath(), 90) >= 0);
         assertTrue(photo.length() > 0);
+    }
+
+    /** Starts RN with SGSAIXGPackage and shows its OCR view on a screen; the results it sends JS go to events. */
+    private static OcrView ocrViewOnScreen(List<ReadableMap> events) throws Exception {
+        UserJobStart.start();
+        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(RuntimeEnvironment.getApplication())
+                .setJSBundleFile("index.android.bundle").addPackages(Collections.singletonList(new SGSAIXGPackage()))
+                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
+        rn.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactApplicationContext context = (ReactApplicationContext) rn.getCurrentReactContext();
+        ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
+            if ("receiveEvent".equals(call.method) && OCRComponentManager.EVENT_RESULT.equals(call.args[1])) {
+                events.add((ReadableMap) call.args[2]);
+            }
+        });
+        OcrView view = (OcrView) context.getNativeModule(UIManagerModule.class)
+                .createView(5, OCRComponentManager.REACT_CLASS, new ThemedReactContext(context, context), null);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        return view;
     }
 }

@@ -46,26 +46,7 @@ public class RnBundleUpdateJobTest {
         ReactNativeInfoObject parcel = ReactNativeManager.getInstance().getReactNative("parcel");
         assertEquals(RNSTATUS.NETWORK_UPDATE, parcel.getRnstatus());
 
-        boolean[] downloaded = new boolean[1];
-        parcel.downloadRNPackage(new ReactNativeInfoObject.RNListener() {
-            @Override
-            public void onSuccess() {
-                downloaded[0] = true;
-            }
-
-            @Override
-            public void onProgressChange(long fileSize, long downloadedSize) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        UserJobStart.waitFor(() -> downloaded[0]);
+        download(parcel);
         assertEquals(RNSTATUS.LOCAl_UPDATE, parcel.getRnstatus());
         assertEquals("1.0.1", RNStoreInnerDbHelper.getInstance().getRNStoreDao().queryListByName("parcel").get(0).rnVersion);
 
@@ -101,8 +82,14 @@ public class RnBundleUpdateJobTest {
         offered.downloadUrl = url + "/store/files/depot-" + version + ".zip";
         ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(offered), false);
         ReactNativeInfoObject depot = ReactNativeManager.getInstance().getReactNative("depot");
+        download(depot);
+        return depot;
+    }
+
+    /** Downloads the offered package as the update screen does, and waits until it is done. */
+    private static void download(ReactNativeInfoObject rn) {
         boolean[] done = new boolean[1];
-        depot.downloadRNPackage(new ReactNativeInfoObject.RNListener() {
+        rn.downloadRNPackage(new ReactNativeInfoObject.RNListener() {
             @Override
             public void onSuccess() {
                 done[0] = true;
@@ -121,7 +108,6 @@ public class RnBundleUpdateJobTest {
             }
         });
         UserJobStart.waitFor(() -> done[0]);
-        return depot;
     }
 
     private static byte[] zip(String name, byte[] content) throws Exception {

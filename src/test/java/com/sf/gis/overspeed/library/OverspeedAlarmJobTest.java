@@ -29,6 +29,22 @@ public class OverspeedAlarmJobTest {
 
     @Test
     public void consecutiveFastFixesRaiseTheAlarm() throws Exception {
+        List<Intent> sent = fastFixesApart(1000L);
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals(AlarmIntents.ACTION_OVER_SPEEDING_ALARM, last.getAction());
+        assertEquals(15f, last.getFloatExtra(AlarmIntents.EXTRA_KEY_SPEED, 0), 0.01);
+        assertEquals(AlarmIntents.ACTION_WORK_BROADCAST, sent.get(sent.size() - 2).getAction());
+    }
+
+    @Test
+    public void fixesLessThanASecondApartStillRaiseTheAlarm() throws Exception {
+        // a receiver whose fixes come a little less than a second apart
+        List<Intent> sent = fastFixesApart(950L);
+        assertEquals(AlarmIntents.ACTION_OVER_SPEEDING_ALARM, sent.get(sent.size() - 1).getAction());
+    }
+
+    /** Starts the alarm on good GPS and a moving device, sends three fast fixes this far apart; returns the broadcasts. */
+    private static List<Intent> fastFixesApart(long interval) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -58,53 +74,10 @@ public class OverspeedAlarmJobTest {
             fix.setLongitude(114.0);
             fix.setAccuracy(5);
             fix.setSpeed(15);
-            fix.setTime(System.currentTimeMillis() + i * 1000L);
+            fix.setTime(System.currentTimeMillis() + i * interval);
             Shadows.shadowOf(lm).simulateLocation(fix);
             ShadowLooper.idleMainLooper();
         }
-
-        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals(AlarmIntents.ACTION_OVER_SPEEDING_ALARM, last.getAction());
-        assertEquals(15f, last.getFloatExtra(AlarmIntents.EXTRA_KEY_SPEED, 0), 0.01);
-        assertEquals(AlarmIntents.ACTION_WORK_BROADCAST, sent.get(sent.size() - 2).getAction());
-    }
-
-    @Test
-    public void fixesLessThanASecondApartStillRaiseTheAlarm() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION));
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        OverspeedAlarm alarm = new OverspeedAlarm(app);
-        alarm.updateMonitorConfig(new MonitorConfig.Builder().minimumSpeed(2).maximumSpeed(10).overspeedCount(2)
-                .idleInterval(1000).workInterval(1000).build());
-        alarm.start();
-        GnssStatus.Builder gnss = new GnssStatus.Builder();
-        for (int i = 1; i <= 12; i++) {
-            gnss.addSatellite(GnssStatus.CONSTELLATION_GPS, i, 40, 45, 90, true, true, true, false, 0, false, 0);
-        }
-        Shadows.shadowOf(lm).simulateGnssStatus(gnss.build());
-        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
-        for (int i = 0; i < 6; i++) {
-            Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setValues(new float[]{i % 2 == 0 ? 0.2f : 2f, 0, 0}).build());
-            Thread.sleep(210);
-        }
-        // a receiver whose fixes come a little less than a second apart
-        for (int i = 0; i < 3; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(22.5 + i * 0.0001);
-            fix.setLongitude(114.0);
-            fix.setAccuracy(5);
-            fix.setSpeed(15);
-            fix.setTime(System.currentTimeMillis() + i * 950L);
-            Shadows.shadowOf(lm).simulateLocation(fix);
-            ShadowLooper.idleMainLooper();
-        }
-
-        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
-        assertEquals(AlarmIntents.ACTION_OVER_SPEEDING_ALARM, sent.get(sent.size() - 1).getAction());
+        return Shadows.shadowOf(app).getBroadcastIntents();
     }
 }

@@ -77,19 +77,7 @@ public class DataSyncJobTest {
         UserJobStart.waitFor(() -> !SharePreferencesUtil.getString(app, key).isEmpty());
         String serverVersion = SharePreferencesUtil.getString(app, key);
         SharePreferencesUtil.putString(app, key, "");   // as on a phone that never synced
-        TaskStatusListener ignore = new TaskStatusListener() {
-            @Override public void onSuccess(String result) { }
-            @Override public void onFailed(Throwable t) { }
-        };
-        SdkHandlers.publishOpsConfig("1", 1, "1", "FXGAndFYDataSyncFeatureSwitch", "1", "[\"on\"]");
-        new NetworkInit(app).execute(ignore);
-        new RelatedDataInitTask().execute(ignore);
-        UserJobStart.waitFor(() -> "[\"on\"]".equals(com.sf.appManager.ops.OpsConfigManager.getInstance()
-                .getAppConfigValue("FXGAndFYDataSyncFeatureSwitch")));
-        ReactInstanceManager rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
-        rn.createReactContextInBackground();
-        shadowOf(Looper.getMainLooper()).idle();
-        CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
+        CatalystInstanceImpl bridge = syncSwitchedOnAndReactNativeStarted(app);
 
         Robolectric.buildActivity(HomeActivity.class).setup();
 
@@ -106,6 +94,19 @@ public class DataSyncJobTest {
     public void mergeDoneTellsReactNativeWhereToUpload() throws Exception {
         DpmApp.logIn("");
         Application app = RuntimeEnvironment.getApplication();
+        CatalystInstanceImpl bridge = syncSwitchedOnAndReactNativeStarted(app);
+
+        SyncManager.getInstance().FXGDataMergeOk();   // as ZhongTaiOSSMudule.FXGDataMergeOk does for JS
+
+        CatalystInstanceImpl.JSCall upload = bridge.getJSCalls().stream().filter(call -> call.args.length > 1
+                && "fy_oss_upload_handle_event".equals(call.args[0])).findFirst().get();
+        JSONArray sent = new JSONArray(((ReadableMap) upload.args[1]).getString("allDataTypeAndPath"));
+        assertEquals(1, sent.length());
+        assertTrue(sent.getJSONObject(0).getString("path").endsWith("/fydata/"));
+    }
+
+    /** Turns the ops sync switch on, has the log-in tasks read it and starts React Native; returns its bridge. */
+    private static CatalystInstanceImpl syncSwitchedOnAndReactNativeStarted(Application app) {
         TaskStatusListener ignore = new TaskStatusListener() {
             @Override public void onSuccess(String result) { }
             @Override public void onFailed(Throwable t) { }
@@ -119,13 +120,6 @@ public class DataSyncJobTest {
         rn.createReactContextInBackground();
         shadowOf(Looper.getMainLooper()).idle();
         CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
-
-        SyncManager.getInstance().FXGDataMergeOk();   // as ZhongTaiOSSMudule.FXGDataMergeOk does for JS
-
-        CatalystInstanceImpl.JSCall upload = bridge.getJSCalls().stream().filter(call -> call.args.length > 1
-                && "fy_oss_upload_handle_event".equals(call.args[0])).findFirst().get();
-        JSONArray sent = new JSONArray(((ReadableMap) upload.args[1]).getString("allDataTypeAndPath"));
-        assertEquals(1, sent.length());
-        assertTrue(sent.getJSONObject(0).getString("path").endsWith("/fydata/"));
+        return bridge;
     }
 }

@@ -37,23 +37,9 @@ public class TextRecognitionJobTest {
 
     @Test
     public void loadWithoutThePluginAnswersFalseAndTellsTheUser() throws Exception {
-        UserJobStart.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, TextRecognitionService.class);
-        IBinder service = Robolectric.buildService(TextRecognitionService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, TextRecognitionService.class), service);
-        ReactInstanceManager rn = ReactInstanceManager.builder().setApplication(app)
-                .setJSBundleFile("index.android.bundle").addPackages(new RNInstance("ocr").getPackages())
-                .setUseDeveloperSupport(false).setInitialLifecycleState(LifecycleState.RESUMED).build();
-        rn.createReactContextInBackground();
-        shadowOf(Looper.getMainLooper()).idle();
-        CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
-
-        Robolectric.buildActivity(Activity.class).setup();
         List<Object> loaded = new ArrayList<>();
-        bridge.callNativeMethod("TextRecognitionModule", "load", new PromiseImpl(v -> loaded.add(v[0]), null));
-        UserJobStart.waitFor(() -> !loaded.isEmpty());
+        CatalystInstanceImpl bridge = loadOcr(loaded);
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, loaded.get(0));
         assertEquals(app.getString(R.string.th_plgn_s_ntlzng_pls_try), ShadowToast.getTextOfLatestToast());
@@ -66,6 +52,17 @@ public class TextRecognitionJobTest {
 
     @Test
     public void failedRecognitionAnswersEmptyText() throws Exception {
+        CatalystInstanceImpl bridge = loadOcr(new ArrayList<>());
+        List<Object> recognized = new ArrayList<>();
+        bridge.callNativeMethod("TextRecognitionModule", "recognize", "/sdcard/waybill.jpg",
+                new PromiseImpl(v -> recognized.add(v[0]), null));
+        UserJobStart.waitFor(() -> !recognized.isEmpty());
+        assertEquals("", recognized.get(0));
+        bridge.callNativeMethod("TextRecognitionModule", "release");
+    }
+
+    /** Binds the service, starts RN with the "ocr" instance's packages and has JS load OCR; its answer goes to loaded. */
+    private static CatalystInstanceImpl loadOcr(List<Object> loaded) throws Exception {
         UserJobStart.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, TextRecognitionService.class);
@@ -80,14 +77,8 @@ public class TextRecognitionJobTest {
         CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
 
         Robolectric.buildActivity(Activity.class).setup();
-        List<Object> loaded = new ArrayList<>();
         bridge.callNativeMethod("TextRecognitionModule", "load", new PromiseImpl(v -> loaded.add(v[0]), null));
         UserJobStart.waitFor(() -> !loaded.isEmpty());
-        List<Object> recognized = new ArrayList<>();
-        bridge.callNativeMethod("TextRecognitionModule", "recognize", "/sdcard/waybill.jpg",
-                new PromiseImpl(v -> recognized.add(v[0]), null));
-        UserJobStart.waitFor(() -> !recognized.isEmpty());
-        assertEquals("", recognized.get(0));
-        bridge.callNativeMethod("TextRecognitionModule", "release");
+        return bridge;
     }
 }

@@ -36,37 +36,13 @@ public class SignaturePadJobTest {
 
     @Test
     public void strokeIsReportedAndSaveImageReturnsThePng() {
-        ReactInstanceManager manager = ReactInstanceManager.builder()
-                .setApplication(RuntimeEnvironment.getApplication())
-                .setJSBundleFile("index.android.bundle")
-                .addPackages(Collections.singletonList(new RSSignatureCapturePackage()))
-                .setUseDeveloperSupport(false)
-                .setInitialLifecycleState(LifecycleState.RESUMED)
-                .build();
-        manager.createReactContextInBackground();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReactApplicationContext context = (ReactApplicationContext) manager.getCurrentReactContext();
-        CatalystInstanceImpl bridge = (CatalystInstanceImpl) context.getCatalystInstance();
         List<ReadableMap> events = new ArrayList<>();
-        bridge.addJSCallListener(call -> {
-            if ("receiveEvent".equals(call.method) && "topChange".equals(call.args[1])) {
-                events.add((ReadableMap) call.args[2]);
-            }
-        });
-
-        UIManagerModule ui = context.getNativeModule(UIManagerModule.class);
-        View pad = ui.createView(7, "RSSignatureView", new ThemedReactContext(context, context), null);
-        new FrameLayout(context).addView(pad);
-        pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 600, 400);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 200, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, 200, 0));
+        ReactApplicationContext context = startReactNative(events);
+        drawStroke(context, 7, 600, 400, 100, 100, 300, 200);
         assertEquals(1, events.size());
         assertTrue(events.get(0).getBoolean("dragged"));
 
+        CatalystInstanceImpl bridge = (CatalystInstanceImpl) context.getCatalystInstance();
         bridge.callNativeMethod("UIManager", "dispatchViewManagerCommand", 7,
                 RSSignatureCaptureViewManager.COMMAND_SAVE_IMAGE, null);
         ReadableMap saved = events.get(events.size() - 1);
@@ -79,6 +55,15 @@ public class SignaturePadJobTest {
 
     @Test
     public void aSmallPadTakesAStroke() {
+        List<ReadableMap> events = new ArrayList<>();
+        ReactApplicationContext context = startReactNative(events);
+        drawStroke(context, 8, 200, 150, 20, 20, 150, 100);
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).getBoolean("dragged"));
+    }
+
+    /** Starts RN with the signature capture package; the topChange events it sends JS go to events. */
+    private static ReactApplicationContext startReactNative(List<ReadableMap> events) {
         ReactInstanceManager manager = ReactInstanceManager.builder()
                 .setApplication(RuntimeEnvironment.getApplication())
                 .setJSBundleFile("index.android.bundle")
@@ -89,24 +74,26 @@ public class SignaturePadJobTest {
         manager.createReactContextInBackground();
         shadowOf(Looper.getMainLooper()).idle();
         ReactApplicationContext context = (ReactApplicationContext) manager.getCurrentReactContext();
-        List<ReadableMap> events = new ArrayList<>();
         ((CatalystInstanceImpl) context.getCatalystInstance()).addJSCallListener(call -> {
             if ("receiveEvent".equals(call.method) && "topChange".equals(call.args[1])) {
                 events.add((ReadableMap) call.args[2]);
             }
         });
+        return context;
+    }
 
+    /** Lays out a pad (this tag, width x height) as JS creates it and strokes it from (x0, y0) to (x1, y1). */
+    private static void drawStroke(ReactApplicationContext context, int tag, int width, int height,
+            int x0, int y0, int x1, int y1) {
         View pad = context.getNativeModule(UIManagerModule.class)
-                .createView(8, "RSSignatureView", new ThemedReactContext(context, context), null);
+                .createView(tag, "RSSignatureView", new ThemedReactContext(context, context), null);
         new FrameLayout(context).addView(pad);
-        pad.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 200, 150);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, width, height);
         long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 100, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 150, 100, 0));
-        assertEquals(1, events.size());
-        assertTrue(events.get(0).getBoolean("dragged"));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 }
