@@ -15,6 +15,7 @@ import com.elmelix.base.AppContext;
 import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
 import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
+import com.elmelix.unite.updatemodule.rnzip.RnConstant;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstanceImpl;
@@ -63,8 +64,9 @@ public class RnInstanceJobTest {
     /** Puts an RN micro app on disk as the updater installs it, and lets the program find it. */
     public static void installRnApp(String name, String registryName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getFilesDir(), "ReactNative/" + name);
-        assertTrue(dir.mkdirs());
+        // The program reads the path fixed when RnConstant first loaded, which may be an earlier test's.
+        File dir = new File(RnConstant.bundleInstallPath, name);
+        dir.mkdirs();
         Files.write(new File(dir, "bundle.config.json").toPath(), ("{\"name\":\"" + name + "\",\"version\":\"1.0.0\","
                 + "\"entry\":\"index.android\",\"appRegistryName\":\"" + registryName + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -80,6 +82,8 @@ public class RnInstanceJobTest {
         installRnApp("taskRN", "TaskApp");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // The starter takes a second start of the same app within 500 ms (real time) for a double tap.
+        Thread.sleep(600);
         SfMicroAppStarter.build("task", home).setPayload("{\"taskId\":\"T1\"}").startApp();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("com.elmelix.next.action.rncontainer", started.getAction());
