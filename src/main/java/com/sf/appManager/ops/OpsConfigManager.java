@@ -281,7 +281,7 @@ public class OpsConfigManager {
                                     // The answer is one config. Only a createTime newer than the
                                     // stored one replaces it; equal or older is ignored.
                                     ConfigMsgDto reqConfigMsgDto = GsonUtils.json2Bean(result,ConfigMsgDto.class);
-                                    reqConfigMsgDto.empId = TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
+                                    reqConfigMsgDto.empId = ownerEmpId();
 
                                     // 查看数据库现有该条数据，如果没有则新增，如果有更新
                                     ConfigMsgDto configMsgDto;
@@ -800,7 +800,7 @@ public class OpsConfigManager {
                     }
                 } else {
                     ConfigMsgDto newConfigMsgDto = new ConfigMsgDto();
-                    newConfigMsgDto.empId = TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
+                    newConfigMsgDto.empId = ownerEmpId();
                     newConfigMsgDto.refType = pushContentBean.getRefType();
                     newConfigMsgDto.refId = pushContentBean.getRefId();
                     newConfigMsgDto.configName = pushContentBean.getConfigName();
@@ -920,7 +920,7 @@ public class OpsConfigManager {
                             addampDto.createTime = modifyTime;
                             addampDto.configType = "2";
                             addampDto.pluginCode = "pd";
-                            addampDto.empId = TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
+                            addampDto.empId = ownerEmpId();
                             addList.add(addampDto);
                             OpsConfigLogUtils.d("open-ops 处理mc兼容数据 add key: %s ",configName);
                         }
@@ -994,6 +994,14 @@ public class OpsConfigManager {
             return null;
         }
         return config.appId;
+    }
+
+    /**
+     * The employee key that rows are stored and read under: the employee number, joined with the
+     * warehouse code when there is one.
+     */
+    private String ownerEmpId() {
+        return TextUtils.isEmpty(config.warehouseCode) ? config.empNo : config.empNo + "_" + config.warehouseCode;
     }
 
     /**

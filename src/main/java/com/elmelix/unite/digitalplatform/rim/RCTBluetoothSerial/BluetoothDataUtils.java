@@ -110,12 +110,9 @@ public class BluetoothDataUtils {
         // 跟上次的数值一样, 返回true
         if (originScaleDevice.deviceType == 2) {
             // 属于计长器, 判断后面三个值
-            if (originScaleDevice.deviceType == 2) {
-                return localScaleDevice.highCM == originScaleDevice.highCM
-                        && localScaleDevice.longCM == originScaleDevice.longCM
-                        && localScaleDevice.wideCM == originScaleDevice.wideCM;
-            }
-            return false;
+            return localScaleDevice.highCM == originScaleDevice.highCM
+                    && localScaleDevice.longCM == originScaleDevice.longCM
+                    && localScaleDevice.wideCM == originScaleDevice.wideCM;
         } else {
             // 属于非计长器,普通计量秤
             return localScaleDevice.scalevalue == originScaleDevice.scalevalue

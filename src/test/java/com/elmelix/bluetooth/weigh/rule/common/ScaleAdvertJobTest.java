@@ -51,10 +51,8 @@ public class ScaleAdvertJobTest {
         return bytes;
     }
 
-    @Test
-    public void stableReadingReachesTheCallbackAndUnstableOneDoesNot() {
-        AtomicReference<WeightBean> weight = new AtomicReference<>();
-        DefaultRuleImpl rule = new DefaultRuleImpl(new IWeighCallback() {
+    private static DefaultRuleImpl ruleReportingTo(AtomicReference<WeightBean> weight) {
+        return new DefaultRuleImpl(new IWeighCallback() {
             @Override
             public void onWeight(WeightBean scaleDevice) {
                 weight.set(scaleDevice);
@@ -64,6 +62,12 @@ public class ScaleAdvertJobTest {
             public void onConnectStatus(int status) {
             }
         });
+    }
+
+    @Test
+    public void stableReadingReachesTheCallbackAndUnstableOneDoesNot() {
+        AtomicReference<WeightBean> weight = new AtomicReference<>();
+        DefaultRuleImpl rule = ruleReportingTo(weight);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66");
 
         assertNotNull(rule.matchDevice(device, -50, advert("08")));
@@ -79,16 +83,7 @@ public class ScaleAdvertJobTest {
     @Test
     public void weightWhoseHexHoldsTheMarkerIsRead() {
         AtomicReference<WeightBean> weight = new AtomicReference<>();
-        DefaultRuleImpl rule = new DefaultRuleImpl(new IWeighCallback() {
-            @Override
-            public void onWeight(WeightBean scaleDevice) {
-                weight.set(scaleDevice);
-            }
-
-            @Override
-            public void onConnectStatus(int status) {
-            }
-        });
+        DefaultRuleImpl rule = ruleReportingTo(weight);
         rule.processWeight(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66"), -50, advert("08", "002352"));
         assertEquals(9.042f, weight.get().getWeightValue(), 0.0001f);
     }
