@@ -213,11 +213,15 @@ public abstract class AbstractMarsCallback implements StnLogic.ICallBack, StnLog
             xp.bodyLen = 0;
             return;
         }
-        // The high 4 bits of byte 0 are the MQTT packet type; type 0 is reserved and rejected.
+        // The high 4 bits of byte 0 are the MQTT packet type; type 0 is reserved and rejected
+        // unless the input can complete a cached packet.
         final byte type = (byte) ((data.get() >>> 4) & 0xf);
         if (type <= 0) {
             ((Buffer) data).rewind();
             data.compact();
+            if (completeCachedPack(in, xp)) {
+                return;
+            }
             xp.isSuccess = false;
             xp.bodyLen = 0;
             return;
@@ -306,15 +310,7 @@ public abstract class AbstractMarsCallback implements StnLogic.ICallBack, StnLog
 
         if (message == null) {
             SfLog.d("AbstractMars", "data == null isUnPackContinue: %s", isUnpackContinue);
-            // With a packet pending, the first remainingBytes of this input are taken as its tail
-            // and the joined packet is decoded again; the bounds keep the copy inside both arrays.
-            if (isUnpackContinue && cachedPack != null && remainingBytes >= 0
-                    && remainingBytes <= in.length
-                    && cachedLength >= 0
-                    && remainingBytes <= cachedPack.length - cachedLength) {
-                System.arraycopy(in, 0, cachedPack, cachedLength, remainingBytes);
-                decodeRetry(xp, this.cachedPack, remainingBytes);
-            } else {
+            if (!completeCachedPack(in, xp)) {
                 xp.isSuccess = false;
                 xp.bodyLen = 0;
             }
@@ -328,6 +324,22 @@ public abstract class AbstractMarsCallback implements StnLogic.ICallBack, StnLog
         if (callbackHandler != null) {
             callbackHandler.onMessage(message, xp);
         }
+    }
+
+    /**
+     * With a packet pending, the first remainingBytes of this input are taken as its tail and the
+     * joined packet is decoded again; the bounds keep the copy inside both arrays.
+     */
+    private boolean completeCachedPack(byte[] in, StnLogicExt.NetMsgXpHeader xp) {
+        if (isUnpackContinue && cachedPack != null && remainingBytes >= 0
+                && remainingBytes <= in.length
+                && cachedLength >= 0
+                && remainingBytes <= cachedPack.length - cachedLength) {
+            System.arraycopy(in, 0, cachedPack, cachedLength, remainingBytes);
+            decodeRetry(xp, this.cachedPack, remainingBytes);
+            return true;
+        }
+        return false;
     }
 
     /**
