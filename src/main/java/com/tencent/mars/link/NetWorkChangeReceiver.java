@@ -186,6 +186,7 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
             }
         }
 
+        wifiInfo = null;
         activeNetworkInfo = info;
         return true;
     }
