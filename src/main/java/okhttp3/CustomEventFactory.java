@@ -117,7 +117,7 @@ public class CustomEventFactory implements EventListener.Factory {
                             "getPort(): %s\n " +
                             "msgId: %s\n " +
                             "url: %s\n ",
-                    inetSocketAddress.getAddress().toString(),
+                    String.valueOf(inetSocketAddress.getAddress()),
                     inetSocketAddress.getHostName(),
                     inetSocketAddress.getHostString(),
                     inetSocketAddress.getPort(),
@@ -130,7 +130,7 @@ public class CustomEventFactory implements EventListener.Factory {
             if (!TextUtils.isEmpty(msgId)) {
                 IpUtils.addIpInfo(msgId,
                         "msgid: " + msgId
-                        + ", address: " + inetSocketAddress.getAddress().toString()
+                        + ", address: " + String.valueOf(inetSocketAddress.getAddress())
                         + ", HostName: " + inetSocketAddress.getHostName()
                         + ", HostString: " + inetSocketAddress.getHostString()
                         + ", Port: " + inetSocketAddress.getPort());
@@ -151,7 +151,7 @@ public class CustomEventFactory implements EventListener.Factory {
                             "getPort(): %s\n " +
                             "msgId: %s\n " +
                             "url: %s\n ",
-                    inetSocketAddress.getAddress().toString(),
+                    String.valueOf(inetSocketAddress.getAddress()),
                     inetSocketAddress.getHostName(),
                     inetSocketAddress.getHostString(),
                     inetSocketAddress.getPort(),
@@ -163,7 +163,7 @@ public class CustomEventFactory implements EventListener.Factory {
             if (!TextUtils.isEmpty(msgId)) {
                 IpUtils.addIpInfo(msgId,
                         "msgid: " + msgId
-                        + ", address: " + inetSocketAddress.getAddress().toString()
+                        + ", address: " + String.valueOf(inetSocketAddress.getAddress())
                         + ", HostName: " + inetSocketAddress.getHostName()
                         + ", HostString: " + inetSocketAddress.getHostString()
                         + ", Port: " + inetSocketAddress.getPort());
@@ -181,7 +181,7 @@ public class CustomEventFactory implements EventListener.Factory {
                             "getPort(): %s\n " +
                             "msgId: %s\n " +
                             "url: %s\n ",
-                    inetSocketAddress.getAddress().toString(),
+                    String.valueOf(inetSocketAddress.getAddress()),
                     inetSocketAddress.getHostName(),
                     inetSocketAddress.getHostString(),
                     inetSocketAddress.getPort(),
@@ -194,7 +194,7 @@ public class CustomEventFactory implements EventListener.Factory {
             if (!TextUtils.isEmpty(msgId)) {
                 IpUtils.addIpInfo(msgId,
                         "msgid: " + msgId
-                        + ", address: " + inetSocketAddress.getAddress().toString()
+                        + ", address: " + String.valueOf(inetSocketAddress.getAddress())
                         + ", HostName: " + inetSocketAddress.getHostName()
                         + ", HostString: " + inetSocketAddress.getHostString()
                         + ", Port: " + inetSocketAddress.getPort());

@@ -2,6 +2,7 @@ package okhttp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sf.andlib.log.FileLogFactory;
 import com.sf.network.http.engine.OkHttp3Engine;
@@ -13,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -55,5 +59,25 @@ public class OkHttpEventJobTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Through a SOCKS proxy the address is left to the proxy, so the listener gets it unresolved. */
+    @Test
+    public void connectThroughASocksProxyKeepsTheHost() throws Exception {
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(new CustomEventFactory())
+                .proxy(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", port))).build();
+        Request request = new Request.Builder().url("http://shop.test/ping").header("msgid", "m-socks").build();
+        try {
+            client.newCall(request).execute().close();
+            fail("the proxy is down");
+        } catch (IOException expected) {
+            // the proxy refused, as a network error
+        }
+        assertTrue(IpUtils.getIpInfos("m-socks"), IpUtils.getIpInfos("m-socks").contains("HostName: shop.test"));
     }
 }
