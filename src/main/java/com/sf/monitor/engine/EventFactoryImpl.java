@@ -111,7 +111,7 @@ public class EventFactoryImpl implements EventListener.Factory {
             IpUtils.addIpInfo(
                     costBean.msgId,
                     "msgid: " + costBean.msgId
-                            + ", address: " + inetSocketAddress.getAddress().toString()
+                            + ", address: " + String.valueOf(inetSocketAddress.getAddress())
                             + ", HostName: " + inetSocketAddress.getHostName()
                             + ", HostString: " + inetSocketAddress.getHostString()
                             + ", Port: " + inetSocketAddress.getPort());
@@ -127,7 +127,7 @@ public class EventFactoryImpl implements EventListener.Factory {
             IpUtils.addIpInfo(
                     costBean.msgId,
                     "msgid: " + costBean.msgId
-                            + ", address: " + inetSocketAddress.getAddress().toString()
+                            + ", address: " + String.valueOf(inetSocketAddress.getAddress())
                             + ", HostName: " + inetSocketAddress.getHostName()
                             + ", HostString: " + inetSocketAddress.getHostString()
                             + ", Port: " + inetSocketAddress.getPort());
@@ -147,7 +147,7 @@ public class EventFactoryImpl implements EventListener.Factory {
             IpUtils.addIpInfo(
                     costBean.msgId,
                     "msgid: " + costBean.msgId
-                            + ", address: " + inetSocketAddress.getAddress().toString()
+                            + ", address: " + String.valueOf(inetSocketAddress.getAddress())
                             + ", HostName: " + inetSocketAddress.getHostName()
                             + ", HostString: " + inetSocketAddress.getHostString()
                             + ", Port: " + inetSocketAddress.getPort());
