@@ -18,6 +18,7 @@ import com.elmelix.basestore.sflog.log.db.FYLogUploadBean;
 import com.elmelix.basestore.sflog.log.db.FYLogUploadDao;
 import com.elmelix.basestore.sflog.log.util.FYCheckUtil;
 import com.elmelix.basestore.sflog.log.util.FYHelpUtil;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -108,18 +109,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 		// The helper's own run() becomes the looper thread; the constructor waits until run()
 		// has created localHandler.
 		new Thread(this).start();
-		boolean interrupted = false;
-		while (true) {
-			try {
-				handlerReady.await();
-				break;
-			} catch (InterruptedException e) {
-				interrupted = true;
-			}
-		}
-		if (interrupted) {
-			Thread.currentThread().interrupt();
-		}
+		Uninterruptibles.awaitUninterruptibly(handlerReady);
 		this.ctx = ctx;
 		dao = FYLogUploadDao.getInstance(ctx);
 	}
