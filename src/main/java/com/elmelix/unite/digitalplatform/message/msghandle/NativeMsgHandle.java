@@ -63,12 +63,10 @@ public class NativeMsgHandle extends MessagerHandle {
         if (PushMsgChain.chain(pushBean)) {
             return true;
         }
-        //对单子消息进行处理和广播
-        if (pushBean.msgType == 0) {
-            handleTransferPush(mContext, pushBean);
-        }
         //通知栏消息处理
         if (pushBean.msgType == 0) {
+            //对单子消息进行处理和广播
+            handleTransferPush(mContext, pushBean);
             PushLogUtils.d(" pushBean.msgType == 0");
             // Accept, decline and time-out task-transfer pushes get neither platform dispatch nor
             // storage beyond what handleTransferPush did.
