@@ -72,7 +72,6 @@ public class OfflineDataUploadTask implements Runnable {
             AsyncLogTest.d("[查询数据异常][exception = %s]", e.getLocalizedMessage());
         }
         if (offlineDatas == null || offlineDatas.isEmpty()) {
-            status = Status.IDLE;
             OfflineTaskEngine.setStatus(Status.IDLE);
             OfflineTaskEngine.uploadProgressEntityLivedata.postValue(new UploadProgressEntity(0, 0, 0, Status.IDLE));
             return;
