@@ -289,19 +289,19 @@ public class ShowCardManager implements View.OnClickListener {
         switch (name) {
             case DETERRENT_LINE_NAME:
                 bundle.putString("routeName","CordonPage");
-                SfMicroAppStarter.buildPD(mWeakReference.get()).setAppStartPage("com.elmelix.deliveryActivity.ACTION_START").setBundle(bundle).startApp();
                 break;
             case HISTORY_PERFORMANCE_NAME:
                 bundle.putString("routeName","YesterdayIndicatorPage");
 
-                SfMicroAppStarter.buildPD(mWeakReference.get()).setAppStartPage("com.elmelix.deliveryActivity.ACTION_START").setBundle(bundle).startApp();
                 break;
             case CO_WORKER_NAME:
                 bundle.putString("routeName","PartnerPickupList");
 
-                SfMicroAppStarter.buildPD(mWeakReference.get()).setAppStartPage("com.elmelix.deliveryActivity.ACTION_START").setBundle(bundle).startApp();
                 break;
+            default:
+                return;
         }
+        SfMicroAppStarter.buildPD(mWeakReference.get()).setAppStartPage("com.elmelix.deliveryActivity.ACTION_START").setBundle(bundle).startApp();
 
     }
 }
