@@ -109,7 +109,7 @@ public class WaybillRuleModelBiz {
                     // With no current activity no dialog is built, but an existing one can still
                     // be shown below.
                     if (!N.isEmpty(activity)) {
-                        if (N.isEmpty(mDialogNew) || N.isEmpty(mDialogActivity) || mDialogActivity.isFinishing()) {
+                        if (N.isEmpty(mDialogNew) || mDialogActivity.isFinishing()) {
                             CustomDialogNew.Builder builder = new CustomDialogNew.Builder(ActivityLifeManager.getInstance().currentActivity());
                             builder.setTitle(R.string.waybill_rule_dialog_title).setMessage(R.string.waybill_rule_dialog_msg)
                                     .addNoShowActivity("LoginDetailActivity")
