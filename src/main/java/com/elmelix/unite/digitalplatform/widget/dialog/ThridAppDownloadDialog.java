@@ -35,8 +35,6 @@ public class ThridAppDownloadDialog extends Dialog {
         this(context, R.style.Dialog);
     }
 
-    private boolean isCompleted = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,13 +93,9 @@ public class ThridAppDownloadDialog extends Dialog {
 
                     @Override
                     public void onComplete() {
-                        // Installs only once the download has completed. isCompleted keeps the
-                        // install from running twice.
-                        if (!isCompleted) {
-                            isCompleted=true;
-                            mInstall.install(false, true);
-                            dismiss();
-                        }
+                        // Installs only once the download has completed.
+                        mInstall.install(false, true);
+                        dismiss();
                     }
                 });
     }
