@@ -160,6 +160,11 @@ public class OverspeedAlarm implements SensorEventListener {
         
         started = false;
         
+        removeListeners();
+        defaultLinearAccelerometerSensor = null;
+    }
+
+    private void removeListeners() {
         locationManager.removeUpdates(locationListener);
         if (gnssStatusCallback != null) {
             locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
@@ -167,7 +172,6 @@ public class OverspeedAlarm implements SensorEventListener {
             locationManager.removeGpsStatusListener(gpsStatusListener);
         }
         sensorManager.unregisterListener(this);
-        defaultLinearAccelerometerSensor = null;
     }
 
     @SuppressWarnings("all")
@@ -229,13 +233,7 @@ public class OverspeedAlarm implements SensorEventListener {
 
         destroyed = true;
 
-        locationManager.removeUpdates(locationListener);
-        if (gnssStatusCallback != null) {
-            locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
-        } else {
-            locationManager.removeGpsStatusListener(gpsStatusListener);
-        }
-        sensorManager.unregisterListener(this);
+        removeListeners();
     }
     
     @Override
