@@ -175,7 +175,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                     // Clearing any one field sets it back to false.
                     if (isDayComplete && isMonthComplete && isYearComplete) {
                         isHireDateComplete = true;
-                        completeDate = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
+                        completeDate = typedDate();
                     }
                 }
                 else {
@@ -198,7 +198,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                     isMonthComplete = true;
                     if (isDayComplete && isMonthComplete && isYearComplete) {
                         isHireDateComplete = true;
-                        completeDate = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
+                        completeDate = typedDate();
                     }
                 }
                 else {
@@ -233,7 +233,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                         isYearComplete = true;
                         if (isDayComplete && isMonthComplete && isYearComplete) {
                             isHireDateComplete = true;
-                            completeDate = yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
+                            completeDate = typedDate();
                         }
                     }
                 }
@@ -637,6 +637,11 @@ public class BindDeviceActivity extends AppCompatActivity {
             name_complete.setLayoutParams(llp);
         }
     }
+    /** The typed hire date as year, month and day joined. */
+    private String typedDate() {
+        return yearEdit.getText().toString() + monthEdit.getText().toString() + dayEdit.getText().toString();
+    }
+
     /**
      * The isFengsheng send button and code input are enabled only while both the name and the hire
      * date are complete. Every listener that changes either flag calls this method to recompute.
