@@ -71,6 +71,16 @@ public class RecordSearchJobTest {
         return out;
     }
 
+    /** Sets up logging and the context as MainApplication does and returns the day's recording folder. */
+    private static File recordDir() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileLogFactory.initLogFactory(true, app);
+        AppContext.injectContext(app);
+        File dir = new File(RecorderConstants.RECORD_FILE_DIR);
+        dir.mkdirs();
+        return dir;
+    }
+
     @Test
     public void aQueuedRecordingIsUploadedUnderTheCouriersArea() throws Exception {
         UserJobStart.start();
@@ -95,11 +105,7 @@ public class RecordSearchJobTest {
 
     @Test
     public void todaysRecordingsAreListedAndFilteredByDirection() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(true, app);
-        AppContext.injectContext(app);
-        File dir = new File(RecorderConstants.RECORD_FILE_DIR);
-        dir.mkdirs();
+        File dir = recordDir();
         long now = System.currentTimeMillis();
         record(dir, "00012345_张三_13800138000_SF100_" + now + "_来电.amr");
         record(dir, "00012345_李四_13900139000_SF200_" + now + "_去电.amr");
@@ -122,11 +128,7 @@ public class RecordSearchJobTest {
 
     @Test
     public void aMisnamedRecordingDoesNotStopTheList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FileLogFactory.initLogFactory(true, app);
-        AppContext.injectContext(app);
-        File dir = new File(RecorderConstants.RECORD_FILE_DIR);
-        dir.mkdirs();
+        File dir = recordDir();
         File odd = new File(dir, "张三_来电.amr");
         File good = new File(dir, "00012345_张三_13800138000_SF500_" + System.currentTimeMillis() + "_来电.amr");
         record(dir, odd.getName());
