@@ -65,16 +65,7 @@ public class ExpScannerWaybillTest {
     @Test
     public void ocrViewSendsWaybillAndJobToJs() throws Exception {
         List<ReadableMap> events = new CopyOnWriteArrayList<>();
-        OcrView view = ocrViewOnScreen(events);
-        byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 720, 480);
-        UserJobStart.waitFor(() -> {
-            view.getOcrManager().handlePreviewFrameData(frame, 720, 480); // as the camera's preview callback does
-            return !events.isEmpty();
-        });
-        assertEquals("SF1122334455", events.get(0).getString("barCode"));
-        List<Integer> steps = new CopyOnWriteArrayList<>();
-        WorkThread.getInstance().readResult((long) events.get(0).getDouble("jobId"), (step, msg, img) -> steps.add(step));
-        UserJobStart.waitFor(() -> !steps.isEmpty());
+        List<Integer> steps = waybillJob(ocrViewOnScreen(events), events);
         assertEquals(-1, (int) steps.get(0));
     }
 
@@ -86,15 +77,7 @@ public class ExpScannerWaybillTest {
         ViewGroup parent = (ViewGroup) view.getParent();
         parent.removeView(view);
         parent.addView(view);
-        byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 720, 480);
-        UserJobStart.waitFor(() -> {
-            view.getOcrManager().handlePreviewFrameData(frame, 720, 480);
-            return !events.isEmpty();
-        });
-        assertEquals("SF1122334455", events.get(0).getString("barCode"));
-        List<Integer> steps = new CopyOnWriteArrayList<>();
-        WorkThread.getInstance().readResult((long) events.get(0).getDouble("jobId"), (step, msg, img) -> steps.add(step));
-        UserJobStart.waitFor(() -> !steps.isEmpty());
+        waybillJob(view, events);
     }
 
     /** The engine's licence stays in force: the placeholder app key is refused. */
@@ -116,6 +99,20 @@ public class ExpScannerWaybillTest {
         byte[] frame = ScanTestSupport.frame("SF1", BarcodeFormat.CODE_128, 320, 240);
         assertTrue(ExpScanner.EncodeToJpeg(frame, 320, 240, photo.getAbsolutePath(), 90) >= 0);
         assertTrue(photo.length() > 0);
+    }
+
+    /** Shows the view a waybill until it reports one to JS, with its number; the steps of that job's OCR, once there are any. */
+    private static List<Integer> waybillJob(OcrView view, List<ReadableMap> events) throws Exception {
+        byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 720, 480);
+        UserJobStart.waitFor(() -> {
+            view.getOcrManager().handlePreviewFrameData(frame, 720, 480); // as the camera's preview callback does
+            return !events.isEmpty();
+        });
+        assertEquals("SF1122334455", events.get(0).getString("barCode"));
+        List<Integer> steps = new CopyOnWriteArrayList<>();
+        WorkThread.getInstance().readResult((long) events.get(0).getDouble("jobId"), (step, msg, img) -> steps.add(step));
+        UserJobStart.waitFor(() -> !steps.isEmpty());
+        return steps;
     }
 
     /** Starts RN with SGSAIXGPackage and shows its OCR view on a screen; the results it sends JS go to events. */
