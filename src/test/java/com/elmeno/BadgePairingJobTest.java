@@ -36,20 +36,9 @@ public class BadgePairingJobTest {
     @Test
     public void pairingCodeCarriesTheNameTheScanLooksFor() throws Exception {
         IScannerImpl scanner = sfScanner(RuntimeEnvironment.getApplication());
-        AtomicReference<Bitmap> code = new AtomicReference<>();
-        scanner.generateQrCodeBitmap(300, 300, new IScanner.QrCodeListener() {
-            @Override
-            public void onQrCodeGenerateSuccess(Bitmap qrBitmap) {
-                code.set(qrBitmap);
-            }
+        Bitmap bitmap = pairingCode(scanner);
+        assertNotNull("no pairing code", bitmap);
 
-            @Override
-            public void onError(int errId, String msg) {
-            }
-        });
-        assertNotNull("no pairing code", code.get());
-
-        Bitmap bitmap = code.get();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
@@ -64,15 +53,7 @@ public class BadgePairingJobTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         IScannerImpl scanner = sfScanner(app);
-        scanner.generateQrCodeBitmap(300, 300, new IScanner.QrCodeListener() {
-            @Override
-            public void onQrCodeGenerateSuccess(Bitmap qrBitmap) {
-            }
-
-            @Override
-            public void onError(int errId, String msg) {
-            }
-        });
+        pairingCode(scanner);
 
         // while the scan looks for the badge, the user pairs a headset
         BluetoothDevice headset = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
@@ -107,5 +88,21 @@ public class BadgePairingJobTest {
             }
         });
         return scanner;
+    }
+
+    /** Has the scanner show its pairing code as the pairing screen does; the code, or null. */
+    private static Bitmap pairingCode(IScannerImpl scanner) {
+        AtomicReference<Bitmap> code = new AtomicReference<>();
+        scanner.generateQrCodeBitmap(300, 300, new IScanner.QrCodeListener() {
+            @Override
+            public void onQrCodeGenerateSuccess(Bitmap qrBitmap) {
+                code.set(qrBitmap);
+            }
+
+            @Override
+            public void onError(int errId, String msg) {
+            }
+        });
+        return code.get();
     }
 }
