@@ -30,20 +30,8 @@ public class RnBundleUpdateJobTest {
     @Test
     public void catalogueBundleIsDownloadedAndInstalled() throws Exception {
         String url = UserJobStart.start();
-        byte[] bundle = zip("index.android.bundle", "console.log('parcel')".getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream pkg = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(pkg)) {
-            put(out, "bundle.zip", bundle);
-            put(out, "bundle.config.json", "{\"name\":\"parcel\",\"version\":\"1.0.1\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        StoreHandlers.publishFile("parcel.zip", pkg.toByteArray());
-        RNDBInfoBean offered = new RNDBInfoBean();
-        offered.rnName = "parcel";
-        offered.rnVersion = "1.0.1";
-        offered.downloadUrl = url + "/store/files/parcel.zip";
-
-        ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(offered), false);
-        ReactNativeInfoObject parcel = ReactNativeManager.getInstance().getReactNative("parcel");
+        ReactNativeInfoObject parcel = offered(url, "parcel", "1.0.1",
+                zip("index.android.bundle", "console.log('parcel')".getBytes(StandardCharsets.UTF_8)));
         assertEquals(RNSTATUS.NETWORK_UPDATE, parcel.getRnstatus());
 
         download(parcel);
@@ -70,20 +58,25 @@ public class RnBundleUpdateJobTest {
 
     /** Offers "depot" at this version with this bundle and downloads it, as the update screen does. */
     private static ReactNativeInfoObject downloaded(String url, String version, byte[] bundle) throws Exception {
+        ReactNativeInfoObject depot = offered(url, "depot", version, bundle);
+        download(depot);
+        return depot;
+    }
+
+    /** Publishes the package (this bundle and its config) and has the catalogue offer it at this version. */
+    private static ReactNativeInfoObject offered(String url, String name, String version, byte[] bundle) throws Exception {
         ByteArrayOutputStream pkg = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(pkg)) {
             put(out, "bundle.zip", bundle);
-            put(out, "bundle.config.json", ("{\"name\":\"depot\",\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
+            put(out, "bundle.config.json", ("{\"name\":\"" + name + "\",\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
         }
-        StoreHandlers.publishFile("depot-" + version + ".zip", pkg.toByteArray());
+        StoreHandlers.publishFile(name + "-" + version + ".zip", pkg.toByteArray());
         RNDBInfoBean offered = new RNDBInfoBean();
-        offered.rnName = "depot";
+        offered.rnName = name;
         offered.rnVersion = version;
-        offered.downloadUrl = url + "/store/files/depot-" + version + ".zip";
+        offered.downloadUrl = url + "/store/files/" + name + "-" + version + ".zip";
         ReactNativeManager.getInstance().mergeRnZipInfo(Collections.singletonList(offered), false);
-        ReactNativeInfoObject depot = ReactNativeManager.getInstance().getReactNative("depot");
-        download(depot);
-        return depot;
+        return ReactNativeManager.getInstance().getReactNative(name);
     }
 
     /** Downloads the offered package as the update screen does, and waits until it is done. */
