@@ -5,7 +5,10 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+    /**
+     * True only for null or ""; whitespace-only strings count as non-empty.
+     */
+    public static boolean isEmpty(String args) {
+        return args == null || "".equals(args);
     }
 }

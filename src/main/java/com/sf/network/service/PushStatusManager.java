@@ -2,7 +2,7 @@ package com.sf.network.service;
 
 import com.sf.network.PushOperations;
 import com.sf.util.LogUtils2;
-import com.sf.util.StringUtils2;
+import com.sf.util.StringUtils;
 
 /**
  * Remembers the last requested alias, tags and start/stop request so retry() can replay them.
@@ -53,10 +53,10 @@ public class PushStatusManager {
                 + " isPushStopRequest=" + isPushStopRequest);
         // Alias and tags are replayed before start/stop. The setters keep start and stop from both
         // being true.
-        if (!StringUtils2.isEmpty(lastAlias)) {
+        if (!StringUtils.isEmpty(lastAlias)) {
             pushManager.bindAlias(lastAlias, null);
         }
-        if (!StringUtils2.isEmpty(lastTags)) {
+        if (!StringUtils.isEmpty(lastTags)) {
             pushManager.bindTags(lastTags, null);
         }
         if (isPushStartRequest) {

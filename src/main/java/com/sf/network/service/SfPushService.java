@@ -25,7 +25,7 @@ import com.sf.network.tcp.TcpSettings;
 import com.sf.pushkeepalive.KeepAliveUtils;
 import com.sf.util.AppInfoUtils2;
 import com.sf.util.NotificationHelper;
-import com.sf.util.StringUtils2;
+import com.sf.util.StringUtils;
 
 /**
  * Hosts the push TcpClient and exposes it through eventListener. On Android O and later it runs as
@@ -332,7 +332,7 @@ public class SfPushService extends Service {
         if (null == intent) { return 0; }
         String appId = intent.getStringExtra("extra_app_id");
         try {
-            if (!StringUtils2.isEmpty(appId)) {
+            if (!StringUtils.isEmpty(appId)) {
                 return Integer.parseInt(appId);
             }
         } catch (Exception ex) {

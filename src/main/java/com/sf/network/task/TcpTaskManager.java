@@ -24,7 +24,7 @@ import com.sf.network.push.HeartBeatRequest;
 import com.sf.network.push.PushConnectRequest;
 import com.sf.network.push.PushResendRequest;
 import com.sf.network.push.RequestCallback2;
-import com.sf.util.StringUtils2;
+import com.sf.util.StringUtils;
 import com.tencent.mars.link.j;
 
 import java.util.Random;
@@ -183,7 +183,7 @@ public class TcpTaskManager extends com.tencent.mars.link.a_2 {
         channelId = ChannelIdRequest.getInstance().getChannelId();
         // With a stored id the connect request is returned directly. Otherwise the channel-id
         // request is returned, and its success callback queues the connect.
-        if (!StringUtils2.isEmpty(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             collect(channelId);
             return connect(channelId);
         } else {

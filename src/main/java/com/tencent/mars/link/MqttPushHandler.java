@@ -23,7 +23,7 @@ import com.sf.network.tcp.util.TcpConstants;
 import com.sf.upload.OssConfig;
 import com.sf.upload.OssUploader;
 import com.sf.upload.error.OssException;
-import com.sf.util.StringUtils2;
+import com.sf.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -156,7 +156,7 @@ public class MqttPushHandler {
             return;
         }
         if ("alias-multi".equals(action)) {
-            if (StringUtils2.isEmpty(ChannelIdRequest.getInstance().getChannelId())) {
+            if (StringUtils.isEmpty(ChannelIdRequest.getInstance().getChannelId())) {
                 return;
             }
             this.notifyAliasUpdate();
