@@ -29,7 +29,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * DPR-04/05: the home screen's repeating alarm reaches AlarmReceiver; at 04:xx it logs the courier out once
+ * The home screen's repeating alarm reaches AlarmReceiver; at 04:xx it logs the courier out once
  * that day (the session is cleared and every screen closes), at other hours it asks the updater for micro
  * apps at most once an hour.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * DPR-12: after login the speed alarm listens to the GIS speed detector; over-speeding shows the safety
+ * After login the speed alarm listens to the GIS speed detector; over-speeding shows the safety
  * warning on the open screen, and coming to a stop takes it away.
  */
 @RunWith(RobolectricTestRunner.class)

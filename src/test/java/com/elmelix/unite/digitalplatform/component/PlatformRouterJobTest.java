@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPR-01: the router module "digitalPlatformModule" answers the actions other parts send it: an OPS change
+ * The router module "digitalPlatformModule" answers the actions other parts send it: an OPS change
  * (also "ampOpsChange") reaches JS, a message hand-off ("handleMessage") is acknowledged, a page event goes
  * to JS under its name; an unknown action gets the router's empty-result error.
  */

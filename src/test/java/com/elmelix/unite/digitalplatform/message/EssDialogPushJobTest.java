@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * DPR-03/08/09: the task run before login registers the push handlers; an ESS pop-up push that then comes
+ * The task run before login registers the push handlers; an ESS pop-up push that then comes
  * in over the push channel shows the pop-up on the open screen, and its button opens the micro app it names.
  */
 @RunWith(RobolectricTestRunner.class)

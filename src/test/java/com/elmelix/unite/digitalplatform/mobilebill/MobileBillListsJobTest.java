@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** DPR-17: the bill screen's lists: files found are picked into the selection, upload results show their approval. */
+/** The bill screen's lists: files found are picked into the selection, upload results show their approval. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileBillListsJobTest {
 

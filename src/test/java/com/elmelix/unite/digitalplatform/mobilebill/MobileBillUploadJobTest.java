@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import server.BackendServer;
 import server.PlatformHandlers;
 
-/** DPR-17: the bill screen's model reads the quota, finds the Excel bills on the phone and uploads the ticked ones. */
+/** The bill screen's model reads the quota, finds the Excel bills on the phone and uploads the ticked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileBillUploadJobTest {
 

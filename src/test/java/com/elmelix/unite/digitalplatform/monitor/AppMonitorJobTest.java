@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * DPR-11: with the phone clock set back behind the last network time, the check the home screen runs shows
+ * With the phone clock set back behind the last network time, the check the home screen runs shows
  * the time-exception prompt, whose button logs out; a token taken over on another phone (the push channel's
  * kick-out) logs out with a toast.
  */

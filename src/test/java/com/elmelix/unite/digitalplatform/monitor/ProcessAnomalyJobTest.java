@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 
 /**
- * DPR-11: the system brings a screen back in a new process, which never went through the login screen: as
+ * The system brings a screen back in a new process, which never went through the login screen: as
  * it comes to the front, the app's monitor prompts the process anomaly.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** DPR-10: the task channels are made at login, the silent order channel on demand; an unknown id makes none. */
+/** The task channels are made at login, the silent order channel on demand; an unknown id makes none. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelsJobTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * DPR-13/14/15: a tap on an installed RN micro app goes through the launcher to the RN container, whose
+ * A tap on an installed RN micro app goes through the launcher to the RN container, whose
  * instance (from MPReactNativeInstanceManager) runs the app's component; in that instance every native
  * module the packages register answers to its JS name, its methods readable as the bridge reads them.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** DPR-19: pulled waybill rules are kept by number prefix, a newer pull replaces a rule, a clear empties the table. */
+/** Pulled waybill rules are kept by number prefix, a newer pull replaces a rule, a clear empties the table. */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillRuleStoreJobTest {
 

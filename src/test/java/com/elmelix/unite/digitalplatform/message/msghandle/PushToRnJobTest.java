@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** DPR-08: every push that parses is handed to JS as PUSH_EIMI_KEY; one that doesn't is left to the other handlers. */
+/** Every push that parses is handed to JS as PUSH_EIMI_KEY; one that doesn't is left to the other handlers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PushToRnJobTest.RnApp.class)
 public class PushToRnJobTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** DPM-31: the network monitor service reports a lost connection, and the login screen shows it. */
+/** The network monitor service reports a lost connection, and the login screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class NetMonitorJobTest {

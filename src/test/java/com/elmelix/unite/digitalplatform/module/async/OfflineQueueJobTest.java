@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** DPM-32: a request queued offline is sent and leaves the queue; one the server refuses stays in it. */
+/** A request queued offline is sent and leaves the queue; one the server refuses stays in it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineQueueJobTest {
 

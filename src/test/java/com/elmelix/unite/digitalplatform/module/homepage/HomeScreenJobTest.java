@@ -41,7 +41,7 @@ import java.util.UUID;
 
 import server.CoreHandlers;
 
-/** DPM-09: the home screen pulls the waybill-number rules (SF-22), so scanned numbers are checked against them; the home screen of a signed-in courier opens on the pickup tab with the date panel, and its tab bar switches the tabs. */
+/** The home screen pulls the waybill-number rules, so scanned numbers are checked against them; the home screen of a signed-in courier opens on the pickup tab with the date panel, and its tab bar switches the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HomeScreenJobTest.App.class)
 public class HomeScreenJobTest {

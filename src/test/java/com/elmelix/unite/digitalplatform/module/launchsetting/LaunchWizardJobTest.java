@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPM-07: the first-login wizard of a login code with the printer (0x10) and announcement (0x20) bits shows
+ * The first-login wizard of a login code with the printer (0x10) and announcement (0x20) bits shows
  * the printer page, moves on once a printer is set, shows the unread announcement (marking it read), and then opens Home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** DPM-34: a location request the dispatch system pushes sends the courier's location with its trace id; another source's is left alone. */
+/** A location request the dispatch system pushes sends the courier's location with its trace id; another source's is left alone. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationRequestJobTest {
 

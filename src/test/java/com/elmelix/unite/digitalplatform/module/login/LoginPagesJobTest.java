@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * DPM-03 and DPM-04 on the login screen: "forgot password" opens the H5 reset page, a checked SMS code of
- * the registration opens the set-password page, and the face-login entry opens the face-login page. DPM-02: the
+ * On the login screen: "forgot password" opens the H5 reset page, a checked SMS code of
+ * the registration opens the set-password page, and the face-login entry opens the face-login page. The
  * registration checks the employee number and id card, and a mobile bound to an account is unbound, by id card or by
  * its SMS code; a registration ends in the password set with the SMS code, and a sign-in with it; with a mobile
  * not yet on file, the mobile is bound to the employee checked and only the new password signs in.

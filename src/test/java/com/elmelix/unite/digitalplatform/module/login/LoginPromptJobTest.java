@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** DPM-38: after the H5 login the prompt meant for the courier's dept is fetched, and the login screen shows it next time. */
+/** After the H5 login the prompt meant for the courier's dept is fetched, and the login screen shows it next time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class LoginPromptJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.util.Random;
 
 /**
- * DPM-06 (and the DPM-01 branch to it): a "9" account without a service station is sent from the login
+ * A "9" account without a service station is sent from the login
  * screen to the station certification; the station it enters is set, and the courier goes on.
  */
 @RunWith(RobolectricTestRunner.class)

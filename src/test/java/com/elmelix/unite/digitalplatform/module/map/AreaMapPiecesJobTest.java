@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** DPM-27 pieces in the build: the leave-correction tips dialog and the heat-map rows. */
+/** Area map pieces in the build: the leave-correction tips dialog and the heat-map rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaMapPiecesJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** DPM-27: the area tag detail screen shows the tag of the area type it is opened for. */
+/** The area tag detail screen shows the tag of the area type it is opened for. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaTagDetailJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import server.StoreHandlers;
 
-/** DPM-21: the Mine tab's "function introduction" lists the introductions published for the app; a function introduction opened by its action (as the introduction list does) shows its page and title; back closes it. */
+/** The Mine tab's "function introduction" lists the introductions published for the app; a function introduction opened by its action (as the introduction list does) shows its page and title; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class FuncsIntroduceJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** DPM-01 (FW branch) and DPM-22: a courier of an FW dept who logs in gets the FW batch-delivery home, whose buttons open the micro-app pages. */
+/** A courier of an FW dept who logs in gets the FW batch-delivery home, whose buttons open the micro-app pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class FwHomeJobTest {

@@ -48,11 +48,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * DPM-13, 15..20: the Mine tab of the home screen: its header opens the business card; its function list opens
- * the settings screens: notification settings, common switches (and the partners screen of DPM-08), data sync,
+ * The Mine tab of the home screen: its header opens the business card; its function list opens
+ * the settings screens: notification settings, common switches (and the partners screen), data sync,
  * about, and account security (a new work mobile confirmed by SMS code; an appeal for a blocked work mobile,
  * listed as waiting, then withdrawn). Its head shows the user's dept and business-card avatar; its logout ends
- * the session at the backend (DPR-04).
+ * the session at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
@@ -81,7 +81,7 @@ public class MineTabJobTest {
         boolean voice = SettingManager.isVoiceAnnouncementOn();
         common.viewModel.voiceAssistVM.testExampleClick.execute();
         assertEquals(!voice, SettingManager.isVoiceAnnouncementOn());
-        common.viewModel.btnMyPartnerOnClick.execute();   // DPM-08's entry
+        common.viewModel.btnMyPartnerOnClick.execute();   // the My partners entry
         shadowOf(Looper.getMainLooper()).idle();
         DpmApp.next(MyPartnerActivity.class);
 

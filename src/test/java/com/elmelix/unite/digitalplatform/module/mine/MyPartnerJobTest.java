@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * DPM-08: a signed-in digital employee opens My partners (from the common settings, see MineTabJobTest), binds a
+ * A signed-in digital employee opens My partners (from the common settings, see MineTabJobTest), binds a
  * front-line courier by number, takes over its net code, sees it listed, and unbinds it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Issue 28: the notification settings (a screen with no theme of its own) show no action bar above their own top
+ * The notification settings (a screen with no theme of its own) show no action bar above their own top
  * bar, and switching the online-payment reminder off asks with a whole sentence, not a bare "%1$s".
  */
 @RunWith(RobolectricTestRunner.class)

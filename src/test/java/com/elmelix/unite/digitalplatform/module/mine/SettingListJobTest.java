@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * DPM-14: the settings screen (started by its manifest entry: the mine pages that open it are reached by nothing)
+ * The settings screen (started by its manifest entry: the mine pages that open it are reached by nothing)
  * shows its title, lists the setting functions and a row opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * DPM-12: the date panel on top of Home shows how many waybills wait for the courier's delivery today, and counts the
+ * The date panel on top of Home shows how many waybills wait for the courier's delivery today, and counts the
  * courier's unpaid WeChat pickup bills of the last days among the unpaid pickups.
  */
 @RunWith(RobolectricTestRunner.class)

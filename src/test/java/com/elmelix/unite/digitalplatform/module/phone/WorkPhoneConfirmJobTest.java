@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLEncoder;
 
 /**
- * DPM-28: the work-mobile alarm's broadcast asks the courier on the delivery tab of Home to confirm the work
+ * The work-mobile alarm's broadcast asks the courier on the delivery tab of Home to confirm the work
  * numbers (other tabs are left alone), the dialog's button opens the confirmation screen, and stopping an extra
  * number there clears it on the gateway and in the courier's info; changing the main one takes the SMS code
  * sent to the new number.

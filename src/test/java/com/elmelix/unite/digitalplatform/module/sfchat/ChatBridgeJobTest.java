@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * DPM-30: the chat bridge JS calls refuses while the OPS switch keeps chat closed; once it is open and the
+ * The chat bridge JS calls refuses while the OPS switch keeps chat closed; once it is open and the
  * courier's chat login (token from the platform) has run, JS sees the courier logged in.
  */
 @RunWith(RobolectricTestRunner.class)

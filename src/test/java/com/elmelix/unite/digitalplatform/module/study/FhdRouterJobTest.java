@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** DPM-39: a pushed FHD reminder shows its dialog; confirming it opens the installed fhdApp micro-app with the push's payload. */
+/** A pushed FHD reminder shows its dialog; confirming it opens the installed fhdApp micro-app with the push's payload. */
 @RunWith(RobolectricTestRunner.class)
 public class FhdRouterJobTest {
 

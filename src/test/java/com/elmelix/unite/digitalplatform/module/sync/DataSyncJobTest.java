@@ -40,7 +40,7 @@ import java.util.zip.GZIPInputStream;
 import server.SdkHandlers;
 
 /**
- * DPM-33: the data the React Native app merged is compressed and uploaded, the version the server gives it becomes the
+ * The data the React Native app merged is compressed and uploaded, the version the server gives it becomes the
  * local one; with the ops switch on, the home screen syncs: newer data on the server is downloaded, unpacked and handed to
  * React Native.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** DPM-37: the work-video list comes a page at a time from the published videos. */
+/** The work-video list comes a page at a time from the published videos. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkVideoJobTest {
 

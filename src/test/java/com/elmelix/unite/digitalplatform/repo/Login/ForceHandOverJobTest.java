@@ -37,7 +37,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * DPR-06: after login the force hand-over task arms an alarm at each of today's shift ends still ahead; when one
+ * After login the force hand-over task arms an alarm at each of today's shift ends still ahead; when one
  * fires, the manifest's WorkEndReceiver asks the React Native side for the hand-over (handover_broadcast_msg).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPR-02/03: the after-login task AppConfigInitTask registers the host's services, which a plug-in reaches
+ * The after-login task AppConfigInitTask registers the host's services, which a plug-in reaches
  * through the bound PlatformService (the courier's token and user), and stores the outlet's "97" exception
  * reason from the API market on the courier.
  */

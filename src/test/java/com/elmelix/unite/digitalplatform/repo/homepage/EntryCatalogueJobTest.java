@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPR-16: the built-in entry catalogue follows the courier's OPS switches (feeder on, finance off), and its
+ * The built-in entry catalogue follows the courier's OPS switches (feeder on, finance off), and its
  * native-page entry (record find) opens its screen through its action.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * DPR-18: the courier's "scan me to pick up" code comes from the server as an image and is kept on the phone
+ * The courier's "scan me to pick up" code comes from the server as an image and is kept on the phone
  * (encrypted) for the next showing; a forced refresh is fetched again and not kept; no courier number, no code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ScanMePickupQrJobTest {
         }
     }
 
-    /** DPR-18/DPM-41: the screen (its manifest entry; no code starts it) shows the served code; "加载失败，点击重试" fetches again. */
+    /** The screen (its manifest entry; no code starts it) shows the served code; "加载失败，点击重试" fetches again. */
     @Test
     public void screenShowsTheCode() throws Exception {
         DpmApp.logIn("");

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * DPR-15: JS calls on the platform's native modules, by module and method name, through an instance built
+ * JS calls on the platform's native modules, by module and method name, through an instance built
  * as RNInstance builds it. The package lists the modules that are in the build until SGSAIXGPackage, which
  * registers them all, compiles.
  */

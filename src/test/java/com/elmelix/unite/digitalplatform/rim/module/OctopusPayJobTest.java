@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * DPR-22: JS on an RN screen asks for an Octopus card payment: off a company device it is refused; on one
+ * JS on an RN screen asks for an Octopus card payment: off a company device it is refused; on one
  * without NFC it is refused with a prompt whose button opens the NFC settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** DPR-15: the voice wave JS shows: its volume follows the prop (never below silence), isActive runs the wave. */
+/** The voice wave JS shows: its volume follows the prop (never below silence), isActive runs the wave. */
 @RunWith(RobolectricTestRunner.class)
 public class SiriWaveViewJobTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPR-21: JS loads on-device OCR through the text recognition service; with the OCR plug-in not installed
+ * JS loads on-device OCR through the text recognition service; with the OCR plug-in not installed
  * the load answers false and tells the user the plug-in is being set up, and a recognition reports failure.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** DPR-24: the busy-status prompt shows the buttons its state asks for and hands each click on. */
+/** The busy-status prompt shows the buttons its state asks for and hands each click on. */
 @RunWith(RobolectricTestRunner.class)
 public class BusyStatusDialogJobTest {
 

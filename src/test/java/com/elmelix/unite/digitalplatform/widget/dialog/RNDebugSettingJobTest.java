@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** DPR-23, CORE-09: the RN debug dialog starts the debug screen (by its action) with the module name and path typed in. */
+/** The RN debug dialog starts the debug screen (by its action) with the module name and path typed in. */
 @RunWith(RobolectricTestRunner.class)
 public class RNDebugSettingJobTest {
 

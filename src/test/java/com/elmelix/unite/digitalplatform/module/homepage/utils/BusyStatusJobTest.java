@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** DPM-35: with the busy ops entry on, the status the courier confirms in Home's prompt is set on the gateway and read back from it. */
+/** With the busy ops entry on, the status the courier confirms in Home's prompt is set on the gateway and read back from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DpmApp.class)
 public class BusyStatusJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.SdkHandlers;
 
-/** DPM-36: the home screen's OPS tasks arm the step alarm when the OPS switch "stepOpen" is on. */
+/** The home screen's OPS tasks arm the step alarm when the OPS switch "stepOpen" is on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpsTasksJobTest {
 

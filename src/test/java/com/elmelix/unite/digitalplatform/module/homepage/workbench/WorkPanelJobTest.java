@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * DPM-10 (and the entry of DPM-23): the work panel tab of Home shows the newest published work video and opens
+ * The work panel tab of Home shows the newest published work video and opens
  * its player, and its message tile opens the message centre on its list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPM-05: a frozen account's unlock application (a reason of at least 20 characters) reaches the
+ * A frozen account's unlock application (a reason of at least 20 characters) reaches the
  * reviewer and closes the page; one for an account the server doesn't know stays with its message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class AccountUnlockJobTest {
         assertTrue(http("GET", "/module/admin/unlock?empNum=00012345", null).contains(reason));
     }
 
-    /** DPM-05 from the login screen: a frozen account's dialog opens the unlock screen, whose confirm sends the reason. */
+    /** From the login screen: a frozen account's dialog opens the unlock screen, whose confirm sends the reason. */
     @Test
     @Config(application = DpmApp.class)
     public void frozenAccountAppliesOnTheUnlockScreen() throws Exception {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPM-02: the bind-phone step of registration sends a legal mobile on to the SMS-code page with the
+ * The bind-phone step of registration sends a legal mobile on to the SMS-code page with the
  * employee number and name it was given; an illegal one stays on the page with a toast.
  */
 @RunWith(RobolectricTestRunner.class)

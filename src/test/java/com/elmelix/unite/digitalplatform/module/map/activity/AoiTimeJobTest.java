@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * DPM-27 (AOI info): the work window a courier adds to an AOI is submitted, and the AOI's screen shows it when opened
+ * The work window a courier adds to an AOI is submitted, and the AOI's screen shows it when opened
  * again. Opened as "my area" opens it for a tapped AOI (the tap needs the map's GIS token, which nothing serves).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.SdkHandlers;
 
 /**
- * DPM-27: with the area switch on, Mine opens "my area", whose sheet shows the courier's areas (tags, allowance total)
- * and whose map buttons count an area's resources. MAP-01: the screen's map is the map renderer's (markers, camera,
+ * With the area switch on, Mine opens "my area", whose sheet shows the courier's areas (tags, allowance total)
+ * and whose map buttons count an area's resources. The screen's map is the map renderer's (markers, camera,
  * key check).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** DPM-26: Home's message listener counts a courier's unread platform message, lists it among the recent three, and drops the count once it is read. */
+/** Home's message listener counts a courier's unread platform message, lists it among the recent three, and drops the count once it is read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCountsJobTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * DPM-25: a transferred pickup shows who hands over how many tasks, its address and labels; accept hands back the remark.
+ * A transferred pickup shows who hands over how many tasks, its address and labels; accept hands back the remark.
  * The pop-up the RN module shows for a pushed batch accepts its tasks, or rejects them, at the backend.
  */
 @RunWith(RobolectricTestRunner.class)

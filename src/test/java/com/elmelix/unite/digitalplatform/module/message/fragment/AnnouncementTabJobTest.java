@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** DPM-23/24: a pushed announcement shows in the announcement tab, unread; its detail shows the text and marks it read. */
+/** A pushed announcement shows in the announcement tab, unread; its detail shows the text and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTabJobTest {
 

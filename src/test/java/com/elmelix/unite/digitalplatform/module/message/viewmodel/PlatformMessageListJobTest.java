@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.ServerSocket;
 import java.time.Duration;
 
-/** DPM-24: one app's message list holds that app's messages of the user and the event tips that name the app. */
+/** One app's message list holds that app's messages of the user and the event tips that name the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMessageListJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** DPM-23 (user news tab): the news list comes a page at a time from the message server; the next page starts after what was shown. */
+/** The news list comes a page at a time from the message server; the next page starts after what was shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNewsJobTest {
 

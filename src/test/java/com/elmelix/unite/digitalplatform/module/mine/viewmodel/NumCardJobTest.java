@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** DPM-20: the number card shows the courier's employee number as a QR code that reads back to it. */
+/** The number card shows the courier's employee number as a QR code that reads back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NumCardJobTest {
 
@@ -66,7 +66,7 @@ public class NumCardJobTest {
     }
 
     /**
-     * UC-CORE-20: with the code server out of reach, a retry on the business card draws the pick-up code on the
+     * With the code server out of reach, a retry on the business card draws the pick-up code on the
      * phone, through the scan plug-in's generator that the plug-in host hands in.
      */
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DPM-29: the single-scan screen checks the typed or scanned code against the caller's pattern on
+ * The single-scan screen checks the typed or scanned code against the caller's pattern on
  * confirm; a match goes back as actionConfirm with the JSON result, a mismatch only shows a toast
  * naming the code.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * DPR-07: JS sets a timing alarm by id in the main ("pd") instance; when the alarm goes off the rim
+ * JS sets a timing alarm by id in the main ("pd") instance; when the alarm goes off the rim
  * AlarmReceiver runs the process, which tells JS under that id and arms the next round; JS cancels it.
  */
 @RunWith(RobolectricTestRunner.class)

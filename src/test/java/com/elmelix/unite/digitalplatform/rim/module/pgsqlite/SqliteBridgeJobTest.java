@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** DPR-15: JS keeps its own SQLite tables: a batch runs each statement with its parameters and reports each result. */
+/** JS keeps its own SQLite tables: a batch runs each statement with its parameters and reports each result. */
 @RunWith(RobolectricTestRunner.class)
 public class SqliteBridgeJobTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** DPR-15: the signature pad JS draws on: a stroke is reported, saveImage hands back the PNG as file and base64. */
+/** The signature pad JS draws on: a stroke is reported, saveImage hands back the PNG as file and base64. */
 @RunWith(RobolectricTestRunner.class)
 public class SignaturePadJobTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** DPR-15: the infrared scan head's broadcasts reach JS as InfraRedScanBarCodeRead, a waybill QR as its number. */
+/** The infrared scan head's broadcasts reach JS as InfraRedScanBarCodeRead, a waybill QR as its number. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraRedScanJobTest {
 

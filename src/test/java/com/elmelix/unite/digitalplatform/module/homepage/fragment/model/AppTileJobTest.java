@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * DPM-11: tiles of the home app list start what they name: a PD page opens the micro-app container on its route;
+ * Tiles of the home app list start what they name: a PD page opens the micro-app container on its route;
  * the warehouse app opens its download page until it is installed, and then itself with the courier's number.
  */
 @RunWith(RobolectricTestRunner.class)

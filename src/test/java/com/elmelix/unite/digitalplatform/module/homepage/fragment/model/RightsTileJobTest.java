@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * DPM-39 (dqcApp route): a rights tile, built as MineViewModelV2 builds one for each right of the courier, opens the
+ * A rights tile, built as MineViewModelV2 builds one for each right of the courier, opens the
  * installed dqcApp micro-app on the React Native container with the right's id; a tile without a right opens nothing.
  * No screen of the program shows these tiles (the rights list has no observer), so the test taps the tile's own entry.
  */
