@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** FB-12: the reply screen hands the camera a file of the app's camera provider; the shot written through it is added to the reply. */
+/** The reply screen hands the camera a file of the app's camera provider; the shot written through it is added to the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPhotoJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import server.AppHandlers;
 import server.BackendServer;
 
-/** FB-10: a customer-voice report is sent by type, listed, handled by the desk, opened and rated. */
+/** A customer-voice report is sent by type, listed, handled by the desk, opened and rated. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerVoiceJobTest {
 
@@ -42,7 +42,7 @@ public class CustomerVoiceJobTest {
         BackendServer.start();
     }
 
-    /** UPD-11: the start registers the native pages, so a service start by the page's id opens the report list. */
+    /** The start registers the native pages, so a service start by the page's id opens the report list. */
     @Test
     @Config(application = MainApplication.class, shadows = StartJourneyTest.DeviceStorage.class)
     public void serviceIdOpensTheReportListRegisteredAtStart() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** FB-03: the help page opens the FAQ asset, answers the page's language question, and leads to my feedback and the log upload. */
+/** The help page opens the FAQ asset, answers the page's language question, and leads to my feedback and the log upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class FaqPageJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** FB-09: an answer kept in the local store is listed, opening it marks it read, deleting it takes it off the list. */
+/** An answer kept in the local store is listed, opening it marks it read, deleting it takes it off the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAnswerJobTest {
 

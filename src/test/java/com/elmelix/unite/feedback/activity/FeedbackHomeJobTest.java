@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FB-08: nothing in the program starts the older help home; opened by explicit intent (its manifest entry). */
+/** Nothing in the program starts the older help home; opened by explicit intent (its manifest entry). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackHomeJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 28: "我要反馈" opens with its photo slots empty; a photo taken fills slot one, whose "删除" empties it again. */
+/** "我要反馈" opens with its photo slots empty; a photo taken fills slot one, whose "删除" empties it again. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFeedbackPhotoJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FB-02: a problem category's questions are listed; a question without details opens the feedback form with it. */
+/** A problem category's questions are listed; a question without details opens the feedback form with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedQuestionsJobTest {
 

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-/** FB-07: the user picks a start and an end date on the log upload page; an end before the start is refused, a valid window is uploaded. */
+/** The user picks a start and an end date on the log upload page; an end before the start is refused, a valid window is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadLogPageJobTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.AppHandlers;
 
-/** FB-01/FB-04: a feedback with a photo is sent, kept on the device and listed under "processing". */
+/** A feedback with a photo is sent, kept on the device and listed under "processing". */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackSubmitJobTest {
 

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.BackendServer;
 
-/** SF-07: the feedback log upload zips each module's file log of the time window and posts it with the app secret. */
+/** The feedback log upload zips each module's file log of the time window and posts it with the app secret. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackLogUploadJobTest {
 

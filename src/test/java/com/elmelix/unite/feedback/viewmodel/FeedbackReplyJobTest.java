@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** FB-05/FB-06: a ticket's detail is shown; the courier's reply is sent and then shows in the detail. */
+/** A ticket's detail is shown; the courier's reply is sent and then shows in the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackReplyJobTest {
 
@@ -63,7 +63,7 @@ public class FeedbackReplyJobTest {
         assertTrue(again.btnShow.get());
     }
 
-    /** FB-04/FB-06 on the screens: "我的反馈" lists the open ticket; its detail's "回复" opens the reply screen, whose "提交" sends it. */
+    /** On the screens: "我的反馈" lists the open ticket; its detail's "回复" opens the reply screen, whose "提交" sends it. */
     @Test
     public void replyIsWrittenOnTheTicketScreens() throws Exception {
         signIn();
@@ -95,7 +95,7 @@ public class FeedbackReplyJobTest {
         assertEquals(CourierFeedbackActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** FB-04: a pull-up on the still empty "completed" tab ends its loading instead of paging from a last row. */
+    /** A pull-up on the still empty "completed" tab ends its loading instead of paging from a last row. */
     @Test
     public void pullUpOnEmptyCompletedTabEndsLoading() throws Exception {
         signIn();
