@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** MSG-02: the printer manager screen lists a scanned printer and installs it as the first, default printer. */
+/** The printer manager screen lists a scanned printer and installs it as the first, default printer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterManagerJobTest {
 

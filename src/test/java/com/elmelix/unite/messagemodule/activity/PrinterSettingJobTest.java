@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MSG-01: the launch settings' print setting: the copies chosen are kept with the default printer. */
+/** The launch settings' print setting: the copies chosen are kept with the default printer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingJobTest {
 
@@ -57,7 +57,7 @@ public class PrinterSettingJobTest {
         assertEquals("00:11:22:33:44:55", setting.getPrintMacAddr());
     }
 
-    /** Issue 28: the top bar heads the screen, the save button is named, and the material row holds its choices. */
+    /** The top bar heads the screen, the save button is named, and the material row holds its choices. */
     @Test
     public void screenShowsItsBarButtonAndMaterialRow() throws Exception {
         UserJobStart.start();
@@ -80,7 +80,7 @@ public class PrinterSettingJobTest {
         assertFalse(screen.findViewById(R.id.multiple_materials_rb).isShown());
     }
 
-    /** Issue 32: with two printers on file, a tap on the second's row of 选择打印机 and 确定 make it the printer. */
+    /** With two printers on file, a tap on the second's row of 选择打印机 and 确定 make it the printer. */
     @Test
     public void tapOnPrinterRowMakesItThePrinter() throws Exception {
         UserJobStart.start();

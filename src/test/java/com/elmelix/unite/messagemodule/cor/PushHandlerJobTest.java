@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MSG-04, TT-04: with the login's handlers registered, task-market pushes (3001, 3002) reach the task lists' red dots. */
+/** With the login's handlers registered, task-market pushes (3001, 3002) reach the task lists' red dots. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHandlerJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.PushServer;
 
-/** MSG-05: once the push server confirms the alias, the push receiver binds the courier's net, dist and area codes as tags. */
+/** Once the push server confirms the alias, the push receiver binds the courier's net, dist and area codes as tags. */
 @RunWith(RobolectricTestRunner.class)
 public class PushBindTagsJobTest {
 

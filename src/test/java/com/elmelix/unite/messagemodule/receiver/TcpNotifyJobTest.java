@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MSG-03: the push service's broadcasts reach the manifest's push receiver, which keeps the channel and the link state. */
+/** The push service's broadcasts reach the manifest's push receiver, which keeps the channel and the link state. */
 @RunWith(RobolectricTestRunner.class)
 public class TcpNotifyJobTest {
 

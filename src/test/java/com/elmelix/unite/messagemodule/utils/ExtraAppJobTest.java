@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MSG-06: a task of the partner app opens that app with the courier's data, or its download page when it is missing. */
+/** A task of the partner app opens that app with the courier's data, or its download page when it is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraAppJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MSG-07: a pushed notice whose title is on the special-show list is kept as type -1, others under their own type. */
+/** A pushed notice whose title is on the special-show list is kept as type -1, others under their own type. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialMessageJobTest {
 
