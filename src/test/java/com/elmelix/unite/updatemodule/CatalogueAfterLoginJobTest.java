@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreHandlers;
 
-/** UPD-02, UPD-08, UPD-09, UPD-10: after login the updater service fetches the app catalogue (RN bundles, plug-ins), the splash ads, announcements, pop-ups and banners that the home screens then show. */
+/** After login the updater service fetches the app catalogue (RN bundles, plug-ins), the splash ads, announcements, pop-ups and banners that the home screens then show. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueAfterLoginJobTest {
 

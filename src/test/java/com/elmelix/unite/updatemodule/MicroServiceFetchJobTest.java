@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreHandlers;
 
-/** UPD-02: the H5 screen asks the updater service for the micro services again; they are fetched and looked up by id. */
+/** The H5 screen asks the updater service for the micro services again; they are fetched and looked up by id. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroServiceFetchJobTest {
 

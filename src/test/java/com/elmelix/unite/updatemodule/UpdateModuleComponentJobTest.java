@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** UPD-01: the "updateModule" component tells the login whether the newest announcement is unread. */
+/** The "updateModule" component tells the login whether the newest announcement is unread. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateModuleComponentJobTest {
 

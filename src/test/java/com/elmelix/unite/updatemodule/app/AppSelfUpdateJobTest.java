@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import server.StoreHandlers;
 
-/** UPD-07, UP-05: "About" finds the newer published version, the login screen reads it back, and its APK downloads and passes the MD5 check. */
+/** "About" finds the newer published version, the login screen reads it back, and its APK downloads and passes the MD5 check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSelfUpdateJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** UPD-03, UPD-12: a plug-in update that no screen listens to is broadcast, forced, in the form the receiver reads, to the receiver. */
+/** A plug-in update that no screen listens to is broadcast, forced, in the form the receiver reads, to the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginUpdateBroadcastJobTest {
 
@@ -35,7 +35,7 @@ public class PluginUpdateBroadcastJobTest {
         assertEquals(DownloadReceiver.DOWNLOAD_PLUGIN_ACTION, update.getAction());
         assertEquals("ACTION_UPDATE", update.getStringExtra("action"));
         assertTrue(update.getBooleanExtra("force_update", false));
-        // UPD-12: the manifest's receiver hears it
+        // The manifest's receiver hears it
         assertTrue(shadowOf(app).getReceiversForIntent(update).stream().anyMatch(r -> r instanceof DownloadReceiver));
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** UPD-06: after a login a plug-in asks for the session's TGC and gets it with the user name. */
+/** After a login a plug-in asks for the session's TGC and gets it with the user name. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginCredentialsJobTest {
 

@@ -23,7 +23,7 @@ import java.util.zip.ZipOutputStream;
 
 import server.StoreHandlers;
 
-/** UPD-04: a newer RN bundle from the catalogue is offered, downloaded, kept in the DB and installed where the RN screens load it. */
+/** A newer RN bundle from the catalogue is offered, downloaded, kept in the DB and installed where the RN screens load it. */
 @RunWith(RobolectricTestRunner.class)
 public class RnBundleUpdateJobTest {
 
