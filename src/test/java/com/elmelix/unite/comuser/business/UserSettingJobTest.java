@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** USER-09: each courier on the device keeps his own settings. */
+/** Each courier on the device keeps his own settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingJobTest {
 

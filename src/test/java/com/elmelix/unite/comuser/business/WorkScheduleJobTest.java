@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** USER-10: the courier's work state comes from the schedule service; a failed request means "not working". */
+/** The courier's work state comes from the schedule service; a failed request means "not working". */
 @RunWith(RobolectricTestRunner.class)
 public class WorkScheduleJobTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** USER-01: the "userModule" component answers the business layer's router calls from the held user. */
+/** The "userModule" component answers the business layer's router calls from the held user. */
 @RunWith(RobolectricTestRunner.class)
 public class ComUserComponentJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** USER-03: the comuser CAS REST chain (TGC, service ticket, check-in) stores the user; a wrong password fails at the TGC step. */
+/** The comuser CAS REST chain (TGC, service ticket, check-in) stores the user; a wrong password fails at the TGC step. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBizJobTest {
 

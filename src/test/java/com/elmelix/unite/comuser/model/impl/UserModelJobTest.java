@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** USER-04: the courier's acceptance of the rules is uploaded under his full name; an unknown name is refused. */
+/** The courier's acceptance of the rules is uploaded under his full name; an unknown name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class UserModelJobTest {
 
