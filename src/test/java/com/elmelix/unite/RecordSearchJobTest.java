@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * CORE-01: the call-recording screen lists the day's recordings kept on the device and, with the
- * outgoing toggle turned off, only the incoming ones. CORE-19: a recording queued for upload reaches the file
+ * The call-recording screen lists the day's recordings kept on the device and, with the
+ * outgoing toggle turned off, only the incoming ones. A recording queued for upload reaches the file
  * service under the signed-in courier's area code.
  */
 @RunWith(RobolectricTestRunner.class)

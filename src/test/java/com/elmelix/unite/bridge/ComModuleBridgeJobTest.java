@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CORE-15: keyed callbacks meet their notifications; screens are started by action string. */
+/** Keyed callbacks meet their notifications; screens are started by action string. */
 @RunWith(RobolectricTestRunner.class)
 public class ComModuleBridgeJobTest {
 

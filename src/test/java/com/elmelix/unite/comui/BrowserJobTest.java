@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-04: the document browser opened from a privacy link shows its title and loads the bundled page. */
+/** The document browser opened from a privacy link shows its title and loads the bundled page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserJobTest {
 

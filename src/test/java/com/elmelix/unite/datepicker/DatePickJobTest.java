@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 
 /**
- * CORE-03: the date picked on the calendar goes back to the recording search as "pickerDate".
+ * The date picked on the calendar goes back to the recording search as "pickerDate".
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickJobTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** CORE-17: housekeeping drops resized pictures older than 7 days and every downloaded APK. */
+/** Housekeeping drops resized pictures older than 7 days and every downloaded APK. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralDirJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CORE-14: a plug-in binds the platform service and its request reaches the registered host service. */
+/** A plug-in binds the platform service and its request reaches the registered host service. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServiceJobTest {
 

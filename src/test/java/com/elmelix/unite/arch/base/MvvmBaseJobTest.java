@@ -33,7 +33,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * CORE-07: a screen's @VMInject view model is created, follows the screen's lifecycle, hands its events
+ * A screen's @VMInject view model is created, follows the screen's lifecycle, hands its events
  * and navigation to the screen, and its loading text shows the common loading dialog; its requests end with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** CORE-18: handheld models pass the device gate by substring; install and red-scan need the exact model. */
+/** Handheld models pass the device gate by substring; install and red-scan need the exact model. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceGateJobTest {
 

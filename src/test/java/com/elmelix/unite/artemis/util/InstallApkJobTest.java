@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.io.File;
 import java.util.List;
 
-/** CORE-16: an APK opens in the installer through the app's file provider; on HHT7A the app store installs it. */
+/** An APK opens in the installer through the app's file provider; on HHT7A the app store installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallApkJobTest {
 

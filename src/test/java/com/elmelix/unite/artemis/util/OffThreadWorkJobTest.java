@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CORE-20: work handed to execFunAsync runs off the main thread and its result or error comes back on it. */
+/** Work handed to execFunAsync runs off the main thread and its result or error comes back on it. */
 @RunWith(RobolectricTestRunner.class)
 public class OffThreadWorkJobTest {
 

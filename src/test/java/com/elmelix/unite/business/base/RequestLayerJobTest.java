@@ -29,7 +29,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * CORE-08/11: set up as MainApplication and NetworkInit do, a request of the request layer reaches the backend and the
+ * Set up as MainApplication and NetworkInit do, a request of the request layer reaches the backend and the
  * gateway's envelope is unpacked for the caller; the user's distribution code comes back, and an
  * unknown user ends in an error.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-11: the session token is kept across reads; signing out clears it and stops the push service. */
+/** The session token is kept across reads; signing out clears it and stops the push service. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenStoreJobTest {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** CORE-13: the before-login tasks run once, by priority, on a worker thread; the after-login ones on every login. */
+/** The before-login tasks run once, by priority, on a worker thread; the after-login ones on every login. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScheduleJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** CORE-06: the courier tips dialog shows the caller's texts, hides a button without text and reports clicks. */
+/** The courier tips dialog shows the caller's texts, hides a button without text and reports clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsDialogJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CORE-09 / CORE-17: a connectivity change reaches the network-status listeners as available or not. */
+/** A connectivity change reaches the network-status listeners as available or not. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStatusJobTest {
 

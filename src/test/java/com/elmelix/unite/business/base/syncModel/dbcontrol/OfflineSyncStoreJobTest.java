@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * CORE-12: a saved offline request waits out its ten-minute expiry, then comes back as a picture or a
+ * A saved offline request waits out its ten-minute expiry, then comes back as a picture or a
  * business request; rows older than 48 hours are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
