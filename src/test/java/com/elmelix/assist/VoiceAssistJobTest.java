@@ -65,7 +65,7 @@ import java.util.List;
 import server.SdkHandlers;
 
 /**
- * AS-01..05, AS-07..09: the assistant starts for a front-line courier with the OPS switch on, downloads
+ * The assistant starts for a front-line courier with the OPS switch on, downloads
  * nothing (the plug-in is installed), attaches its skills and stops at the engine's device authorisation,
  * which refuses; the jobs behind that gate run as the engine would call them.
  */
@@ -124,7 +124,7 @@ public class VoiceAssistJobTest {
         assertTrue(engine.getCommands().contains("confirm_transfer"));
         assertTrue(ShadowLog.getLogsForTag("Digitalplatform").stream().anyMatch(l -> l.msg.contains("[SF_ASSIST]")));
 
-        // AS-04/05: the engine asks how many orders end in 1234; RN is asked and answers with two
+        // The engine asks how many orders end in 1234; RN is asked and answers with two
         List<String> feedback = new ArrayList<>();
         engine.onQuery("query_order", "{\"tail\":\"1234\"}", new QueryExecFeedback() {
             @Override public void feedbackObj(String code, String content) { feedback.add(content); }
@@ -137,7 +137,7 @@ public class VoiceAssistJobTest {
                 "{\"api\":\"query_for_call\",\"result\":{\"tail\":\"1234\",\"fullOrder\":[{},{}]}}");
         assertEquals("2", new JSONObject(feedback.get(0)).getString("count"));
 
-        // AS-07: a timeout alert goes to the engine (which refuses, and RN hears why); another within five minutes is dropped
+        // A timeout alert goes to the engine (which refuses, and RN hears why); another within five minutes is dropped
         String timeout = "{\"skill\":{\"taskName\":\"超时处理\"}}";
         int before = rn.getJSCalls().size();
         rn.callNativeMethod("FYAssistModel", "triggerIntent", timeout);
@@ -146,7 +146,7 @@ public class VoiceAssistJobTest {
         rn.callNativeMethod("FYAssistModel", "triggerIntent", timeout);
         assertEquals(before + 1, rn.getJSCalls().size());
 
-        // AS-08: a ringing phone stops the assistant; 7 s after the call ends the dialog is started
+        // A ringing phone stops the assistant; 7 s after the call ends the dialog is started
         // again (as far as the engine's refused authorisation)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // registering reports idle too
         int stops = InnerBlockClient.engine().stops();
@@ -166,7 +166,7 @@ public class VoiceAssistJobTest {
         SceneState.getInstance().onBackground(false);
         assertEquals(starts + 2, dialogStarts());
 
-        // AS-03: a wake-up shows the floating robot, which then shows the engine's output
+        // A wake-up shows the floating robot, which then shows the engine's output
         ShadowSettings.setCanDrawOverlays(true);
         FYAssistManager.getInstance().onWakeUp("{\"greeting\":\"我在\"}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityCaptureTest {
 
-    /** CA-01: a photo taken and confirmed comes back as a JSON array holding its saved file. */
+    /** A photo taken and confirmed comes back as a JSON array holding its saved file. */
     @Test
     public void confirmedPhotoIsSavedAndReturned() throws Exception {
         AppContext.injectContext(RuntimeEnvironment.getApplication());

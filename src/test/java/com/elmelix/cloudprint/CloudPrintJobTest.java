@@ -26,7 +26,7 @@ import server.BackendServer;
 import server.DeviceHandlers;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** DEV-09 and DEV-10: the cloud-print SDK started, then a print request turned into commands. */
+/** The cloud-print SDK started, then a print request turned into commands. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPrintJobTest {
 

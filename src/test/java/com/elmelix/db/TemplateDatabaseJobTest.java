@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** DB-01: print templates and encrypt rules in the tables built from the beans' annotations. */
+/** Print templates and encrypt rules in the tables built from the beans' annotations. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateDatabaseJobTest {
 

@@ -66,7 +66,7 @@ public class MatissePickerTest {
         }
     }
 
-    /** MA-01: the picker lists the chosen types, picks up to the maximum, and returns them in order. */
+    /** The picker lists the chosen types, picks up to the maximum, and returns them in order. */
     @Test
     public void picksChosenMediaUpToMaximum() {
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import server.BackendServer;
 
 /**
- * CORE-01..04, 15, 16: the application's start sets up the ops platform through its start task, answers the
+ * The application's start sets up the ops platform through its start task, answers the
  * plug-in host's callbacks, hands JS tracking on, follows foreground and background, and registers the
  * tracking and debug receivers.
  */

@@ -97,7 +97,7 @@ public class StartJourneyTest {
             later.performClick();
         }
         follow(next, "HomeActivity");
-        // an ordinary start is no process anomaly (DPR-11)
+        // an ordinary start is no process anomaly
         String anomaly = next.getString(com.elmelix.util.toast.R.string.toast_login_process_anomaly);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             List<String> texts = new ArrayList<>();

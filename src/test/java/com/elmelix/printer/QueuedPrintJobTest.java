@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** DEV-06: a print task of waybills is rendered for the default printer, queued and sent; sending stops at the withheld SPP UUID and the task ends with that code. */
+/** A print task of waybills is rendered for the default printer, queued and sent; sending stops at the withheld SPP UUID and the task ends with that code. */
 @RunWith(RobolectricTestRunner.class)
 public class QueuedPrintJobTest {
 

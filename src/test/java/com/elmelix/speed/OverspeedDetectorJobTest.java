@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** DEV-15: the overspeed library's speed states reach the app's listeners after init, and none after destroy. */
+/** The overspeed library's speed states reach the app's listeners after init, and none after destroy. */
 @RunWith(RobolectricTestRunner.class)
 public class OverspeedDetectorJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebMessageHandlers;
 
-/** TT-02: on the to-accept tab the courier pulls the market's tasks, a tap on one opens its service, and takes one with its "get bill" button. */
+/** On the to-accept tab the courier pulls the market's tasks, a tap on one opens its service, and takes one with its "get bill" button. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListScreenJobTest {
 

@@ -33,10 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * TT-04, TT-01: a 3001 push marks the to-accept tab and its notice opens the task list on that tab; a 3002
+ * A 3001 push marks the to-accept tab and its notice opens the task list on that tab; a 3002
  * push of operType 1 marks the doing tab; the top bar opens the settings; 3002 pushes fetch a claimed task
  * into the doing list and take it out again; a finished task reported back by the service marks the
- * completed tab; TT-06: logging out forgets them.
+ * completed tab; logging out forgets them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPushJobTest {
@@ -60,7 +60,7 @@ public class TaskPushJobTest {
         push(app, 5, 0, "3002", "{\"taskId\":\"T41\",\"operType\":1}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dotShown(screen.get(), TabType.TAB_DOINGTASK));
-        screen.get().findViewById(R.id.right_text).performClick();   // TT-01: the top bar's text opens TT-03
+        screen.get().findViewById(R.id.right_text).performClick();   // the top bar's text opens the task settings
         assertEquals(ThirdTaskSettingActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
 
         String taskId = "T42";
@@ -76,7 +76,7 @@ public class TaskPushJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dotShown(screen.get(), TabType.TAB_COMPLETETASK));
 
-        // TT-06: logging out forgets the courier's tasks
+        // Logging out forgets the courier's tasks
         push(app, 4, 0, "3002", "{\"taskId\":\"" + taskId + "\",\"operType\":2}");
         UserJobStart.waitFor(() -> TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).size() == 1);
         LoginHandle.getInstance().logout(false);

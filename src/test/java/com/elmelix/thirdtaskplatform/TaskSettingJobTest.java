@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * TT-03: a courier who never set it is shown accepting all day, picks the hours in the dialog and they are
+ * A courier who never set it is shown accepting all day, picks the hours in the dialog and they are
  * saved; switched off, it is shown off on the next visit; a refused change puts the accept switch back.
  */
 @RunWith(RobolectricTestRunner.class)

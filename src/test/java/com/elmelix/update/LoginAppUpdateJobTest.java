@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreHandlers;
 
-/** UP-04: the login checks for a newer app version; found, the login reports the update flag and the login screen reads the version back. */
+/** The login checks for a newer app version; found, the login reports the update flag and the login screen reads the version back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAppUpdateJobTest {
 

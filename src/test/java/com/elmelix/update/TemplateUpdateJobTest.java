@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 import server.DeviceHandlers;
 
-/** UP-01, UP-02: after login the app's cloud-print templates are updated from the service and then looked up from the database. */
+/** After login the app's cloud-print templates are updated from the service and then looked up from the database. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateUpdateJobTest {
 

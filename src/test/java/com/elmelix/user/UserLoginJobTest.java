@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
-/** US-01, US-04 (both screens), US-05: account login through UserService against the CAS stand-in, the new-device check, the H5 token. */
+/** Account login through UserService against the CAS stand-in, the new-device check, the H5 token. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginJobTest {
     private final String[] result = new String[3];
@@ -65,7 +65,7 @@ public class UserLoginJobTest {
         // the password runs out in five days: the expiry flag stays in force
         assertTrue((Integer.parseInt(result[1]) & LoginConstant.FLAG_LOGIN_S_PASSWORD_OVERDUE) != 0);
 
-        // US-05: a service ticket of the session buys the H5 token, which is then held
+        // A service ticket of the session buys the H5 token, which is then held
         assertEquals(UserJobStart.await(UserService.getInstance().getH5TokenAsync()), UserService.getInstance().getH5TokenSync());
     }
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-61: print-data masking by rule type: partial, hidden, untouched, and never masked twice. */
+/** Print-data masking by rule type: partial, hidden, untouched, and never masked twice. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyMaskingJobTest {
 

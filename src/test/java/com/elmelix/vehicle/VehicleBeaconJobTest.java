@@ -26,7 +26,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** DEV-14, DEV-12: an in-car beacon's advert read by its name's parser; the detector's LE scan (through the Bluetooth façade) reports the moving vehicle. */
+/** An in-car beacon's advert read by its name's parser; the detector's LE scan (through the Bluetooth façade) reports the moving vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleBeaconJobTest {
 

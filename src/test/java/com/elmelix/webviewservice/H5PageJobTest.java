@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** WV-05, WV-08/09 (the results): an H5 page calls the bridge through the WebView's JS interface and gets its answer. */
+/** An H5 page calls the bridge through the WebView's JS interface and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageJobTest {
     private WebViewActivity page;
@@ -102,7 +102,7 @@ public class H5PageJobTest {
         assertEquals(2, answer("album").getAsJsonArray("base64ImgList").size());
     }
 
-    /** WV-08: the page gets the taken photo's own file path. */
+    /** The page gets the taken photo's own file path. */
     @Test
     public void takenPhotoReachesThePageWithItsPath() throws Exception {
         File photo = takePhoto();

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** AS-06: once the engine is authorised, the colleagues of the courier's department become its contacts. */
+/** Once the engine is authorised, the colleagues of the courier's department become its contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerQueryJobTest {
 

@@ -44,14 +44,14 @@ public class FaceSdkJobsTest {
         return frame;
     }
 
-    /** FACE-01: the licence asset is loaded and refused, so face detection does not start. */
+    /** The licence asset is loaded and refused, so face detection does not start. */
     @Test
     public void licenceIsRefused() {
         TestObserver<Boolean> auth = AuthManager.getInstance().doAuth().test();
         auth.assertError(e -> e instanceof ApiException && ((ApiException) e).getStatus().getCode() == -13);
     }
 
-    /** FACE-02/03: the detectors load from the model assets; a frame's face keeps its id until reset. */
+    /** The detectors load from the model assets; a frame's face keeps its id until reset. */
     @Test
     public void detectorsLoadAndTrackFaceAcrossFrames() {
         TestObserver<ApiResult> loaded = ModelFileLoader.loadDetector().test();

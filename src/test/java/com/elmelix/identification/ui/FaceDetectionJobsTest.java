@@ -94,7 +94,7 @@ public class FaceDetectionJobsTest {
         return extractor.extract(target, 0).getResult();
     }
 
-    /** FACE-04: liveness, feature and search against the base feature of the same face. */
+    /** Liveness, feature and search against the base feature of the same face. */
     @Test
     public void livenessAndSearchScoreTheFaceAgainstBase() {
         DetectorHolder holder = loadDetectors();
@@ -127,7 +127,7 @@ public class FaceDetectionJobsTest {
     }
 
     /**
-     * ID-01: the delegate's start is refused at the licence; past it, a camera frame with an
+     * The delegate's start is refused at the licence; past it, a camera frame with an
      * upright, sharp face is checked and handed on with its feature and score.
      */
     @Test

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
-/** CORE-63: the URL-connection fetcher posts a JSON body with its headers and hands back the reply text. */
+/** The URL-connection fetcher posts a JSON body with its headers and hands back the reply text. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonFetcherJobTest {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** CORE-05/06: a cached ad is shown from the launcher; a skip, or the end of the countdown, opens the login screen. */
+/** A cached ad is shown from the launcher; a skip, or the end of the countdown, opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * CORE-11/12: the bridge screen asks the "NextAppModule" component for the container of a start action, and
+ * The bridge screen asks the "NextAppModule" component for the container of a start action, and
  * an asynchronous call with a callback asks it whether a screen is a container.
  */
 @RunWith(RobolectricTestRunner.class)

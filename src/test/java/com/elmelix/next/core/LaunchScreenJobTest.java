@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-05 entry: the launcher screen goes on to the login screen by its action when no ad is cached. */
+/** The launcher screen goes on to the login screen by its action when no ad is cached. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenJobTest {
 

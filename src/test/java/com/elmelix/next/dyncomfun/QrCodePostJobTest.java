@@ -18,7 +18,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** CORE-32: the mini-app QR request posts its JSON; a 200 hands the image on, another status fails with its code. */
+/** The mini-app QR request posts its JSON; a 200 hands the image on, another status fails with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodePostJobTest {
 

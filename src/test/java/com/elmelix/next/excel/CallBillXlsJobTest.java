@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-/** CORE-33: a phone bill in .xls becomes call records, the other number kept encrypted; a foreign sheet is refused. */
+/** A phone bill in .xls becomes call records, the other number kept encrypted; a foreign sheet is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBillXlsJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-34..36: the feature list shows the ops cards (images at their ratio) and opens one; the detail shows its title. */
+/** The feature list shows the ops cards (images at their ratio) and opens one; the detail shows its title. */
 @RunWith(RobolectricTestRunner.class)
 public class FunIntroduceJobTest {
 

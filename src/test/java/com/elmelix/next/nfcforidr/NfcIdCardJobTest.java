@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * CORE-37: JS asks the NFC ID-card module for the reader's state and registers the reader with its decoding
+ * JS asks the NFC ID-card module for the reader's state and registers the reader with its decoding
  * server; on a device without NFC the reader is not registered, with NFC on a tapped card is reported and
  * handed to the reader, which finds no decoding server at the address given (this machine).
  */

@@ -29,7 +29,7 @@ import java.util.List;
 
 import exocr.idcard.IDCardManager;
 
-/** CORE-38: JS starts the ID-card OCR; the scan overlay is handed to the engine, and a device without a camera ends in the fail event. */
+/** JS starts the ID-card OCR; the scan overlay is handed to the engine, and a device without a camera ends in the fail event. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrIdCardJobTest {
 

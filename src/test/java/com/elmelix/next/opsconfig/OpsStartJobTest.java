@@ -37,10 +37,10 @@ import server.CoreHandlers;
 import server.SdkHandlers;
 
 /**
- * CORE-39: the start-up task sets up the app platform's ops for the last user; after sign-in the
+ * The start-up task sets up the app platform's ops for the last user; after sign-in the
  * related-data task pulls both ops systems from the backend: the platform's configs and the user's
- * dispositions (every one of them stored, BS-06), which then answer lookups; it also keeps the SHA-256 of
- * the user's id card. CORE-13: an ops change after sign-in reaches the change listeners while the app is in
+ * dispositions (every one of them stored), which then answer lookups; it also keeps the SHA-256 of
+ * the user's id card. An ops change after sign-in reaches the change listeners while the app is in
  * front; the request encryption takes up the new white-list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * CORE-41/42, DEV-23: the badge's battery broadcast reaches the scanner settings screen through the manager;
+ * The badge's battery broadcast reaches the scanner settings screen through the manager;
  * "获取配对码" asks the badge scanner for its pairing code; "查找设备" reaches its handler.
  */
 @RunWith(RobolectricTestRunner.class)

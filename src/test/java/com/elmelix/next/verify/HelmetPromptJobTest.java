@@ -31,7 +31,7 @@ import java.util.TimeZone;
 
 
 /**
- * CORE-47: with OPS on, a vehicle, a gathered face and a schedule, the home screen asks for the daily
+ * With OPS on, a vehicle, a gathered face and a schedule, the home screen asks for the daily
  * safety verification between 07 and 22 h; "later" waits the OPS "timeWarn" hours, and a fourth prompt
  * in one day never comes. The prompt reads the hour of the default time zone, which is set here to one
  * where it is now noon; the day check reads the framework's clock, which is set here to the wall clock.

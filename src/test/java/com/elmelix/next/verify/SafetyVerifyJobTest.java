@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import server.SdkHandlers;
 
 /**
- * CORE-48: a courier with a vehicle and no face gathered is asked to gather it when the home screen opens,
- * and the consent opens the gather screen. CORE-50/51: the safety page and the detectors.
+ * A courier with a vehicle and no face gathered is asked to gather it when the home screen opens,
+ * and the consent opens the gather screen. The safety page and the detectors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyVerifyJobTest {

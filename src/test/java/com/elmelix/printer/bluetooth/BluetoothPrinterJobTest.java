@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** DEV-01..05: the printer stack as MainApplication and the printer screens use it. */
+/** The printer stack as MainApplication and the printer screens use it. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothPrinterJobTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** DEV-02: the printer screen lists bonded and discovered printers (not other devices) and pairs one with its model's PIN. */
+/** The printer screen lists bonded and discovered printers (not other devices) and pairs one with its model's PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterDiscoveryJobTest {
 

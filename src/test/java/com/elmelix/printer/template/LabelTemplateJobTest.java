@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** DEV-07 and DEV-08: waybill labels built from the JSON that the print module hands in. */
+/** Waybill labels built from the JSON that the print module hands in. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelTemplateJobTest {
 
@@ -58,7 +58,7 @@ public class LabelTemplateJobTest {
         assertFalse(zpl.contains("${"));
     }
 
-    /** Issue 28: the desk client stub's last line labels the pickup time once ("now" carries its label). */
+    /** The desk client stub's last line labels the pickup time once ("now" carries its label). */
     @Test
     public void deskStubNamesItsTimeOnce() {
         PrintPickupBean bean = new Gson().fromJson(String.format(JSON, "106SPBU"), PrintPickupBean.class);
@@ -70,7 +70,7 @@ public class LabelTemplateJobTest {
         assertFalse(zpl.contains("%1$s"));
     }
 
-    /** Issue 38: a five-character product name prints in each block of a package label, not both at one spot. */
+    /** A five-character product name prints in each block of a package label, not both at one spot. */
     @Test
     public void packageLabelPrintsAFiveCharacterProductInBothBlocks() {
         FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());

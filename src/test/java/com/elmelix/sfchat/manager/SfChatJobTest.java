@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CH-01..07: start, login, send, the receiver's observers, recent contacts, history, the notification and its tap, read receipts. */
+/** Start, login, send, the receiver's observers, recent contacts, history, the notification and its tap, read receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class SfChatJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** TT-05/TT-02: a published market task is listed, claimed once (a second claim is refused) and then loaded as in progress, as at login. */
+/** A published market task is listed, claimed once (a second claim is refused) and then loaded as in progress, as at login. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskMarketJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** CORE-21: a toast asked for on any thread shows on the tracked top activity; empty text shows nothing. */
+/** A toast asked for on any thread shows on the tracked top activity; empty text shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ToastOnTopActivityJobTest {
 

@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 
 import io.reactivex.disposables.Disposable;
 
-/** WV-01/H5-04: an H5 page asks for a signature; the service's secret is fetched and the content signed with it. */
+/** An H5 page asks for a signature; the service's secret is fetched and the content signed with it. */
 @RunWith(RobolectricTestRunner.class)
 public class JsEncryptJobTest {
 

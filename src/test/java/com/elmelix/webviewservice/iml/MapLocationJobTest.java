@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** WV-06: an H5 page's mapLocation gets the address at the courier's fix (the trace service has none yet). */
+/** An H5 page's mapLocation gets the address at the courier's fix (the trace service has none yet). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapLocationJobTest.Places.class)
 public class MapLocationJobTest {

@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Collections;
 
-/** WV-02, WV-03, WV-04, WV-07: a micro service's page calls the JS actions through the WebView's JS interface. */
+/** A micro service's page calls the JS actions through the WebView's JS interface. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActionsJobTest {
     private WebViewActivity page;
@@ -82,7 +82,7 @@ public class WebViewActionsJobTest {
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
     }
 
-    /** WV-10: calls that never answer (title bar, dialer) leave later answers, at once or later, to their own calls. */
+    /** Calls that never answer (title bar, dialer) leave later answers, at once or later, to their own calls. */
     @Test
     public void eachAnswerReachesItsOwnCall() {
         post("isShowBar", "{\"showBar\":true}");

@@ -30,7 +30,7 @@ import okio.Buffer;
 import server.SdkHandlers;
 
 /**
- * CORE-13/14: the HTTP stack's interceptors, as the start-up task hands them to the engine: a white-listed
+ * The HTTP stack's interceptors, as the start-up task hands them to the engine: a white-listed
  * SGS call (the ops list adds to the built-in one) goes out encrypted and signed, others go out plain; each carries the device id; a response the
  * gateway marks as failed ends in an error.
  */

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * CORE-07: the pickup page is started by its action; with the resident "pd" bundle installed on disk
+ * The pickup page is started by its action; with the resident "pd" bundle installed on disk
  * the container loads the pickup bundle from that folder (FILE), and a forced update of it offered by
  * the catalogue brings up the forced update prompt over the page.
  */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** CORE-07..10: the program's React Native containers start their JS applications as the host gives them. */
+/** The program's React Native containers start their JS applications as the host gives them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RnContainersJobTest.RnApp.class)
 public class RnContainersJobTest {

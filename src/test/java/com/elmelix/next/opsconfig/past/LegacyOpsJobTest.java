@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CoreHandlers;
 
-/** CORE-40: the legacy ops load the user's switches and the common values, and keep them for the next reads. */
+/** The legacy ops load the user's switches and the common values, and keep them for the next reads. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOpsJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** CORE-45: the scanner demo screen's button asks the badge scanner for its pairing code and shows it. */
+/** The scanner demo screen's button asks the badge scanner for its pairing code and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDemoJobTest {
 

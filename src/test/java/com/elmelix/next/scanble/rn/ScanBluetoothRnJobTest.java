@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * CORE-43/44: through the platform's React package, the badge scanner's view hands scans to JS (a waybill QR
+ * Through the platform's React package, the badge scanner's view hands scans to JS (a waybill QR
  * as its number), and the "ScanBluetoothManager" module opens the scanner settings screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-46: the verify-success entry reaches the result page through the screen's event. */
+/** The verify-success entry reaches the result page through the screen's event. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceResultPageJobTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * CORE-49: a signed-in courier's face feature goes up to the backend; with no local copy the app asks the
+ * A signed-in courier's face feature goes up to the backend; with no local copy the app asks the
  * backend whether a face is gathered, and keeps the feature it gets back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** TT-07: the task module's banner shows the mine page's banners, one page each, and a tap opens the banner's link. */
+/** The task module's banner shows the mine page's banners, one page each, and a tap opens the banner's link. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBannerJobTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** DEV-13: a portable scale's advert ("2352" frame) read as a stable weight; a scan through the Bluetooth façade lists the scale. */
+/** A portable scale's advert ("2352" frame) read as a stable weight; a scan through the Bluetooth façade lists the scale. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleAdvertJobTest {
 

@@ -30,7 +30,7 @@ import server.AddressHandlers;
 import server.SdkHandlers;
 
 /**
- * CORE-30: with the ops switch on, a signed-in courier's app downloads a newer address data version after
+ * With the ops switch on, a signed-in courier's app downloads a newer address data version after
  * sign-in and puts it in place on the next start, where the address store then answers from it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** CORE-31: the service-point files sit in the app's files directory and are resolved once until released. */
+/** The service-point files sit in the app's files directory and are resolved once until released. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePointFilesJobTest {
 
