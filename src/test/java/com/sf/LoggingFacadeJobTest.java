@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** SF-08: the network log facade writes formatted lines, with the device prefix, to the "networkLog" file log. */
+/** The network log facade writes formatted lines, with the device prefix, to the "networkLog" file log. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingFacadeJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** SF-01: the push SDK, set up as MainApplication.initPushSDK does, starts the push service with its hosts. */
+/** The push SDK, set up as MainApplication.initPushSDK does, starts the push service with its hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSdkInitJobTest {
 

@@ -47,9 +47,9 @@ import server.BackendServer;
 import server.StoreHandlers;
 
 /**
- * SF-13: the updater SDK asks the update server for the newest version and reports it. UPD-07: the app's own
+ * The updater SDK asks the update server for the newest version and reports it. The app's own
  * check (AppPackageUpdater) reaches it through the app's setting, and the older check answers "up to date".
- * SF-13: a newer version taken from the prompt is downloaded and handed to the installer through the SDK's provider.
+ * A newer version taken from the prompt is downloaded and handed to the installer through the SDK's provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterJobTest {

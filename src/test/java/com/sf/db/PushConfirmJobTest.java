@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** SF-29: the push message-status table tells a delivered message from a new one and tracks confirms. */
+/** The push message-status table tells a delivered message from a new one and tracks confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class PushConfirmJobTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 import server.SdkHandlers;
 
-/** SF-20: a tracked event is stored, batched in protobuf and delivered to the collector, also from the app's own tracking set-up. */
+/** A tracked event is stored, batched in protobuf and delivered to the collector, also from the app's own tracking set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackJobTest {
 

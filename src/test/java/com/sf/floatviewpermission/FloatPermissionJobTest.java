@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
-/** SF-28: on a handheld terminal, call tips follow the overlay permission; without it the system's grant page opens. */
+/** On a handheld terminal, call tips follow the overlay permission; without it the system's grant page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatPermissionJobTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import server.BackendServer;
 import server.SdkHandlers;
 
-/** SF-21: the gather SDK delivers a tracked event to the collector; its file uploader posts a queued zip. */
+/** The gather SDK delivers a tracked event to the collector; its file uploader posts a queued zip. */
 @RunWith(RobolectricTestRunner.class)
 public class GatherSdkJobTest {
 

@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** SF-06: tagged file logs, one file an hour per tag, lines encoded by the chosen encrypter. */
+/** Tagged file logs, one file an hour per tag, lines encoded by the chosen encrypter. */
 @RunWith(RobolectricTestRunner.class)
 public class FileLogJobTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import server.BackendServer;
 import server.SdkHandlers;
 
-/** SF-12: open-ops fetches an app's configs from the server, stores them in Room and answers lookups. */
+/** Open-ops fetches an app's configs from the server, stores them in Room and answers lookups. */
 @RunWith(RobolectricTestRunner.class)
 public class OpsConfigJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** SF-16/17: the launched trace service locates the courier and the app reads the fix from the location provider. */
+/** The launched trace service locates the courier and the app reads the fix from the location provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTraceJobTest {
 

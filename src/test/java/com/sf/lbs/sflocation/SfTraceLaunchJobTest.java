@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** SF-16: the trace SDK, set up as MainApplication does, starts the trace service for the signed-in courier. */
+/** The trace SDK, set up as MainApplication does, starts the trace service for the signed-in courier. */
 @RunWith(RobolectricTestRunner.class)
 public class SfTraceLaunchJobTest {
 

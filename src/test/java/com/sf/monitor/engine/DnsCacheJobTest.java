@@ -20,7 +20,7 @@ import java.net.InetAddress;
 import java.util.Collections;
 import java.util.List;
 
-/** SF-30: the HTTP engine's DNS keeps resolved hosts in memory and on disk while the ops switch allows it; the HTTP SDK's init loads them back. */
+/** The HTTP engine's DNS keeps resolved hosts in memory and on disk while the ops switch allows it; the HTTP SDK's init loads them back. */
 @RunWith(RobolectricTestRunner.class)
 public class DnsCacheJobTest {
 

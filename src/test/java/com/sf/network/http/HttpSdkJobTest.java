@@ -32,7 +32,7 @@ import server.BackendServer;
 import server.SdkHandlers;
 
 /**
- * SF-09/10: the HTTP SDK refuses an unlicensed app key at init (after starting its engine and
+ * The HTTP SDK refuses an unlicensed app key at init (after starting its engine and
  * handing its network logs the context), picks the nearest of its hosts and runs a request task
  * against it.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.PushServer;
 
-/** SF-03: a server whose key the shipped push certificate does not sign is not trusted: no sign-in, no alias. */
+/** A server whose key the shipped push certificate does not sign is not trusted: no sign-in, no alias. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCertificateJobTest {
 

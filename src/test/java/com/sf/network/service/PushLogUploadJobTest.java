@@ -27,7 +27,7 @@ import server.BackendServer;
 import server.PushServer;
 import server.SdkHandlers;
 
-/** SF-04: the server's "upload-sdkLog" command zips the day's push log, uploads it to the object store and confirms with status 6. */
+/** The server's "upload-sdkLog" command zips the day's push log, uploads it to the object store and confirms with status 6. */
 @RunWith(RobolectricTestRunner.class)
 public class PushLogUploadJobTest {
 

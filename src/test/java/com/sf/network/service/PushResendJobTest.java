@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.PushServer;
 
 /**
- * SF-03/SF-04: after the link breaks the service signs in again on its channel and asks for a
+ * After the link breaks the service signs in again on its channel and asks for a
  * resend; a message the app already got is not handed to it twice, the service confirms it instead.
  */
 @RunWith(RobolectricTestRunner.class)

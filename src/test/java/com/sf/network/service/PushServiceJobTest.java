@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.PushServer;
 
 /**
- * SF-02..SF-05: the app's push channel binds the push service, the service signs in to the push
+ * The app's push channel binds the push service, the service signs in to the push
  * server (channel id, key exchange, certificate check), binds the alias, and a pushed message comes
  * back decrypted as the app's broadcast; the app's confirm reaches the server. A server command
  * (alias bound elsewhere) reaches the app as its own message type.

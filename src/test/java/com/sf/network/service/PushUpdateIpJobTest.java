@@ -23,7 +23,7 @@ import java.util.Locale;
 import server.PushServer;
 
 /**
- * SF-04: the server's "update-connectIp" command is confirmed (status 4), and at the time it names
+ * The server's "update-connectIp" command is confirmed (status 4), and at the time it names
  * the app's push channel starts the push service again on the new host, in update-IP mode.
  */
 @RunWith(RobolectricTestRunner.class)

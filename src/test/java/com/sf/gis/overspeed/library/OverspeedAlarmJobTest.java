@@ -23,7 +23,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.List;
 
-/** SF-19: with good GPS and a moving device, fast fixes in a row raise the over-speed alarm. */
+/** With good GPS and a moving device, fast fixes in a row raise the over-speed alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class OverspeedAlarmJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** SF-18: the location SDK's SensorUtil starts the attitude engine, which reads the phone's sensors. */
+/** The location SDK's SensorUtil starts the attitude engine, which reads the phone's sensors. */
 @RunWith(RobolectricTestRunner.class)
 public class AttitudeEngineJobTest {
 

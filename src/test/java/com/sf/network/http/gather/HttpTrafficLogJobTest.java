@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** SF-11: the logging interceptor records each request's status and time and uploads them in batches. */
+/** The logging interceptor records each request's status and time and uploads them in batches. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTrafficLogJobTest {
 

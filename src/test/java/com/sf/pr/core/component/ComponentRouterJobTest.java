@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** SF-23: a component call runs validation, the local component and the wait for its result. */
+/** A component call runs validation, the local component and the wait for its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentRouterJobTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** SF-22: number rules from cached segment configurations, as the app checks scanned numbers. */
+/** Number rules from cached segment configurations, as the app checks scanned numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillRuleJobTest {
 
