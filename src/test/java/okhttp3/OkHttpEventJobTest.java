@@ -21,7 +21,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * CORE-69: a request tagged with a msgid leaves the address it connected to and its body size behind,
+ * A request tagged with a msgid leaves the address it connected to and its body size behind,
  * for the bad-network report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** DEV-24: the badge link binds the BLE service, connects to the paired badge and exchanges a command. */
+/** The badge link binds the BLE service, connects to the paired badge and exchanges a command. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeLinkJobTest {
 

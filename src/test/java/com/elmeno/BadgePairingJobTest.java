@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** SF-24: on an "sf" device the scanner shows the pairing QR code that the badge scans. */
+/** On an "sf" device the scanner shows the pairing QR code that the badge scans. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgePairingJobTest {
 

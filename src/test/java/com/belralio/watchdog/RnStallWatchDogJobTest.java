@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
 /**
- * CORE-66: the watchdog reports the React Native queue that does not run its ticker within the
+ * The watchdog reports the React Native queue that does not run its ticker within the
  * interval, and only that one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ public class DecoderNativeTest {
         Decoder.destroyInstance();
     }
 
-    /** DEV-21: the single-result decode hands back the one barcode found in the frame. */
+    /** The single-result decode hands back the one barcode found in the frame. */
     @Test
     public void singleDecodeReturnsTheBarcodeFound() throws Exception {
         byte[] frame = ScanTestSupport.frame("SF0123456789", BarcodeFormat.CODE_128, 320, 240);

@@ -36,7 +36,7 @@ public class SDScannerDecodeTest {
         mScanner.close();
     }
 
-    /** DEV-19/DEV-21: a frame with a QR code decodes to its text, in the full frame and in a region. */
+    /** A frame with a QR code decodes to its text, in the full frame and in a region. */
     @Test
     public void decodesBarcodeFromCameraFrame() throws Exception {
         byte[] frame = ScanTestSupport.frame("SF1234567890", BarcodeFormat.QR_CODE, 320, 240);

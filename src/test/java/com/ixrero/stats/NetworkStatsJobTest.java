@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** SF-27: HomeActivity's daily report asks for yesterday's traffic; only yesterday's calls count. */
+/** HomeActivity's daily report asks for yesterday's traffic; only yesterday's calls count. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStatsJobTest {
 
@@ -54,7 +54,7 @@ public class NetworkStatsJobTest {
         assertEquals(500, bytes.get());
     }
 
-    /** SF-27: a request through the HTTP stack the start-up builds is recorded with its address, time and size. */
+    /** A request through the HTTP stack the start-up builds is recorded with its address, time and size. */
     @Test
     public void requestsThroughTheHttpStackAreRecorded() throws Exception {
         String backend = UserJobStart.start();

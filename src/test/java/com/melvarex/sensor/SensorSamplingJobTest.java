@@ -26,7 +26,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** DEV-26: a sampler collects its sensor's readings for its window; a phone without the sensor gets the error. */
+/** A sampler collects its sensor's readings for its window; a phone without the sensor gets the error. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorSamplingJobTest {
 

@@ -47,7 +47,7 @@ public class ExpScannerWaybillTest {
         ScanTestSupport.setUp();
     }
 
-    /** DEV-22: a preview frame with a waybill barcode yields its number, border and confidence. */
+    /** A preview frame with a waybill barcode yields its number, border and confidence. */
     @Test
     public void findsWaybillBarcodeInPreviewFrame() throws Exception {
         byte[] frame = ScanTestSupport.frame("SF1122334455", BarcodeFormat.CODE_128, 640, 480);
@@ -61,7 +61,7 @@ public class ExpScannerWaybillTest {
         assertNull(ExpScanner.getBarCode());
     }
 
-    /** DEV-22: a waybill the RN OCR view sees reaches JS as its number and job id; the job's OCR recognises nothing. */
+    /** A waybill the RN OCR view sees reaches JS as its number and job id; the job's OCR recognises nothing. */
     @Test
     public void ocrViewSendsWaybillAndJobToJs() throws Exception {
         List<ReadableMap> events = new CopyOnWriteArrayList<>();

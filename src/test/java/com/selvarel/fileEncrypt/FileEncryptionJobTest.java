@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** SF-26: a photo file is stored encrypted and read back by the app's file encryption. */
+/** A photo file is stored encrypted and read back by the app's file encryption. */
 @RunWith(RobolectricTestRunner.class)
 public class FileEncryptionJobTest {
 

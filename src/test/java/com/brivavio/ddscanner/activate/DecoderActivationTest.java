@@ -23,7 +23,7 @@ import server.ScanHandlers;
 public class DecoderActivationTest {
 
     /**
-     * DEV-20: opening the engine without a valid licence asks the activation server, which
+     * Opening the engine without a valid licence asks the activation server, which
      * refuses; no licence is written and the decoder stays unlicensed.
      */
     @Test

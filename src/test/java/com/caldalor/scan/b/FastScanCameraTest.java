@@ -63,7 +63,7 @@ public class FastScanCameraTest {
         return ((CameraManager) field.get(owner)).getmCamera();
     }
 
-    /** DEV-16: a screen's camera frames are decoded and each barcode is reported. */
+    /** A screen's camera frames are decoded and each barcode is reported. */
     @Test
     public void cameraFrameWithBarcodeIsReported() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -93,7 +93,7 @@ public class FastScanCameraTest {
         assertEquals("SF55", mResults.get(1));
     }
 
-    /** DEV-17: on an HHT PDA the zoom decoder reads a code in its fixed region at the left of the frame. */
+    /** On an HHT PDA the zoom decoder reads a code in its fixed region at the left of the frame. */
     @Test
     public void zoomDecoderReadsTheRegionOfAnHhtFrame() throws Exception {
         org.robolectric.shadows.ShadowBuild.setModel("HHT7A");
@@ -125,7 +125,7 @@ public class FastScanCameraTest {
         assertEquals(java.util.Collections.singletonList("SF4455667788"), mResults);
     }
 
-    /** DEV-18: the hardware scan key's broadcasts reach the callback while registered, and the engine opens. */
+    /** The hardware scan key's broadcasts reach the callback while registered, and the engine opens. */
     @Test
     public void scanKeyBroadcastReachesCallback() {
         QuickScanRegister register = QuickScanRegister.getInstance(RuntimeEnvironment.getApplication());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** PAY-01 and PAY-02: Octopus card trade and enquiry through the card reader app. */
+/** Octopus card trade and enquiry through the card reader app. */
 @RunWith(RobolectricTestRunner.class)
 public class OctopusOfflineTradeJobTest {
 

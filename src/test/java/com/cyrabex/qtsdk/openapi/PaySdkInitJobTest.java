@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** PAY-03: SDK init signs the merchant in and loads its configuration. */
+/** SDK init signs the merchant in and loads its configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkInitJobTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import server.PayMapHandlers;
 
-/** PAY-06: the trade API of the facade. */
+/** The trade API of the facade. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeApiJobTest {
     private static User user;

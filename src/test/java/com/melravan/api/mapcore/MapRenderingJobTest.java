@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** MAP-01: the map renderer built for a map fragment: camera, markers, tile layers, and the key check. */
+/** The map renderer built for a map fragment: camera, markers, tile layers, and the key check. */
 @RunWith(RobolectricTestRunner.class)
 public class MapRenderingJobTest {
 

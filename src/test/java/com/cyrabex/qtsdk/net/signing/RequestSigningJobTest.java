@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** PAY-07: requests are signed with the session key and signed answers are checked. */
+/** Requests are signed with the session key and signed answers are checked. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSigningJobTest {
     private static final String KEY = "0123456789abcdef0123456789abcdef";

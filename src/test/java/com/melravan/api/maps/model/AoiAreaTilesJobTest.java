@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
-/** MAP-02: the AOI area tile layer: the area's scope centres the map, tiles are asked for zoom 13 and up. */
+/** The AOI area tile layer: the area's scope centres the map, tiles are asked for zoom 13 and up. */
 @RunWith(RobolectricTestRunner.class)
 public class AoiAreaTilesJobTest {
 

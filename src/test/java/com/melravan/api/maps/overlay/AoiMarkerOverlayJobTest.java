@@ -21,7 +21,7 @@ import server.BackendServer;
 import server.PayMapHandlers;
 
 /**
- * MAP-03: AOI markers. The positions come encrypted; with the placeholder key the overlay cannot
+ * AOI markers. The positions come encrypted; with the placeholder key the overlay cannot
  * read them, so it places no marker and reports the load.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** MAP-04: reverse and forward geocoding, on the calling thread and asynchronously. */
+/** Reverse and forward geocoding, on the calling thread and asynchronously. */
 @RunWith(RobolectricTestRunner.class)
 public class GeocodingJobTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** MAP-05: input tips for a keyword in an area, nearest first. */
+/** Input tips for a keyword in an area, nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class InputtipsJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.PayMapHandlers;
 
-/** PAY-04: the checkout screen from the channel list through the QR code to the paid result. */
+/** The checkout screen from the channel list through the QR code to the paid result. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutScreenJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** PAY-05: Octopus collection: a server order paid through the card reader app. */
+/** Octopus collection: a server order paid through the card reader app. */
 @RunWith(RobolectricTestRunner.class)
 public class OctopusCollectionJobTest {
 
