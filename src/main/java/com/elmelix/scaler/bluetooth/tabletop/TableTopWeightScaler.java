@@ -259,7 +259,7 @@ public class TableTopWeightScaler {
         switch (status) {
           // Status 0 means a device was found. The listener gets the live mScaleDevices list, and
           // only after a new MAC is added.
-          case 0: {// 扫描到的蓝牙设备
+          case IProcessResult.CODE_SUCCESS: {// 扫描到的蓝牙设备
             BluetoothDevice device = (BluetoothDevice) content;
             if (addScanlerDevices(device)) { // 添加到蓝牙设备
               BluetoothLog.d("device: " + device + ", name: " + device.getName() + ", type: " + device.getType());
@@ -269,7 +269,7 @@ public class TableTopWeightScaler {
             }
           }
           break;
-          case 1: {// 扫描完成
+          case IProcessResult.CODE_FINISH: {// 扫描完成
             if (mBleDeviceListener != null) {
               mBleDeviceListener.discoveryFinished();
             }
@@ -372,7 +372,7 @@ public class TableTopWeightScaler {
     if (device == null) {
       if (mBleDeviceListener != null) {
         // State 10003 means no device could be resolved from macAddress.
-        mBleDeviceListener.onBluetoothState(weightBean,10003);
+        mBleDeviceListener.onBluetoothState(weightBean,IBleDeviceListener.CODE_ERROR_10003);
       }
       return;
     }
