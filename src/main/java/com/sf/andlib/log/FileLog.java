@@ -289,19 +289,19 @@ public class FileLog implements Runnable {
     private String getLogLevelStr(int level) {
         String levelStr = "";
         switch (level) {
-            case 0:
+            case LEVEL_VERBOSE:
                 levelStr = "v";
                 break;
-            case 1:
+            case LEVEL_DEBUG:
                 levelStr = "d";
                 break;
-            case 2:
+            case LEVEL_INFO:
                 levelStr = "i";
                 break;
-            case 3:
+            case LEVEL_WARN:
                 levelStr = "w";
                 break;
-            case 4:
+            case LEVEL_ERROR:
                 levelStr = "e";
                 break;
         }
