@@ -35,6 +35,7 @@ import com.elmelix.utils.GsonUtils;
 import com.elmelix.webviewservice.entity.PhotoEntity;
 import com.elmelix.webviewservice.entity.RecordInfoEntity;
 import com.elmelix.webviewservice.entity.VoiceEntity;
+import com.elmelix.webviewservice.iml.JsVoice;
 import com.elmelix.webviewservice.util.FileUtil;
 import com.elmelix.webviewservice.util.GetPathFromUri4kitkat;
 import com.elmelix.webviewservice.util.StringUtil;
@@ -131,8 +132,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 1
-                    || requestCode == 3) {
+            } else if (requestCode == CAMERA_REQUEST_CODE
+                    || requestCode == IMAGE_PIKER_REQUEST_CODE) {
                 pictureActivityResult(requestCode, resultCode, data);
             } else if (requestCode == 10004) {
                 uploadMessage(null);
@@ -143,7 +144,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             takePhoto(data);
         } else if (requestCode == 10002) {
             selectPhoto(data);
-        } else if (requestCode == 3333) {
+        } else if (requestCode == JsVoice.REQUEST_CODE) {
             Uri uri = data == null ? null : data.getData();
             if (uri == null) {
                 return;
@@ -224,10 +225,10 @@ public class WebViewActivity extends BaseWebViewActivity {
             Uri[] uris = new Uri[pathList.size()];
             pathList.toArray(uris);
             uploadMessage(uris);
-        } else if (requestCode == 1
-                || requestCode == 3) {
+        } else if (requestCode == CAMERA_REQUEST_CODE
+                || requestCode == IMAGE_PIKER_REQUEST_CODE) {
             pictureActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 17) {
+        } else if (requestCode == WBH5FaceVerifySDK.VIDEO_REQUEST) {
             WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(requestCode, resultCode, data);
         }
     }
