@@ -267,7 +267,7 @@ public abstract class AbstractMarsCallback implements StnLogic.ICallBack, StnLog
             return;
         }
         // body 是空的，但是也不是错误的包
-        if (type != 12 && type != 13 && msgLength <= 0) {
+        if (type != MqttWireMessage.TYPE_PINGREQ && type != MqttWireMessage.TYPE_PINGRESP && msgLength <= 0) {
             ((Buffer) data).rewind();
             // Only types 12 and 13 (PINGREQ, PINGRESP) may have an empty body; any other
             // zero-length packet fails.
@@ -395,7 +395,7 @@ public abstract class AbstractMarsCallback implements StnLogic.ICallBack, StnLog
 
         int packageLen = 1 + (offset) + msgLength; // pack length
         // body 是空的，但是也不是错误的包
-        if (type != 12 && type != 13 && msgLength <= 0) {
+        if (type != MqttWireMessage.TYPE_PINGREQ && type != MqttWireMessage.TYPE_PINGRESP && msgLength <= 0) {
             ((Buffer) data).rewind();
             data.compact();
             SfLog.d("AbstractMars", "decodeTypeNotCorrect unpack error msgLength <= 0");

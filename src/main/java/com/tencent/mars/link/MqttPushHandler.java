@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.sf.db.ConfirmLogic;
+import com.sf.db.push.PushMsgBean;
 import com.sf.mars.xlog.SfLog;
 import com.sf.network.app.AppContext2;
 import com.sf.network.info.JsonUtil;
@@ -79,13 +80,13 @@ public class MqttPushHandler {
 
         }
 
-        if (message.getMessageType() == 1) {
+        if (message.getMessageType() == PushMsgBean.MSG_TYPE_PUSH_CONFIRM) {
             this.dispatchToApp(message);
-        } else if(message.getMessageType() == 0){
+        } else if(message.getMessageType() == PushMsgBean.MSG_TYPE_CONFIG_CONFIRM){
             this.handleSdkConfirm(message, true);
-        } else if(message.getMessageType() == 10){
+        } else if(message.getMessageType() == PushMsgBean.MSG_TYPE_CONFIG_NO_CONFIRM){
             this.handleSdkConfirm(message, false);
-        } else if(message.getMessageType() == 100){
+        } else if(message.getMessageType() == PushMsgBean.MSG_TYPE_SDK_RECONN){
             if(this.connection != null){
                 this.connection.disconnect();
             }
