@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.sf.asr.ErrorConfig;
 import com.sf.asr.SFAssistPluginManager;
 import com.sf.asr.logger.ASRLogger;
 import com.sf.asr.protocol.InitStatusListener;
@@ -199,7 +200,7 @@ public class FYAssistManager extends WakeUpStateAdapter implements AssistBridge 
 
         if (!BlockManager.getInstance().isBlockAvailable()) {
             ASRLogger.e(TAG + "语音助手插件入口加载失败.");
-            listener.onInitFail(-4, "插件初始化失败");
+            listener.onInitFail(ErrorConfig.Code.PLUGIN_INIT_FAIL, "插件初始化失败");
             return;
         }
 

@@ -3,6 +3,7 @@ package com.elmelix.assist.entry;
 import com.elmelix.assist.log.SFAssistLogger;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
 import com.elmelix.unite.updatemodule.extraplugin.object.PluginExtra;
+import com.sf.asr.ErrorConfig;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -34,17 +35,17 @@ public class FYAssistPluginManager {
         PluginExtra voiceAssistPlugin = PluginExtraManager.getInstance().getPluginInfoBeanForName("FengYuanVoiceAssist");
         if (voiceAssistPlugin == null) {
             SFAssistLogger.e("未查询到后台插件配置.");
-            return new PluginLoadResult(-1, "插件未发布");
+            return new PluginLoadResult(ErrorConfig.Code.PLUGIN_NOT_PUBLISH, "插件未发布");
         }
 
         PluginExtra.PluginState pluginState = voiceAssistPlugin.getPluginState();
         SFAssistLogger.e(TAG + "开始下载插件，插件状态：" + pluginState.name());
         if (pluginState == PluginExtra.PluginState.INSTALLED) {
-            return new PluginLoadResult(0, "插件已安装");
+            return new PluginLoadResult(ErrorConfig.Code.PLUGIN_YET_INSTALLED, "插件已安装");
         }
 
         // Starts at -7, and stays -7 if the wait ends before either callback runs.
-        PluginLoadResult loadResult = new PluginLoadResult(-7, "插件不可用");
+        PluginLoadResult loadResult = new PluginLoadResult(ErrorConfig.Code.PLUGIN_DISABLE, "插件不可用");
         CountDownLatch mLock = new CountDownLatch(1);
         voiceAssistPlugin.registerUpdateListener(new PluginExtra.PluginUpdateListener() {
             @Override
@@ -65,7 +66,7 @@ public class FYAssistPluginManager {
             @Override
             public void onError() {
                 SFAssistLogger.d(TAG + "插件下载安装失败.");
-                loadResult.reset(-2, "插件下载失败");
+                loadResult.reset(ErrorConfig.Code.PLUGIN_DOWNLOAD_FAIL, "插件下载失败");
                 mLock.countDown();
             }
         });
