@@ -70,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 //更新lastupdatetime
                 SharePreferencesUtil.putLong(context,APP_LAST_UPDATE_MICRO_APP,System.currentTimeMillis());
                 DigitalplatformLogUtils.d("AlarmReceiver load micro app!");
-                AppUpdater.startAppUpdaterService(3);
+                AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP);
             }
         }
     }

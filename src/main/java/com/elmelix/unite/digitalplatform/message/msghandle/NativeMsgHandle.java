@@ -162,7 +162,7 @@ public class NativeMsgHandle extends MessagerHandle {
                     OpsConfigManager.getInstance().getOpsConfig(pushBean.content);
                     break;
                 case "2000":
-                    AppUpdater.startAppUpdaterService(3);
+                    AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP);
                     break;
                 case "3005"://banner
                     BannerPushManager.getInstance().handlePushEvent(platformPushContent.pushContent);

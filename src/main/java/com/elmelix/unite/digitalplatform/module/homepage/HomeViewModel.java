@@ -334,7 +334,7 @@ public class HomeViewModel extends BaseViewModel {
         // The updater service starts only when no plugin info exists for "idssplugin".
         if (originPackage == null) {
             RNLogUtils.log("HomeViewModel-loadThirdApp()-AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP)");
-            AppUpdater.startAppUpdaterService(3);
+            AppUpdater.startAppUpdaterService(AppUpdater.LOAD_THIRD_APP);
         }
     }
 

@@ -38,7 +38,7 @@ public class AppConfigInitTask extends CustomizeTask {
     public void execute(TaskStatusListener listener) {
         initPush();
 
-        AppUpdater.startAppUpdaterService(1);
+        AppUpdater.startAppUpdaterService(AppUpdater.INIT_AFTER_LOGIN);
 
         SystemServiceRegistry.registerService("user_info_service", new UserInfoServiceImpl());
         SystemServiceRegistry.registerService("rn_route_service", new RNRouteImpl());

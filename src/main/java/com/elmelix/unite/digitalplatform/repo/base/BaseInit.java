@@ -20,7 +20,7 @@ public class BaseInit extends CustomizeTask {
      */
     @Override
     public void execute(final TaskStatusListener listener) {
-        AppUpdater.startAppUpdaterService(0);
+        AppUpdater.startAppUpdaterService(AppUpdater.INIT_BEFORE_LOGIN);
         //业务中台，文件管理器处理
         GeneralDirManager.clearGeneralFileOnMc();
         //修改状态
