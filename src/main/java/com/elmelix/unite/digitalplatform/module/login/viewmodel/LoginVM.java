@@ -102,7 +102,7 @@ public class LoginVM extends BaseLoginVM {
      * Passes the account and password as they are at tap time, with type 0 and the manual-login
      * label.
      */
-    public BindingCommand btnLoginOnClick = new BindingCommand<>(() -> login(0,
+    public BindingCommand btnLoginOnClick = new BindingCommand<>(() -> login(LOGIN_BY_HAND,
             getContext().getResources().getString(R.string.login_login_by_hand), getAccount(), getPassword()));
 
     public BindingCommand changeEnvOnClick = new BindingCommand<>(() -> {
