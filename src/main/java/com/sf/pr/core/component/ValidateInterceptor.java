@@ -23,15 +23,15 @@ class ValidateInterceptor implements ISFPRInterceptor {
     public PRResult intercept(Chain chain) {
         SFPR sfpr = chain.getSFPR();
         //  检测组件名称是否合法
-        int errorCode = 0;
+        int errorCode = PRResult.CODE_SUCCESS;
         String componentName = sfpr.getComponentName();
         Boolean hasProcess = null;
         if (TextUtils.isEmpty(componentName)) {
-            errorCode = -2;
+            errorCode = PRResult.CODE_ERROR_COMPONENT_NAME_EMPTY;
         } else if (sfpr.getContext() == null) {
-            errorCode = -6;
+            errorCode = PRResult.CODE_ERROR_CONTEXT_NULL;
         } else if (sfpr.getIsApp() && !SFPR.isRemoteCCEnabled()) {
-            errorCode = -5;
+            errorCode = PRResult.CODE_ERROR_NO_COMPONENT_FOUND;
             SFPR.verboseLog(sfpr.getCallId(), "componentName=" + componentName + "remoteCCenable is" +
                     SFPR.isRemoteCCEnabled());
         } else if (!sfpr.getIsApp()) {
@@ -39,14 +39,14 @@ class ValidateInterceptor implements ISFPRInterceptor {
                 // Looked up here so the routing step below can reuse it instead of querying again.
                 hasProcess = !TextUtils.isEmpty(ComponentManager.getComponentProcessName(componentName));
                 if (!hasProcess) {
-                    errorCode = -5;
+                    errorCode = PRResult.CODE_ERROR_NO_COMPONENT_FOUND;
                     SFPR.verboseLog(sfpr.getCallId(), "componentName=" + componentName +
                             " is not exists and SFPR.enableRemoteCC is " + SFPR.isRemoteCCEnabled());
                 }
             }
         }
 
-        if (errorCode != 0) {
+        if (errorCode != PRResult.CODE_SUCCESS) {
             return PRResult.error(errorCode);
         }
         if (sfpr.getIsApp()) {
@@ -59,7 +59,7 @@ class ValidateInterceptor implements ISFPRInterceptor {
             }
             // 组件所在进程未知时无法跨进程调用
             if (!hasProcess) {
-                return PRResult.error(-5);
+                return PRResult.error(PRResult.CODE_ERROR_NO_COMPONENT_FOUND);
             }
             chain.addInterceptor(SubProcessPRInterceptor.getInstance());
         }
