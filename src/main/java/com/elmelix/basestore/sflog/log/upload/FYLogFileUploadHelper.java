@@ -237,7 +237,7 @@ public class FYLogFileUploadHelper implements Runnable, HttpRequestListener {
 							return;
 						}
 						// 直接从数据库中读取后请求
-						List<FYLogUploadBean> beans = dao.queryUnuploads(-1, 1);// 选定好要出来的数据后，由Id支配行动
+						List<FYLogUploadBean> beans = dao.queryUnuploads(-1, FAILCOUNT_MAX);// 选定好要出来的数据后，由Id支配行动
 						if (beans == null || beans.isEmpty()) {
 							return;
 						}
