@@ -86,7 +86,7 @@ public class TemplateManager {
                 // loop.
                 TemplateUpdateInfo templateUpdateInfo = new TemplateUpdateInfo();
                 for (TemplateBean templateBean : updateTemplateResult.obj){
-                    templateUpdateInfo.setState(1);
+                    templateUpdateInfo.setState(TemplateUpdateInfo.STATE_UPDATED);
                     templateUpdateInfo.setTemplateVersion(templateBean.version);
                     templateUpdateInfo.setContent(templateBean.content);
                     templateUpdateInfo.setTemplateCode(templateBean.templateCode);
