@@ -174,7 +174,7 @@ public class NetworkTimeRecord {
             public void subscribe(ObservableEmitter emitter) throws Exception {
 
                 // Username and city code are looked up on every report; missing items become "".
-                PRResult prResult = onCall("userModule", new RouterBean.Builder("getUsername").build(), 1);
+                PRResult prResult = onCall("userModule", new RouterBean.Builder("getUsername").build(), SYNC);
                 String empNum = prResult.getDataItem("username", "");
                 String cityCode = prResult.getDataItem("cityCode", "");
 
@@ -210,7 +210,7 @@ public class NetworkTimeRecord {
                 // platform module's value. The latter becomes "null" when the data map has no
                 // gzipOps entry.
                 boolean gzipOps = isGzip;
-                PRResult prGzipResult = onCall("digitalPlatformModule", gzipOpsBean, 1);
+                PRResult prGzipResult = onCall("digitalPlatformModule", gzipOpsBean, SYNC);
                 Boolean tesGzipOps = (Boolean) prGzipResult.getDataMap().get("gzipOps");
                 map.put("request_gzipRandom", String.valueOf(gzipOps));
                 map.put("request_gzipOps", String.valueOf(tesGzipOps));
@@ -231,7 +231,7 @@ public class NetworkTimeRecord {
                 bean.setExt2("接口调用时长");
                 bean.setExt3(NetworkTimeRecord.class.getSimpleName());
                 bean.setExt4(map);
-                onCall("userModule", bean, 1);
+                onCall("userModule", bean, SYNC);
 
                 emitter.onNext("success");
                 emitter.onComplete();
