@@ -60,7 +60,7 @@ public class InstallUtil {
             // API 26 and up must check the unknown-sources permission before installing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startInstallO(isDissmiss);
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 startInstallN();
             } else {
                 startInstall();

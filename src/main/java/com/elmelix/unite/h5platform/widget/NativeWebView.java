@@ -76,7 +76,7 @@ public class NativeWebView extends WebView  {
 
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setLoadsImagesAutomatically(true);

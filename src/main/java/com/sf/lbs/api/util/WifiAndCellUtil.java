@@ -313,7 +313,7 @@ public class WifiAndCellUtil {
                             wifi.put(JSONkEY_WIFI_CONNECT_BAND, band);
 
                             int wifi_channel = 0;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 wifi_channel = -1;
                                 switch (scanResult.channelWidth) {
                                     case 0:
@@ -334,7 +334,7 @@ public class WifiAndCellUtil {
                             }
                             wifi.put(JSONkEY_WIFI_CONNECT_CHANNEL, wifi_channel);
 
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 wifi.put(JSONkEY_WIFI_STANDARD, scanResult.getWifiStandard());
                             }
                             mWifiArray.put(wifi);

@@ -398,7 +398,7 @@ public class CallTipsService extends Service {
                                 }
                                 mTxtMsgTop.setText(Html.fromHtml(htmlmsg));
                                 if (mTxtMsgTop.getViewTreeObserver().isAlive()) {
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         mTxtMsgTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     } else {
                                         mTxtMsgTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
