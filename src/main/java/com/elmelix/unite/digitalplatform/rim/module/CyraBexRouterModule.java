@@ -132,13 +132,13 @@ public class CyraBexRouterModule extends ReactContextBaseJavaModule {
       ReadableType readableType = params.getType(key);
       switch (readableType) {
         case Number:
-          double _int = params.getDouble(key);
-          if (isIntegerForDouble(_int) && _int >= Integer.MIN_VALUE && _int <= Integer.MAX_VALUE) {
+          double num = params.getDouble(key);
+          if (isIntegerForDouble(num) && num >= Integer.MIN_VALUE && num <= Integer.MAX_VALUE) {
             mapBundle.putInt(key, params.getInt(key));
-          } else if (isIntegerForDouble(_int)) {
-            mapBundle.putLong(key, (long) _int);
+          } else if (isIntegerForDouble(num)) {
+            mapBundle.putLong(key, (long) num);
           } else {
-            mapBundle.putDouble(key, _int);
+            mapBundle.putDouble(key, num);
           }
           break;
         case String:
