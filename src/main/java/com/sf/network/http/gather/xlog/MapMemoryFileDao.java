@@ -90,18 +90,18 @@ public class MapMemoryFileDao implements Reader, Writer {
             return null;
         }
 
-        ByteArrayOutputStream stringBuilder = new ByteArrayOutputStream();
+        ByteArrayOutputStream lineBytes = new ByteArrayOutputStream();
         while (intBuffer.hasRemaining()) {
             int c = intBuffer.get();
             if (c == 0 || c == N_CHAR) {
                 break;
             }
-            stringBuilder.write(c);
+            lineBytes.write(c);
         }
-        if (stringBuilder.size() == 0) {
+        if (lineBytes.size() == 0) {
             return null;
         }
-        return stringBuilder.toString();
+        return lineBytes.toString();
     }
 
     @Override
