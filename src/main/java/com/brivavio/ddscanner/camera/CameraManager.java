@@ -228,7 +228,7 @@ public class CameraManager implements SensorEventListener {
 	 */
 	public Camera.Size getOptimalPreviewSize() {
 		LogUtils.trace();
-		Camera.Parameters params = (Camera.Parameters) camera.getParameters();
+		Camera.Parameters params = camera.getParameters();
 		List<Camera.Size> localSupportedPreviewSizes = params.getSupportedPreviewSizes();
 
 		if (localSupportedPreviewSizes == null) {
@@ -243,7 +243,7 @@ public class CameraManager implements SensorEventListener {
 			Point screenRes = new Point(Math.max(disp.getWidth(), disp.getHeight()),
 					Math.min(disp.getWidth(), disp.getHeight()));
 
-			float screenAspectRatio = (float) ((float) screenRes.x / (float) screenRes.y);
+			float screenAspectRatio = (float) screenRes.x / (float) screenRes.y;
 			int mpDelta = Integer.MAX_VALUE;
 			int HD_RES = 1920 * 1080;
 			int VGA_RES = 640 * 480;
@@ -253,7 +253,7 @@ public class CameraManager implements SensorEventListener {
 
 			for (Camera.Size s : localSupportedPreviewSizes) {
 				float fAspectRatio = (float) s.width / (float) s.height;
-				int iResolution = (int) (s.width * s.height);
+				int iResolution = s.width * s.height;
 				// A size passes if its aspect ratio is within 0.4 of the screen's (long side over
 				// short side), it has at least 307,200 pixels, and testDelta >= 78,400, i.e. at
 				// most 921,600 pixels. The passing size nearest 1,000,000 pixels (the largest)
