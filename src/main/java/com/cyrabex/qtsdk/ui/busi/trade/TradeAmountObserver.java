@@ -23,7 +23,7 @@ class TradeAmountObserver extends UIObserver<User> {
     if (user != null) {
       String amt = AmountCalculator.calculate(String.valueOf(presenter.transaction.getAmount()),
           String.valueOf(user.getRatio())).toString();
-      ((TradeDetailView) presenter.mView).showRemark(
+      presenter.mView.showRemark(
           presenter.transaction.getCurrencyCode() + " " + amt);
     }
   }
