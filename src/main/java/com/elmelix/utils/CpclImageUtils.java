@@ -86,7 +86,7 @@ public class CpclImageUtils {
         try {
             // The cast throws if data is not a String; that exception, like any other in this
             // block, returns "".
-            String result = (String) UpdateSingleManager.getInstance().getResFile(fileName_CPCL, MemorySysCode.getSysCode()).data;
+            String result = UpdateSingleManager.getInstance().getResFile(fileName_CPCL, MemorySysCode.getSysCode()).data;
             // 没有本地适配的图片时，走Base64解码生成
             if (StringUtils.isEmpty(result) && item.getValueType() == 10086) {
                 int width = (int) item.getWidth();

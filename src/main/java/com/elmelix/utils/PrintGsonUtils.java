@@ -38,7 +38,7 @@ public class PrintGsonUtils {
         if (!StringUtils.isEmpty(result)) {
             JsonElement element = parser.parse(result);
             if (element.isJsonObject()) {
-                list.add((T) gson.fromJson(element, clazz));
+                list.add(gson.fromJson(element, clazz));
             } else if (element.isJsonArray()) {
                 JsonArray array = element.getAsJsonArray();
                 Iterator<JsonElement> iterator = array.iterator();
@@ -61,7 +61,7 @@ public class PrintGsonUtils {
         if (!StringUtils.isEmpty(result)) {
             JsonElement element = parser.parse(result);
             if (element.isJsonObject()) {
-                list.add((T) gson.fromJson(element, clazz));
+                list.add(gson.fromJson(element, clazz));
             } else if (element.isJsonArray()) {
                 JsonArray array = element.getAsJsonArray();
                 Iterator<JsonElement> iterator = array.iterator();

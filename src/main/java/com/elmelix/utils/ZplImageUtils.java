@@ -85,7 +85,7 @@ public class ZplImageUtils {
          }
 
          try {
-            String imgRawData = (String) UpdateSingleManager
+            String imgRawData = UpdateSingleManager
                     .getInstance()
                     .getResFile(imgDataPath, MemorySysCode.getSysCode())
                     .data;

@@ -29,7 +29,7 @@ public class FuncImgConvert implements FuncAdapter {
         // and the map is returned converted only as far as it got.
         try {
             //查找图片数据：通用图表数据
-            HashMap<String, HashMap<String, String>> mappingDic = (HashMap<String, HashMap<String, String>>) dataProvider.getMappingDic().data;
+            HashMap<String, HashMap<String, String>> mappingDic = dataProvider.getMappingDic().data;
 
             //是否有不需要转换的数据，不需要转换则直接写入
             if (dataProvider.getNonCodeFieldList() != null && dataProvider.getNonCodeFieldList().size() > 0) {

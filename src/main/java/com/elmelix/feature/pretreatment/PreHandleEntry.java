@@ -30,7 +30,7 @@ public class PreHandleEntry {
         // merged first, so the waybill and payment steps also see values that come from common
         // data. FuncLogoConvert must stay last, because it turns the map into the JSON string
         // returned here.
-        return (String) BizDataFlow.create(itemBizData.individualDataBean)
+        return BizDataFlow.create(itemBizData.individualDataBean)
 
                 .map(new FuncMergeCommonData(bizDataToken))               //合并通用的数据进去
 
@@ -69,7 +69,7 @@ public class PreHandleEntry {
         // This is a shorter chain for a single item, with no reserved fields, number, payment or
         // icon conversions, and no encryption. IndividualImgConvert ends it and produces the JSON
         // string.
-        return (String) BizDataFlow.create(itemBizData.individualDataBean)
+        return BizDataFlow.create(itemBizData.individualDataBean)
 
                 .map(new FuncMergeCommonData(bizDataToken))               //合并通用的数据进去
 

@@ -449,7 +449,7 @@ public class RawDataUtil {
         try {
             // Any failure here, such as the dictionary not being this map type, skips the rest of
             // the mapping and the logoTel override below.
-            HashMap<String, HashMap<String, String>> imgRelationMap = (HashMap<String, HashMap<String, String>>) dataProvider.getMappingDic().data;
+            HashMap<String, HashMap<String, String>> imgRelationMap = dataProvider.getMappingDic().data;
             for (String fieldKey : bizDataMap.keySet()) {
                 HashMap<String, String> relation = imgRelationMap.get(fieldKey);
                 if (relation == null) {

@@ -889,8 +889,8 @@ public class SpIntMainUniteSecondTemplate extends SpTemplate{
         // cast result is dereferenced without a check. Attribute1 is followed directly by the
         // destination currency code, so "100" and "USD" give "100USD".
         if (TemplateData.isNeedPrintCOD(pickupBean)) {
-            String CODFee = ((PrintAddServiceVoReq) PrintUtil.OrderServices2Map(pickupBean.getAddServiceDetail())
-                    .get("IN01")).getAttribute1();
+            String CODFee = PrintUtil.OrderServices2Map(pickupBean.getAddServiceDetail())
+                    .get("IN01").getAttribute1();
             String destCurrencyCode = pickupBean.getDestCurrencyCode();
             map.put("CODTitle", "COD");
             map.put("CODFee", String.format("%s%s", CODFee, destCurrencyCode));

@@ -398,7 +398,7 @@ public class SpIntMainUniteTemplate extends SpTemplate {
         if (TemplateData.isNeedPrintCOD(pickupBean)) {
             // Assumes that when isNeedPrintCOD is true, an IN01 entry exists in the service map.
             // Output looks like "HKD 150".
-            String CODFee = ((PrintAddServiceVoReq) PrintUtil.OrderServices2Map(pickupBean.getAddServiceDetail()).get("IN01")).getAttribute1();
+            String CODFee = PrintUtil.OrderServices2Map(pickupBean.getAddServiceDetail()).get("IN01").getAttribute1();
             String destCurrencyCode = pickupBean.getDestCurrencyCode();
             map.put("CODTitle", "COD");
             map.put("CODFee", String.format("%s %s", destCurrencyCode, CODFee));
