@@ -21,23 +21,23 @@ public class BusinessLogUtils {
 
     public static void v(String format, Object... args) {
         // The cast hands args over as the varargs array itself, not as a single nested element.
-        getFileLog().v(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().v(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void d(String format, Object... args) {
-        getFileLog().d(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().d(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void w(String format, Object... args) {
-        getFileLog().w(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().w(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void e(String format, Object... args) {
-        getFileLog().e(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().e(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void e(Throwable tr, String format, Object... args) {
-        getFileLog().e(tr, CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().e(tr, CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void e(Throwable tr) {

@@ -20,23 +20,23 @@ public class TakeTaskLogUtils {
     }
 
     public static void v(String format, Object... args) {
-        getFileLog().v(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().v(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void d(String format, Object... args) {
-        getFileLog().d(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().d(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void w(String format, Object... args) {
-        getFileLog().w(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().w(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void e(String format, Object... args) {
-        getFileLog().e(CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().e(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void e(Throwable tr, String format, Object... args) {
-        getFileLog().e(tr, CbuLogUtil.getVersionNameAndFormat(format), (Object[]) args);
+        getFileLog().e(tr, CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
     public static void e(Throwable tr) {

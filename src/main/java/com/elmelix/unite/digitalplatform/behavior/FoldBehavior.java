@@ -93,21 +93,21 @@ public class FoldBehavior extends AppBarLayout.Behavior {
             mToolBar = (Toolbar) parent.findViewWithTag(TAG_TOOLBAR);
         }
         if (toolbarOpen == null) {
-            toolbarOpen = (View) parent.findViewWithTag(TAG_TOOLBAR_OPEN);
+            toolbarOpen = parent.findViewWithTag(TAG_TOOLBAR_OPEN);
         }
         if (toolbarClose == null) {
-            toolbarClose = (View) parent.findViewWithTag(TAG_TOOLBAR_CLOSE);
+            toolbarClose = parent.findViewWithTag(TAG_TOOLBAR_CLOSE);
         }
         if (infoBg == null) {
-            infoBg = (View) parent.findViewWithTag(TAG_INFO_BG);
+            infoBg = parent.findViewWithTag(TAG_INFO_BG);
         }
 
         if (signView == null) {
-            signView = (View) parent.findViewWithTag(TAG_FOLDSIGN);
+            signView = parent.findViewWithTag(TAG_FOLDSIGN);
         }
 
         if (mFoldView == null) {
-            mFoldView = (View) parent.findViewWithTag(TAG_FOLDINFO);
+            mFoldView = parent.findViewWithTag(TAG_FOLDINFO);
             mFoldView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {

@@ -113,7 +113,7 @@ public class DigitalPlatformAction implements IComponentAction {
         }
 
         // 获取部分扩展参数值
-        Context currentActivity = (Context) routerBean.getContext();
+        Context currentActivity = routerBean.getContext();
         String taskId = StringUtil.isEmpty(routerBean.getTaskId()) ? "" : routerBean.getTaskId();
         String appId = routerBean.getExt1() != null ? (String) routerBean.getExt1() : "";//要打开的入口服务的appId
         String appStartPage = routerBean.getExt2() != null ? (String) routerBean.getExt2() : "";

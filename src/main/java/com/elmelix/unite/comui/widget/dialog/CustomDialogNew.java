@@ -263,7 +263,7 @@ public class CustomDialogNew extends Dialog {
             DisplayMetrics dm = dialogWindow.getContext().getResources().getDisplayMetrics();
             // The width is the screen width minus 91 px on each side, in raw pixels rather than
             // dp. On a 1080 px wide screen that gives 898 px.
-            lp.width = (int) (dm.widthPixels - 91 * 2); // 宽度
+            lp.width = dm.widthPixels - 91 * 2; // 宽度
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
             dialogWindow.setGravity(Gravity.CENTER); // 此处可以设置dialog显示的位置
             // Window attributes are applied here, before show().

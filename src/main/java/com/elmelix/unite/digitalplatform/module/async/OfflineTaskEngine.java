@@ -1,7 +1,6 @@
 package com.elmelix.unite.digitalplatform.module.async;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
@@ -62,7 +61,7 @@ public class OfflineTaskEngine {
             return;
         }
         hasRegistered.set(true);
-        ((Application) AppContext.getAppContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter());
+        AppContext.getAppContext().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter());
         //监测到存在离线任务，显示弹框
         offlineTaskLiveData.observeForever(new Observer<Boolean>() {
             @Override

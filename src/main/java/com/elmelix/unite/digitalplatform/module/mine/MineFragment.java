@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment<DigitalplatformMineFragmentBindin
             viewModel.loadUserInfo();
             viewModel.setNetCodeSelectedEnable();
             if (DialogLiveDataStore.getStoreLiveData().getValue()!=null) {
-                DialogEntity value = (DialogEntity) DialogLiveDataStore.getStoreLiveData().getValue();
+                DialogEntity value = DialogLiveDataStore.getStoreLiveData().getValue();
                 DialogLiveDataStore.getStoreLiveData().postValue(value);
             }
         }

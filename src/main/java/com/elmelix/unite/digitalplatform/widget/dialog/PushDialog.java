@@ -99,7 +99,7 @@ public class PushDialog extends Dialog implements android.view.View.OnClickListe
         rightButton = (TextView) findViewById(R.id.right_click_orange);
         krImageOnly = (KeepRatioImageView) findViewById(R.id.kr_image);
         krImageText = (KeepRatioImageView) findViewById(R.id.kr_image_txt);
-        vBlank = (View) findViewById(R.id.v_blank);
+        vBlank = findViewById(R.id.v_blank);
         lLNavigation = (LinearLayout) findViewById(R.id.ll_navigation);
         ivClose = (ImageView) findViewById(R.id.iv_close);
 
@@ -224,17 +224,17 @@ public class PushDialog extends Dialog implements android.view.View.OnClickListe
         // included in the trace.
         dissmissTime = System.currentTimeMillis();
         if (viewId == R.id.left_click_gray) {
-            routerPage((int) dialogBean.cancelButtonOpenType,dialogBean.cancelButtonOpenInfo,dialogBean.cancelButtonPayload);
+            routerPage(dialogBean.cancelButtonOpenType,dialogBean.cancelButtonOpenInfo,dialogBean.cancelButtonPayload);
             // Open type 3 is reported as "close" and every other type as "jump", matching
             // routerPage, where type 3 only dismisses.
             SfGatherBiz.tracePopWindowClick(showTime, dialogBean.id, dialogBean.cancelButtonOpenInfo, dialogBean.textTitle, dialogBean.cancelButtonOpenInfo, dialogBean.cancelButtonPayload,
                     dialogBean.cancelButtonOpenType==3?"close":"jump",dissmissTime);
         } else if (viewId == R.id.right_click_orange) {
-            routerPage((int) dialogBean.sureButtonOpenType,dialogBean.sureButtonOpenInfo,dialogBean.sureButtonPayload);
+            routerPage(dialogBean.sureButtonOpenType,dialogBean.sureButtonOpenInfo,dialogBean.sureButtonPayload);
             SfGatherBiz.tracePopWindowClick(showTime, dialogBean.id, dialogBean.sureButtonOpenInfo, dialogBean.textTitle, dialogBean.sureButtonOpenInfo, dialogBean.sureButtonPayload,
                     dialogBean.sureButtonOpenType==3?"close":"jump",dissmissTime);
         }else if (viewId == R.id.kr_image_txt || viewId == R.id.kr_image) {
-            routerPage((int) dialogBean.pictureOpenType,dialogBean.pictureOpenInfo,dialogBean.picturePayload);
+            routerPage(dialogBean.pictureOpenType,dialogBean.pictureOpenInfo,dialogBean.picturePayload);
             SfGatherBiz.tracePopWindowClick(showTime, dialogBean.id, dialogBean.pictureOpenInfo, dialogBean.textTitle, dialogBean.pictureOpenInfo, dialogBean.picturePayload,
                     dialogBean.pictureOpenType==3?"close":"jump",dissmissTime);
         }else if (viewId == R.id.iv_close) {

@@ -132,7 +132,7 @@ public class MineFragmentViewModel extends BaseViewModel {
                 refreshAllDynamicApp();
             }
             DigitalplatformLogUtils.d("all app size %d", mList.size());
-            List<ItemModel> list = getVaildList((List<ItemModel>) mList, app.mType);
+            List<ItemModel> list = getVaildList(mList, app.mType);
             DigitalplatformLogUtils.d("getVaildList size %d", list.size());
             List<String> cachelist = new ArrayList<>();
             // Items are deduplicated by serviceId and the first one wins. getVaildList can return
