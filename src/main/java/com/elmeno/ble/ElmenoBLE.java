@@ -116,7 +116,7 @@ public class ElmenoBLE
 								Iterator<BluetoothDevice> it = mBondedDevices.iterator();
 								while (it.hasNext())
 								{
-									BluetoothDevice bondeddevice = (BluetoothDevice) it.next();
+									BluetoothDevice bondeddevice = it.next();
 									System.out.println("bonded devices=" + bondeddevice.getAddress());
 									// Removes any existing bond with this address first, so the
 									// device is paired anew, waiting 0.5 s after each removal.
