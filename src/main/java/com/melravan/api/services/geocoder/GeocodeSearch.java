@@ -49,7 +49,7 @@ public final class GeocodeSearch {
 	 */
 	public RegeocodeResult getFromLocation(final RegeocodeQuery query) throws SearchException {
 		// Runs the task on the calling thread. The async variants call this from a worker thread.
-		return (RegeocodeResult)new RegeocodeSearchTask(context, query, SdkConfig.getConfig(context), null).execute();
+		return new RegeocodeSearchTask(context, query, SdkConfig.getConfig(context), null).execute();
 	}
 	
 	/**
@@ -81,7 +81,7 @@ public final class GeocodeSearch {
 	 * @throws SearchException
 	 */
 	public GeocodeResult getFromLocationName(final GeocodeQuery query) throws SearchException {
-		return (GeocodeResult)new GeocodeSearchTask(context, query, SdkConfig.getConfig(context), null).execute();
+		return new GeocodeSearchTask(context, query, SdkConfig.getConfig(context), null).execute();
 	}
 
 	/**
