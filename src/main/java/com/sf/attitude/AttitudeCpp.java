@@ -114,7 +114,7 @@ public class AttitudeCpp {
 			{
 				List<Sensor> sensors = m_sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
 				if (sensors.size() > 0) {
-					m_accelerometer = (Sensor) sensors.get(0);
+					m_accelerometer = sensors.get(0);
 					// getMinDelay is in microseconds. Anything above 10000 means the sensor cannot
 					// reach 100 Hz, for example 20000 µs is 50 Hz, and Init then returns false.
 					if (m_accelerometer.getMinDelay() > 10000) {
@@ -125,7 +125,7 @@ public class AttitudeCpp {
 
 				sensors = m_sensorManager.getSensorList(Sensor.TYPE_GYROSCOPE);
 				if (sensors.size() > 0) {
-					m_gyroscope = (Sensor) sensors.get(0);
+					m_gyroscope = sensors.get(0);
 					if (m_gyroscope.getMinDelay() > 10000) {
 						Log.d("sensor", String.format("gyroscope delay:%d", m_gyroscope.getMinDelay()));
 						return false;
@@ -134,7 +134,7 @@ public class AttitudeCpp {
 
 				sensors = m_sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
 				if (sensors.size() > 0) {
-					m_pressure = (Sensor) sensors.get(0);
+					m_pressure = sensors.get(0);
 					Log.d("sensor", String.format("pressure delay:%d", m_pressure.getMinDelay()));
 				}
 			}

@@ -20,7 +20,7 @@ public class DaoManager {
      * The DAO goes into a static field, backed by the database file db_upload_gather.
      */
     private DaoManager(Context context) {
-        gatherDao = ((GatherDatabase) Room.databaseBuilder(context.getApplicationContext(), GatherDatabase.class, "db_upload_gather").build()).gatherDao();
+        gatherDao = Room.databaseBuilder(context.getApplicationContext(), GatherDatabase.class, "db_upload_gather").build().gatherDao();
     }
 
     /**

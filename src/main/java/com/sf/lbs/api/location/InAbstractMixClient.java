@@ -97,7 +97,7 @@ abstract class InAbstractMixClient extends InAbstractClient {
                     // Stops at getMaxSatellites, so the count can never exceed what the receiver
                     // reports as its maximum.
                     while (sats.hasNext() && satilliteCount < maxSatilliteCount) {
-                        GpsSatellite sat = (GpsSatellite) sats.next();
+                        GpsSatellite sat = sats.next();
                         if (sat.usedInFix()) {
                             satilliteCount++;
                         }
@@ -174,7 +174,7 @@ abstract class InAbstractMixClient extends InAbstractClient {
         gloc.setAltitude(loc.getAltitude());
         gloc.setLatitude(loc.getLatitude());
         gloc.setLongitude(loc.getLongitude());
-        gloc.setAccuracy((float) loc.getAccuracy());
+        gloc.setAccuracy(loc.getAccuracy());
         gloc.setBearing(loc.getBearing());
         gloc.setLocationType(loc.getLocationType());
         gloc.setErrorInfo(loc.getErrorInfo());

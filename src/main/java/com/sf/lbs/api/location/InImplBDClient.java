@@ -237,21 +237,21 @@ class InImplBDClient extends InAbstractClient {
 		}
 		if(isGPS){
 			if(location.getSpeed() * 3.6 > 1){
-				if(option.getGPSMoveInterval() != (int)bdOption.getScanSpan())
+				if(option.getGPSMoveInterval() != bdOption.getScanSpan())
 				{
 					interval = option.getGPSMoveInterval();
 					option.setIntervalEx(interval);
 					client.setLocOption(getBDOption());
 				}
 			}else{
-				if(option.getGPStaticInterval() != (int)bdOption.getScanSpan()){
+				if(option.getGPStaticInterval() != bdOption.getScanSpan()){
 					interval = option.getGPStaticInterval();
 					option.setIntervalEx(interval);
 					client.setLocOption(getBDOption());
 				}
 			}
 		}else{
-			if(option.getNetMoveInterval() != (int)bdOption.getScanSpan()){
+			if(option.getNetMoveInterval() != bdOption.getScanSpan()){
 				interval = option.getNetMoveInterval();
 				option.setIntervalEx(interval);
 				client.setLocOption(getBDOption());

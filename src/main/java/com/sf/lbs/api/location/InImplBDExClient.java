@@ -228,7 +228,7 @@ class InImplBDExClient extends InAbstractMixClient{
 		location.setLatitude(bdLoc.getLatitude());
 		location.setLongitude(bdLoc.getLongitude());
 		// SDK speed is km/h, and dividing by 3.6 gives m/s, e.g. 36 km/h becomes 10 m/s.
-		location.setSpeed(((float) bdLoc.getSpeed()) / 3.6f);
+		location.setSpeed(bdLoc.getSpeed() / 3.6f);
 		location.setSatellites(bdLoc.getSatelliteNumber());
 		location.setAddress(bdLoc.getAddrStr());
 		location.setCity(bdLoc.getCity());

@@ -130,7 +130,7 @@ class InImplYYClient extends InAbstractClient {
             loc = new MapLocation("network");
             loc.setLocationType(6);
         }
-        loc.setAccuracy((float)l.getRadius());
+        loc.setAccuracy(l.getRadius());
         loc.setAltitude(l.getAltitude());
         loc.setBearing(l.getDirection());
         loc.setLatitude(l.getLatitude());
