@@ -68,8 +68,7 @@ public class QFScanPayFragment extends BaseFragment2<ScanPayPresenter> implement
 
   @Override
   protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View contentView = inflater.inflate(R.layout.qf_fragment_scan_pay, container, false);
-    return contentView;
+    return inflater.inflate(R.layout.qf_fragment_scan_pay, container, false);
   }
 
   @Override

@@ -41,8 +41,7 @@ public class TransFailFragment extends BaseFragment2 {
 
   @Override
   protected View inflateLayout(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-    View contentView =  layoutInflater.inflate(R.layout.qf_trans_failed, parent, false);
-    return contentView;
+    return layoutInflater.inflate(R.layout.qf_trans_failed, parent, false);
   }
 
   @Override

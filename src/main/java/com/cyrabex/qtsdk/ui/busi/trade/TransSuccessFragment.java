@@ -44,8 +44,7 @@ public class TransSuccessFragment extends BaseFragment2<TradeDetailPresenter> im
 
   @Override
   protected View inflateLayout(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-    View contentView =  layoutInflater.inflate(R.layout.qf_trans_success, parent, false);
-    return contentView;
+    return layoutInflater.inflate(R.layout.qf_trans_success, parent, false);
   }
 
   @Override
