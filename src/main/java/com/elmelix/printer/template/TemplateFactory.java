@@ -223,8 +223,7 @@ public class TemplateFactory {
         boolean isPrintClientStub = templateList.contains(5);
         if(!isPrintClientStub) return null;
 
-        List<ITemplate> list = new StubTemplate(pickupBean, isMomWaybill, isSignedBack, currSonIndex).getTemplate();
-        return list;
+        return new StubTemplate(pickupBean, isMomWaybill, isSignedBack, currSonIndex).getTemplate();
     }
 
     /**

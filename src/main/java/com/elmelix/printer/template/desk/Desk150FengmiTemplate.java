@@ -571,8 +571,7 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
             if (PrintStringUtil.isEmpty(mPkgName)) {
                 mPkgName = mPickupBean.getPkgName();
             }
-            List<String> list = PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_mail_carrier_text2) + mPkgName, 2, 34);
-            return list;
+            return PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_mail_carrier_text2) + mPkgName, 2, 34);
         }
         return null;
     }
@@ -583,9 +582,8 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
      * @return
      */
     private List<String> getRemarks(PrintPickupBean mPickupBean) {
-        List<String> list = PrintStringUtil.stringToList(
+        return PrintStringUtil.stringToList(
                 TemplateFactory.getContext().getString(R.string.print_remarks).concat(TemplateData.getMsg(mPickupBean)), 1, 34);
-        return list;
     }
 
     /**
@@ -609,8 +607,7 @@ public class Desk150FengmiTemplate extends DeskTopTemplate {
                 }
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 4, 34);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 4, 34);
     }
 
     /**

@@ -199,16 +199,14 @@ public class DeskAdditionTemplate extends DeskTopTemplate {
             if(PrintStringUtil.isEmpty(mPkgName)){
                 mPkgName = mPickupBean.getPkgName();
             }
-            List<String> list = PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_mail_carrier_text2) + mPkgName, 2,  20);
-            return list;
+            return PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_mail_carrier_text2) + mPkgName, 2,  20);
         }
         return null;
     }
 
     private List<String> getRemarks(PrintPickupBean mPickupBean) {
-        List<String> list = PrintStringUtil.stringToList(TemplateFactory.getContext()
+        return PrintStringUtil.stringToList(TemplateFactory.getContext()
                 .getString(R.string.print_remarks).concat(TemplateData.getMsg(mPickupBean)), 2, 20);
-        return list;
     }
 
     private List<String> getAddedService(PrintPickupBean pickupBean) {
@@ -227,8 +225,7 @@ public class DeskAdditionTemplate extends DeskTopTemplate {
                 }
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 5,  20);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 5,  20);
     }
     //打印标签。x间隔180  y间隔50
     private void setSticker(Map<String, Object> map, PrintPickupBean mPickupBean ,int startX,int startY) {

@@ -298,8 +298,7 @@ public class DeskAdditionalHeavyTemplate extends DeskTopTemplate {
             if (PrintStringUtil.isEmpty(mPkgName)) {
                 mPkgName = mPickupBean.getPkgName();
             }
-            List<String> list = PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_mail_carrier_text2) + mPkgName, 1, 20);
-            return list;
+            return PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_mail_carrier_text2) + mPkgName, 1, 20);
         }
         // Null means the consignment text is not printed, and getContents checks for it.
         return null;
@@ -313,8 +312,7 @@ public class DeskAdditionalHeavyTemplate extends DeskTopTemplate {
      * @return 字符串
      */
     private List<String> getRemarks(PrintPickupBean mPickupBean) {
-        List<String> list = PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_remarks).concat(TemplateData.getMsg(mPickupBean)), 1, 20);
-        return list;
+        return PrintStringUtil.stringToList(TemplateFactory.getContext().getString(R.string.print_remarks).concat(TemplateData.getMsg(mPickupBean)), 1, 20);
     }
 
     /**
@@ -339,8 +337,7 @@ public class DeskAdditionalHeavyTemplate extends DeskTopTemplate {
                 }
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 2, 20);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 2, 20);
     }
 
 
@@ -384,8 +381,7 @@ public class DeskAdditionalHeavyTemplate extends DeskTopTemplate {
      */
     private String getAddrs(PrintPickupBean mPickupBean, int startX, int startY, int whetherToEnd) {
         List<String> list = PrintStringUtil.stringToList(TemplateData.getDeliveryAddrs(mPickupBean, false), 3, 18);
-        String addrs = TemplateData.deskDynamicLoading(list, startY, 28, startX, 28, whetherToEnd);
-        return addrs;
+        return TemplateData.deskDynamicLoading(list, startY, 28, startX, 28, whetherToEnd);
     }
 
     /**

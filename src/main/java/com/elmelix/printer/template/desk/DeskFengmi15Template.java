@@ -91,9 +91,7 @@ public class DeskFengmi15Template extends DeskFengmiTemplate {
         // Line height equals text size, so address lines stack with no gap.
         int high = 28;
         int textSize = 28;
-        String addrs = TemplateData.deskDynamicLoading(list, startY, high, startX, textSize, 610);
-
-        return addrs;
+        return TemplateData.deskDynamicLoading(list, startY, high, startX, textSize, 610);
     }
 
     private String getProductNames(int startX, int startY){

@@ -182,8 +182,7 @@ public class ParentComponentPkgTemplate extends SpTemplate {
         }
 
         List<String> list = PrintStringUtil.stringToList(addr, 3, 14);
-        String addrs = TemplateData.dynamicLoading(list, startY, 30, startX, 24, maxY);
-        return addrs;
+        return TemplateData.dynamicLoading(list, startY, 30, startX, 24, maxY);
     }
 
     /**
@@ -198,9 +197,7 @@ public class ParentComponentPkgTemplate extends SpTemplate {
         if (pickupBean.getCompleteTime() <= 0) {
             pickupBean.setCompleteTime(System.currentTimeMillis());
         }
-        String time = PrintTemplateUtil.getTime(pickupBean.getCompleteTime(), sdf);
-
-        return time;
+        return PrintTemplateUtil.getTime(pickupBean.getCompleteTime(), sdf);
     }
 
     /**

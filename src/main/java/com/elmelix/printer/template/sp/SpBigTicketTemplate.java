@@ -237,8 +237,7 @@ public class SpBigTicketTemplate extends SpTemplate {
      */
     private String getAddrs(PrintPickupBean mPickupBean, int startX, int startY, int maxY) {
         List<String> list = PrintStringUtil.stringToList(TemplateData.getConsigneeAddr(mPickupBean), 2, 20);
-        String addrs = TemplateData.dynamicLoading(list, startY, 30, startX, 24, maxY);
-        return addrs;
+        return TemplateData.dynamicLoading(list, startY, 30, startX, 24, maxY);
     }
 
     /**

@@ -86,8 +86,7 @@ public class SpFengmiBillNo15Template extends SpFengmiTemplate {
 
         setData(map);
 
-        String info = PrintStringUtil.formatFromMap(map, tempCommands);
-        return info;
+        return PrintStringUtil.formatFromMap(map, tempCommands);
     }
 
 

@@ -141,8 +141,7 @@ public class SpFengmiHeavyTemplate extends SpFengmiTemplate {
         // product name.
         String addr = TemplateData.getConsigneeAddr(pickupBean);
         List<String> addrList = PrintStringUtil.stringToList(addr, 2, 22);
-        String addrs = TemplateData.dynamicLoading(addrList, startY, 30, 10, 24, startY + 60);
-        return addrs;
+        return TemplateData.dynamicLoading(addrList, startY, 30, 10, 24, startY + 60);
     }
 
     /*

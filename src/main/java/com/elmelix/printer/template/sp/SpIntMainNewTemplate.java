@@ -223,8 +223,7 @@ public class SpIntMainNewTemplate extends SpTemplate {
                 }
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 5, 20);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 5, 20);
     }
 
     /**
@@ -665,8 +664,7 @@ public class SpIntMainNewTemplate extends SpTemplate {
                 sb.append(cargoInfo.getName() + cargoInfo.getQuantity() + cargoInfo.getUom() + ",");
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 7, 18);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 7, 18);
     }
 
     //申报价值

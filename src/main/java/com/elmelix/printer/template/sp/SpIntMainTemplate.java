@@ -288,8 +288,7 @@ public class SpIntMainTemplate extends SpTemplate {
         String reg = "[\u4e00-\u9fa5]";
         Pattern pat = Pattern.compile(reg);
         Matcher mat = pat.matcher(s);
-        String repickupBeal = mat.replaceAll("");
-        return repickupBeal;
+        return mat.replaceAll("");
     }
 
 

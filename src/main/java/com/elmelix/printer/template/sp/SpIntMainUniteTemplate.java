@@ -217,8 +217,7 @@ public class SpIntMainUniteTemplate extends SpTemplate {
                 }
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 5, 20);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 5, 20);
     }
 
     private boolean isLimitTime(String limitTime) {
@@ -703,8 +702,7 @@ public class SpIntMainUniteTemplate extends SpTemplate {
                 sb.append(cargoInfo.getName() + cargoInfo.getQuantity() + cargoInfo.getUom() + ",");
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 7, 18);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 7, 18);
     }
 
     private void setDeclarationValue(Map<String, Object> map, PrintPickupBean pickupBean) {

@@ -329,8 +329,7 @@ public class SpStubTemplate extends SpTemplate {
                 sb.append(cargoInfo.getName() + cargoInfo.getQuantity() + cargoInfo.getUom() + ",");
             }
         }
-        List<String> list = PrintStringUtil.stringToList(sb.toString(), 7, 18);
-        return list;
+        return PrintStringUtil.stringToList(sb.toString(), 7, 18);
     }
 
     protected String getPkgNumber(PrintPickupBean mPickupBean) {

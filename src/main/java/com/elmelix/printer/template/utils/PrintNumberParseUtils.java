@@ -107,8 +107,7 @@ public class PrintNumberParseUtils {
     public static double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(yearString);
     }
 
     /**
@@ -117,7 +116,6 @@ public class PrintNumberParseUtils {
     public static double getOneDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(yearString);
     }
 }
