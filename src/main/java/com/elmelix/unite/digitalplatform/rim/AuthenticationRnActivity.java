@@ -65,8 +65,7 @@ public class AuthenticationRnActivity extends AppCompatActivity {
      */
     @Override
     public Context getApplicationContext() {
-        MaskContext maskContext = new MaskContext(super.getApplicationContext());
-        return maskContext;
+        return new MaskContext(super.getApplicationContext());
     }
 
 

@@ -50,8 +50,7 @@ public class MPReactContainerActivity extends AppCompatActivity {
         }
         boolean replace = getIntent().getBooleanExtra("replace", false);
         if (replace) {
-            MaskContext maskContext = new MaskContext(super.getApplicationContext());
-            return maskContext;
+            return new MaskContext(super.getApplicationContext());
         }
         return super.getApplicationContext();
     }

@@ -350,8 +350,7 @@ public class NotificationUtils {
         }
 
         intent = withLaunchFallback(intent);
-        PendingIntent pi = PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pi;
+        return PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static Intent notifyToDetails(MainSystemMessageBean pushBean, Intent intent) {
@@ -395,8 +394,7 @@ public class NotificationUtils {
         }
 
         mIntent = withLaunchFallback(mIntent);
-        PendingIntent pi = PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pi;
+        return PendingIntent.getActivity(AppContext.getAppContext(), UUID.randomUUID().hashCode(), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
 

@@ -190,8 +190,7 @@ public class RSAUtil {
         // The decoded bytes must be DER PKCS#8, not PKCS#1 key bytes.
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base64.decode(privateString, Base64.DEFAULT));
 
-        RSAPrivateKey privateKey = (RSAPrivateKey) keyFactory.generatePrivate(pkcs8KeySpec);
-        return privateKey;
+        return (RSAPrivateKey) keyFactory.generatePrivate(pkcs8KeySpec);
     }
 
     /**

@@ -209,8 +209,7 @@ public class WaybillRuleModelBiz {
         // 先调用 generateWaybillRuleList() 将原始数据转换成 List<WaybillRuleBean>
         List<WaybillRuleBean> waybillRuleBeanList = generateWaybillRuleList(result);
         // 再调用 convertWaybillListToNsCfgDtoList() 将 List<WaybillRuleBean> 转换成 List<NsCfgDto>
-        List<NsCfgDto> nsCfgDtoList = convertWaybillListToNsCfgDtoList(waybillRuleBeanList);
-        return nsCfgDtoList;
+        return convertWaybillListToNsCfgDtoList(waybillRuleBeanList);
 
     }
 

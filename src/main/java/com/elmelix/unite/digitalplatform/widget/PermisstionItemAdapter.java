@@ -36,8 +36,7 @@ public class PermisstionItemAdapter extends RecyclerView.Adapter<PermisstionItem
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.permission_list_show, viewGroup, false);
-        final ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

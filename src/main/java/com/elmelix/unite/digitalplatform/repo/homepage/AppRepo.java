@@ -287,9 +287,7 @@ public class AppRepo {
      * Always returns a new, empty, mutable list.
      */
     public static List<ItemModel> getMinePageList(){
-        List<ItemModel> mList = new ArrayList<ItemModel>();
-
-        return mList;
+        return new ArrayList<ItemModel>();
     }
 
     /**
@@ -394,9 +392,7 @@ public class AppRepo {
      * Always returns a new, empty, mutable list.
      */
     public static List<String> getPanelDataFixedList(){
-        List<String> defaultList = new ArrayList<>();
-
-        return defaultList;
+        return new ArrayList<>();
     }
 
     /**

@@ -30,8 +30,7 @@ public class InfraRedScanManager extends SimpleViewManager<InfraRedScanView> {
     InfraRedScanView createViewInstance(@Nonnull ThemedReactContext reactContext) {
         Log.d(REACT_CLASS, "createViewInstance");
         // The AttributeSet is null because the view is built in code, not inflated from XML.
-        InfraRedScanView infraRedScanView = new InfraRedScanView(reactContext, null);
-        return infraRedScanView;
+        return new InfraRedScanView(reactContext, null);
     }
 
     @Nullable

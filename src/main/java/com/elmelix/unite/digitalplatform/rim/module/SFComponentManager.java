@@ -37,8 +37,7 @@ public class SFComponentManager extends SimpleViewManager<DDScanView> {
     @Override
     protected DDScanView createViewInstance(@Nonnull ThemedReactContext reactContext) {
         Log.d(REACT_CLASS,"createViewInstance");
-        DDScanView ddScanView =  new DDScanView(reactContext, null);
-        return ddScanView;
+        return new DDScanView(reactContext, null);
     }
 
 

@@ -25,8 +25,7 @@ public class SFSiriManager extends SimpleViewManager<SiriWaveView> {
     @Override
     protected SiriWaveView createViewInstance(@Nonnull ThemedReactContext reactContext) {
         Log.d(REACT_CLASS,"createViewInstance");
-        SiriWaveView siriWaveView =  new SiriWaveView(reactContext, null);
-        return siriWaveView;
+        return new SiriWaveView(reactContext, null);
     }
 
 

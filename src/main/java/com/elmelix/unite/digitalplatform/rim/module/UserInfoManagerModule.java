@@ -124,24 +124,19 @@ public class UserInfoManagerModule extends ReactContextBaseJavaModule{
         if (courierUserInfo != null) {
             DigitalplatformLogUtils.d("UserInfoManagerModule-----getUserInfoSync()-----\n userInfo: %s\n ", courierUserInfo.toString());
         }
-        String json = GsonUtils.bean2Json(courierUserInfo);
-        return json;
+        return GsonUtils.bean2Json(courierUserInfo);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getOPSSwitchConfigSync() {
 
-        String switchOPSStr = GsonUtils.bean2Json(OPSConfigManager.getInstance().getSwitchOPSConfigBean());
-
-        return switchOPSStr;
+        return GsonUtils.bean2Json(OPSConfigManager.getInstance().getSwitchOPSConfigBean());
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getOPSValueConfigSync() {
 
-        String valueOPSStr = GsonUtils.bean2Json(OPSConfigManager.getInstance().getValueConfigBean());
-
-        return valueOPSStr;
+        return GsonUtils.bean2Json(OPSConfigManager.getInstance().getValueConfigBean());
     }
 
     /**
@@ -228,8 +223,7 @@ public class UserInfoManagerModule extends ReactContextBaseJavaModule{
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getTokenSync() {
-        String token = TokenManager.getToken();
-        return token;
+        return TokenManager.getToken();
     }
 
     @ReactMethod

@@ -501,8 +501,7 @@ public class WaybillNoUtilModule extends ReactContextBaseJavaModule {
         // Null or empty codes return false before the rule check. The same guard appears in
         // isFBox, isCoamingBox and isNsTypeEqualWaybillAmazon.
         if (!StringUtil.isEmpty(code)) {
-            boolean isMatch = WaybillRuleUtil.isCurityCode(code);
-            return isMatch;
+            return WaybillRuleUtil.isCurityCode(code);
         }
         return false;
     }
@@ -510,8 +509,7 @@ public class WaybillNoUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isFBox(String code) {
         if (!StringUtil.isEmpty(code)) {
-            boolean isMatch = WaybillRuleUtil.isFBox(code);
-            return isMatch;
+            return WaybillRuleUtil.isFBox(code);
         }
         return false;
     }
@@ -519,8 +517,7 @@ public class WaybillNoUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isCoamingBox(String no) {
         if (!StringUtil.isEmpty(no)) {
-            boolean isMatch = WaybillRuleUtil.isCoamingBox(no);
-            return isMatch;
+            return WaybillRuleUtil.isCoamingBox(no);
         }
         return false;
     }
@@ -531,8 +528,7 @@ public class WaybillNoUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isNsTypeEqualWaybillAmazon(String no) {
         if (!StringUtil.isEmpty(no)) {
-            boolean isMatch = WaybillRuleUtil.isNsTypeEqualWaybillAmazon(no);
-            return isMatch;
+            return WaybillRuleUtil.isNsTypeEqualWaybillAmazon(no);
         }
         return false;
     }

@@ -63,8 +63,7 @@ public class ApplyPhoneDialog extends TipsDialog {
 
         @Override
         public ApplyPhoneDialog create() {
-            final ApplyPhoneDialog dialog = new ApplyPhoneDialog(mContext, this);
-            return dialog;
+            return new ApplyPhoneDialog(mContext, this);
         }
 
         @Override

@@ -100,8 +100,7 @@ public class PermisstionTipsDialog extends Dialog implements View.OnClickListene
         }
 
         public PermisstionTipsDialog create() {
-            PermisstionTipsDialog permisstionTipsDialog = new PermisstionTipsDialog(mContext, this);
-            return permisstionTipsDialog;
+            return new PermisstionTipsDialog(mContext, this);
         }
 
         /**

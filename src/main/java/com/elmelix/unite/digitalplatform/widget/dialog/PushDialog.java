@@ -294,8 +294,7 @@ public class PushDialog extends Dialog implements android.view.View.OnClickListe
             return this;
         }
         public PushDialog create() {
-            final PushDialog dialog = new PushDialog(mContext, this);
-            return dialog;
+            return new PushDialog(mContext, this);
         }
         /**
          * This shows the dialog immediately and records its show time. create() alone leaves

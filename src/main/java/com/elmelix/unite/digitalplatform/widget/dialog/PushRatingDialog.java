@@ -454,8 +454,7 @@ public class PushRatingDialog extends Dialog implements View.OnClickListener {
         }
 
         public PushRatingDialog create() {
-            final PushRatingDialog dialog = new PushRatingDialog(mContext, this);
-            return dialog;
+            return new PushRatingDialog(mContext, this);
         }
 
         public PushRatingDialog show() {

@@ -152,8 +152,7 @@ public class RNDebugSettingDialog extends Dialog implements View.OnClickListener
         }
 
         public RNDebugSettingDialog create() {
-            final RNDebugSettingDialog dialog = new RNDebugSettingDialog(mContext, this);
-            return dialog;
+            return new RNDebugSettingDialog(mContext, this);
         }
 
         public RNDebugSettingDialog show() {

@@ -237,8 +237,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
         }
 
         public RatingDialog create() {
-            RatingDialog dialog = new RatingDialog(mContext, this);
-            return dialog;
+            return new RatingDialog(mContext, this);
         }
 
         public RatingDialog show() {

@@ -217,9 +217,7 @@ public final class GrabTaskBar {
      * Builds the bar without attaching it. Call show() on the builder to attach it.
      */
     public GrabTaskBar create() {
-      GrabTaskBar cookieBar = new GrabTaskBar(context, params);
-
-      return cookieBar;
+      return new GrabTaskBar(context, params);
     }
 
     public GrabTaskBar show() {

@@ -174,7 +174,6 @@ public class BusyStatusUtil {
      * All keys share this one file and are kept apart per employee by the "-" suffix.
      */
     private static SharedPreferences getSp() {
-        SharedPreferences sp = AppContext.getAppContext().getSharedPreferences(SP_UPLOAD_PHOTO_FILE_NAME, Context.MODE_PRIVATE);
-        return sp;
+        return AppContext.getAppContext().getSharedPreferences(SP_UPLOAD_PHOTO_FILE_NAME, Context.MODE_PRIVATE);
     }
 }

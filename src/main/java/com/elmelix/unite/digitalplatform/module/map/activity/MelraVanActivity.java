@@ -866,8 +866,7 @@ public class MelraVanActivity extends BaseActivity<ActivityMelraVanBinding> impl
     }
 
     public TextView createNoTagTextView() {
-        TextView tv = (TextView) mInflater.inflate(R.layout.item_area_manager_no_tag, binding.include.flAreaManagerTags, false);
-        return tv;
+        return (TextView) mInflater.inflate(R.layout.item_area_manager_no_tag, binding.include.flAreaManagerTags, false);
     }
 
 

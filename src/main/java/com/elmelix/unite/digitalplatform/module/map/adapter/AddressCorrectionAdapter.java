@@ -33,8 +33,7 @@ public class AddressCorrectionAdapter extends BaseRecyclerViewAdapter<AoiCorrect
     @Override
     protected ItemViewHolder iCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_address_correction, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class AddressFeedbackAdapter extends BaseRecyclerViewAdapter<AoiSearchRes
     @Override
     protected ItemViewHolder iCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_address_feedback, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -326,8 +326,7 @@ public class TransferNotifyDialog extends Dialog{
         // zone offset.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         Date date = new Date(longtimer);
-        String dateString = simpleDateFormat.format(date);
-        return dateString;
+        return simpleDateFormat.format(date);
     }
 
     /**

@@ -76,8 +76,7 @@ public class RefreshUtils {
                 / (2 * EARTH_RADIUS * EARTH_RADIUS));
         // Arc length is the angle times the radius. Two equator points 90 degrees apart give a
         // chord of R*sqrt(2), theta PI/2, about 10018754 m.
-        final double dist = theta * EARTH_RADIUS;
-        return dist;
+        return theta * EARTH_RADIUS;
     }
 
 

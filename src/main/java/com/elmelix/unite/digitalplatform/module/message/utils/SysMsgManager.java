@@ -46,8 +46,7 @@ public class SysMsgManager {
         //当前日期，格式yyyy-MM-dd
         SimpleDateFormat simpleDateForma = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String time = simpleDateForma.format(date);
-        return time;
+        return simpleDateForma.format(date);
     }
 
 }

@@ -34,8 +34,7 @@ public class BusinessCardFragment extends BaseFragment<FragmentBusinessCardBindi
     private ObjectAnimator loadingAnimator;
 
     public static BusinessCardFragment newInstance() {
-        BusinessCardFragment businessCardFragment = new BusinessCardFragment();
-        return businessCardFragment;
+        return new BusinessCardFragment();
     }
 
 

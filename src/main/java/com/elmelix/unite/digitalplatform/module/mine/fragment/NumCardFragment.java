@@ -21,8 +21,7 @@ public class NumCardFragment extends BaseFragment<FragmentNumCardBinding> {
 
 
     public static NumCardFragment newInstance() {
-        NumCardFragment fragment = new NumCardFragment();
-        return fragment;
+        return new NumCardFragment();
     }
 
 

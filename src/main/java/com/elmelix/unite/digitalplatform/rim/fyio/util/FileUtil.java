@@ -181,8 +181,7 @@ public class FileUtil {
             } catch (IOException e) {
             }
         }
-        String str = sBuilder.toString();
-        return str;
+        return sBuilder.toString();
     }
 
     /**

@@ -24,8 +24,7 @@ public class BlockInfo {
 	private StringBuilder stackSb = new StringBuilder();
 
 	public static BlockInfo newInstance() {
-		BlockInfo blockInfo = new BlockInfo();
-		return blockInfo;
+		return new BlockInfo();
 	}
 
 	public BlockInfo setThreadStackEntries(List<String> threadStackEntries) {

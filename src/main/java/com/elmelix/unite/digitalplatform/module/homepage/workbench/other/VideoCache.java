@@ -92,7 +92,6 @@ public class VideoCache {
 
     //加载sp
     private static SharedPreferences getSp() {
-        SharedPreferences sp = AppContext.getAppContext().getSharedPreferences("video_cache", Context.MODE_PRIVATE);
-        return sp;
+        return AppContext.getAppContext().getSharedPreferences("video_cache", Context.MODE_PRIVATE);
     }
 }

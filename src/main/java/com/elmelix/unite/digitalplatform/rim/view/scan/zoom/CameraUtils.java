@@ -184,8 +184,7 @@ public class CameraUtils {
      * 获取最小变倍值
      */
     public int getMinZoom() {
-        int minZoom = 0;
-        return minZoom;
+        return 0;
     }
 
     /**
