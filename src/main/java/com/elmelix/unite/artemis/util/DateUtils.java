@@ -61,8 +61,7 @@ public class DateUtils {
         // does not parse.
         Date day = getDateByFormat(dateStr, DateUtils.DATE_1);
         if (day != null) {
-            long dateTime = day.getTime();
-            return dateTime;
+            return day.getTime();
         } else {
             return 0;
         }
@@ -352,8 +351,7 @@ public class DateUtils {
      */
     public static String getTimeOfDateAndTime(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-        String re_StrTime = sdf.format(new Date(cc_time));
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     /**
@@ -364,8 +362,7 @@ public class DateUtils {
      */
     public static String getDateTime(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String re_StrTime = sdf.format(new Date(cc_time));
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     public static String getCustomTime(String format) {
@@ -792,8 +789,7 @@ public class DateUtils {
         // Day+1 and day-1 rely on the lenient Calendar rolling across month and year ends.
         c.set(Calendar.DAY_OF_MONTH, day + 1);
 
-        String dayAfter = format.format(c.getTime());
-        return dayAfter;
+        return format.format(c.getTime());
     }
 
     /**
@@ -816,8 +812,7 @@ public class DateUtils {
         int day = c.get(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, day - 1);
 
-        String dayBefore = format.format(c.getTime());
-        return dayBefore;
+        return format.format(c.getTime());
     }
 
     /**
@@ -894,8 +889,7 @@ public class DateUtils {
         int day = c.get(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, day - 1);
         // Unlike the String overload, this returns yyyyMMdd.
-        String dayBefore = new SimpleDateFormat("yyyyMMdd").format(c.getTime());
-        return dayBefore;
+        return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
     }
 
     public static Calendar getTodayCalendar() {

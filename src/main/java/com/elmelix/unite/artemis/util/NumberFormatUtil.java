@@ -95,9 +95,8 @@ public class NumberFormatUtil {
     public static double formatDouble(double d, int newScale) {
         // new BigDecimal(double) uses the exact binary value. So 2.675, stored just below 2.675,
         // rounds to 2.67 at scale 2, not 2.68.
-        double mD = new BigDecimal(d)
+        return new BigDecimal(d)
                 .setScale(newScale, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
-        return mD;
     }
 }

@@ -249,8 +249,7 @@ public class ComRequestManager {
             isGzipHeader = finalHeaders.get("Accept-Encoding");
 
         }
-        boolean isGzip = isGzipHeader.equals("gzip");
-        return isGzip;
+        return isGzipHeader.equals("gzip");
     }
 
     /**

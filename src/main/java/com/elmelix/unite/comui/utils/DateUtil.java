@@ -133,9 +133,7 @@ public class DateUtil {
      */
     public static String getCXChangeTime(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm");
-        String times = sdf.format(new Date(cc_time));
-
-        return times;
+        return sdf.format(new Date(cc_time));
     }
 
     /**
@@ -164,9 +162,7 @@ public class DateUtil {
      */
     public static String getTimeOfDay(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
-        String re_StrTime = sdf.format(new Date(cc_time));
-
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     /**
@@ -178,8 +174,7 @@ public class DateUtil {
         String customTime = getCustomTime(date, yyyy_MM_dd);
         // Returns null when the rebuilt string fails to parse, because getDateByFormat logs and
         // returns null. The result is 23:59:59.000 in the default zone.
-        Date dateTime = getDateTime(customTime + " 23:59:59");
-        return dateTime;
+        return getDateTime(customTime + " 23:59:59");
     }
 
     /**
@@ -190,31 +185,23 @@ public class DateUtil {
      */
     public static String getTimeOfDateAndTime(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat(MM_dd_HH_mm);
-        String re_StrTime = sdf.format(new Date(cc_time));
-
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     public static String getDateAndTime(long cc_time) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String re_StrTime = sdf.format(new Date(cc_time));
-
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     public static String getDateAndTime(long cc_time, String dataformat) {
         SimpleDateFormat sdf = new SimpleDateFormat(dataformat);
-        String re_StrTime = sdf.format(new Date(cc_time));
-
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     public static String getDate(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-        String re_StrTime = sdf.format(new Date(cc_time));
-
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     public static String date2TimeStamp(String date_str, String format) {
@@ -240,9 +227,7 @@ public class DateUtil {
 
         SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-        String datetime = sdf.format(cal.getTime());
-
-        return datetime;
+        return sdf.format(cal.getTime());
     }
 
     /**
@@ -253,8 +238,7 @@ public class DateUtil {
     public static String getCustomTime(Date date, String format) {
 
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String datetime = sdf.format(date);
-        return datetime;
+        return sdf.format(date);
     }
 
     /**
@@ -379,9 +363,7 @@ public class DateUtil {
         // "02:05".
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
 
-        String re_StrTime = sdf.format(new Date(leftTime));
-
-        return re_StrTime;
+        return sdf.format(new Date(leftTime));
     }
 
     /**
@@ -448,9 +430,7 @@ public class DateUtil {
 
     public static String getDateSS(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String re_StrTime = sdf.format(new Date(cc_time));
-
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     /**

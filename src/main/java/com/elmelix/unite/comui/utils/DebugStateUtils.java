@@ -38,8 +38,7 @@ public class DebugStateUtils {
 
     public static ApplicationInfo getApplicationInfo(Context context) throws PackageManager.NameNotFoundException {
         // Without GET_META_DATA the metaData bundle is not filled in.
-        ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+        return context.getPackageManager().getApplicationInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
-        return appInfo;
     }
 }

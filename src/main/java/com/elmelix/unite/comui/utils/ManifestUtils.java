@@ -258,8 +258,7 @@ public class ManifestUtils {
 
     private ApplicationInfo getApplicationInfo(Context context) throws PackageManager.NameNotFoundException{
         // GET_META_DATA is required. Without it, metaData is null and every lookup here fails.
-        ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-        return appInfo;
+        return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
     }
 
     /**

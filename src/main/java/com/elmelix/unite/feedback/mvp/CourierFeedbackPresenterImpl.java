@@ -143,8 +143,7 @@ public class CourierFeedbackPresenterImpl implements CourierFeedbackContract.Pre
         Date date = DateUtil.getDateTime(strDate);
         // A new SimpleDateFormat is made on each call because instances are not thread-safe.
         SimpleDateFormat sd = new SimpleDateFormat("yyyyMMdd");
-        String resDate = sd.format(date);
-        return resDate;
+        return sd.format(date);
     }
 
     /**

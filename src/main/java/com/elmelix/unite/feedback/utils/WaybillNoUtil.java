@@ -795,8 +795,7 @@ public class WaybillNoUtil {
         // so "123456789011" passes.
         int m = (Q / 10 + 1) * 10;
         int m1 = m - Q - ((m - Q) / 10) * 10;
-        char CB = String.valueOf(m1).charAt(0);
-        return CB;
+        return String.valueOf(m1).charAt(0);
     }
 
     public static String extractNumeral(String content) {
@@ -975,8 +974,7 @@ public class WaybillNoUtil {
         }
 
         ComCourierLogUtils.e("isSGSWaybillNo : oms");
-        boolean sgsWaybillNo = WaybillRuleUtil.isSGSWaybillNo(waybillNo);
-        return sgsWaybillNo;
+        return WaybillRuleUtil.isSGSWaybillNo(waybillNo);
     }
 
 

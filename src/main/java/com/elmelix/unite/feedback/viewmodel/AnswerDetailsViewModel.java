@@ -70,8 +70,7 @@ public class AnswerDetailsViewModel extends BaseViewModel {
         if (StringUtils.isEmpty(sourceCaseId)) return null;
         // This query runs on the calling thread, not through the shared schedulers used by the
         // other two methods.
-        FeedBackBean message = FeedbackLocalDbHelper.getInstance().
+        return FeedbackLocalDbHelper.getInstance().
                 getRoomDB().getCourierFeedbackDao().queryBySourceCaseId(sourceCaseId);
-        return message;
     }
 }

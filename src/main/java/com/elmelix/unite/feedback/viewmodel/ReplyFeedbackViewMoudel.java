@@ -208,8 +208,7 @@ public class ReplyFeedbackViewMoudel extends BaseViewModel {
     public static String getTimeFormatOfyyyyMMdd(String strDate) {
         Date date = DateUtil.getDateTime(strDate);
         SimpleDateFormat sd = new SimpleDateFormat("yyyyMMdd");
-        String resDate = sd.format(date);
-        return resDate;
+        return sd.format(date);
     }
 
     public String generateImgName() {

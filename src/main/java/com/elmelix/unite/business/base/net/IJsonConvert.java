@@ -70,11 +70,10 @@ public abstract class IJsonConvert {
         // url, network status and the code, or return it alone when the config is gone.
         errorMsg = createErrorMsgConfigIsNull(errorCode, errorMsg);
         if (null != config) {
-            String sb = "url: " + config.getHost() + config.getUrl() + "\n" +
+            return "url: " + config.getHost() + config.getUrl() + "\n" +
                     "networkStatus: " + NetworkInfo.getNetworkInfo().getNetworkStatus() + "\n" +
                     "errorCode: " + errorCode + "\n" +
                     "errorMsg: " + errorMsg + "\n";
-            return sb;
         } else {
             return errorMsg;
         }

@@ -278,8 +278,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
          * Returns an unshown dialog; its views are built when it is first shown.
          */
         public TipsDialog create() {
-            TipsDialog tipsDialog = new TipsDialog(mContext, this);
-            return tipsDialog;
+            return new TipsDialog(mContext, this);
         }
 
         public TipsDialog show() {

@@ -253,8 +253,7 @@ public class XposedCheckTipsDialog extends Dialog implements View.OnClickListene
          * The dialog is not shown; onCreate runs on its first show().
          */
         public XposedCheckTipsDialog create() {
-            XposedCheckTipsDialog tipsDialog = new XposedCheckTipsDialog(mContext, this);
-            return tipsDialog;
+            return new XposedCheckTipsDialog(mContext, this);
         }
 
         public XposedCheckTipsDialog show() {

@@ -163,8 +163,7 @@ public class LoginBizImpl implements LoginBiz {
     public Observable<String> pluginTicketOther(String username, String password, int loginSysFlag, final String pluginSysUrl) {
         // Unlike pluginLoginWithToken, this passes pluginSysUrl into the ticket request and
         // returns the ticket itself, with no token exchange.
-        Observable<String> observable = loginModel.getPluginTicket(username, password, loginSysFlag, pluginSysUrl);
-        return observable;
+        return loginModel.getPluginTicket(username, password, loginSysFlag, pluginSysUrl);
     }
 
     /**

@@ -109,8 +109,7 @@ public final class SharePrefrencesUtil {
     public static SharedPreferences getAppPreferences(Context mContext, String fileUrl) {
         // MODE_MULTI_PROCESS is used so that values written by another process are reloaded when
         // the file is fetched again.
-        SharedPreferences mSettings = mContext.getApplicationContext().getSharedPreferences(fileUrl, Context.MODE_MULTI_PROCESS);
-        return mSettings;
+        return mContext.getApplicationContext().getSharedPreferences(fileUrl, Context.MODE_MULTI_PROCESS);
     }
 
 }
