@@ -139,8 +139,7 @@ class SpeedDetectorManager {
             String motorbikeSpeedBoundary = OpsRepo.getMotorbikeSpeedBoundary();
             String automobileSpeedBoundary = OpsRepo.getAutomobileSpeedBoundary();
             LogProvider.getLogImpl().d(String.format("vehicle %s, motorbike boundary %s,automobile boundary %s",currentUserToolType,motorbikeSpeedBoundary,automobileSpeedBoundary));
-            float[] speeds = SpeedCalculator.getValidateSpeed(currentUserToolType, motorbikeSpeedBoundary, automobileSpeedBoundary);
-            return speeds;
+            return SpeedCalculator.getValidateSpeed(currentUserToolType, motorbikeSpeedBoundary, automobileSpeedBoundary);
         }
 
         public static int getNormalCount() {

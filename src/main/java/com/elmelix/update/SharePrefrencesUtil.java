@@ -72,9 +72,8 @@ final class SharePrefrencesUtil {
 	 * Uses the application context so no Activity is retained.
 	 */
 	public static SharedPreferences getAppPreferences(Context mContext,String fileUrl) {
-		SharedPreferences mPreferences = mContext.getApplicationContext().getSharedPreferences(
+		return mContext.getApplicationContext().getSharedPreferences(
 				fileUrl, 4);
-		return mPreferences;
 	}
 
 }

@@ -110,7 +110,6 @@ public class TemplateManager {
      * Each call builds a new item, which reads the database or assets again.
      */
     public LocalTemplateItem queryTemplate(String templateCode,String writebackSysCode) {
-        LocalTemplateItem item = new LocalTemplateItem(templateCode,writebackSysCode);
-        return item;
+        return new LocalTemplateItem(templateCode,writebackSysCode);
     }
 }

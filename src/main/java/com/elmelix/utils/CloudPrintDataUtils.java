@@ -26,8 +26,7 @@ public class CloudPrintDataUtils {
      * @param clazz  类名
      */
     public static <T> List<T> json2Array(String  result, Class<T> clazz) {
-        List<T> t = JSONObject.parseArray(result,clazz);
-        return t;
+        return JSONObject.parseArray(result,clazz);
     }
 
     /**

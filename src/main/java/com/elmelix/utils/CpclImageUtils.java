@@ -127,8 +127,7 @@ public class CpclImageUtils {
         // from the cache directory or, failing that, from assets icon/<value>.txt.
         if (item.getValueType() == 1) {
             String cmdString = ImageUtils.convertImageToCommand(value, width, height, "CPCL");
-            String picData = parseImgRawData(item, x, y, cmdString);
-            return picData;
+            return parseImgRawData(item, x, y, cmdString);
         } else {
             // 优先读取缓存目录中的图片
             // 获取本地图片对应的路径

@@ -75,8 +75,7 @@ public class GsonUtils {
     }
 
     public static <T> List<T> json2Array(String  result, TypeToken<List<T>> typeToken){
-        List<T> t = gson.fromJson(result,typeToken.getType());
-        return t;
+        return gson.fromJson(result,typeToken.getType());
     }
 
     /**
@@ -168,7 +167,6 @@ public class GsonUtils {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Builds a new instance per call; the pattern applies only to Date values.
         gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-        Gson gson = gsonBuilder.create();
-        return gson;
+        return gsonBuilder.create();
     }
 }

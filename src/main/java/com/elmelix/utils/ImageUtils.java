@@ -113,8 +113,7 @@ public class ImageUtils {
         byte[] receiptbyte = stream.toByteArray();
         BigInteger bi = new BigInteger(1, receiptbyte);
         // BigInteger drops leading zero bytes, so the width pads them back: 3 bytes give %06X.
-        String hexstring = String.format("%0" + (receiptbyte.length << 1) + "X", bi);
-        return hexstring;
+        return String.format("%0" + (receiptbyte.length << 1) + "X", bi);
     }
 
     /**
@@ -182,8 +181,7 @@ public class ImageUtils {
         float scaleHeight = (float) targetHeight / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap outputImage = Bitmap.createBitmap(originalImage, 0, 0, width, height, matrix, true);
-        return outputImage;
+        return Bitmap.createBitmap(originalImage, 0, 0, width, height, matrix, true);
     }
 
     /**

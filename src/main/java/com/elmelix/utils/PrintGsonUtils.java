@@ -84,18 +84,15 @@ public class PrintGsonUtils {
      * differ from bean2Json.
      */
     public static <T> String array2Json(List<T> lists) {
-        String json = JSON.toJSONString(lists);
-        return json;
+        return JSON.toJSONString(lists);
     }
 
     public static <T> String array2Json(List<T> lists, Class<T> clazz) {
-        String json = JSON.toJSONString(lists);
-        return json;
+        return JSON.toJSONString(lists);
     }
 
     public static <T> List<T> json2Array(String result, TypeToken<List<T>> typeToken) {
-        List<T> list = gson.fromJson(result, typeToken.getType());
-        return list;
+        return gson.fromJson(result, typeToken.getType());
     }
 
     /**
@@ -123,8 +120,7 @@ public class PrintGsonUtils {
     }
 
     public static <T> String arrayToJson(List<T> lists, Class<T> clazz) {
-        String json = JSON.toJSONString(lists);
-        return json;
+        return JSON.toJSONString(lists);
     }
 
     public static String objectMap2Json(Map<String, Object> result) {

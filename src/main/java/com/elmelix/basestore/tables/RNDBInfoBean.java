@@ -28,8 +28,7 @@ public class RNDBInfoBean {
      * cannot separate such versions. Throws NullPointerException when rnVersion is null.
      */
     public String getRNVersionWithOutPoint(){
-        String version = rnVersion.replace(".","");
-        return version;
+        return rnVersion.replace(".","");
     }
 
     /**

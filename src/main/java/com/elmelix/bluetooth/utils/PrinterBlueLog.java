@@ -15,8 +15,7 @@ public class PrinterBlueLog {
      * Looks the logger up by TAG on every call instead of caching it.
      */
     public static FileLog getFileLog() {
-        FileLog LOG = FileLogFactory.get(TAG);
-        return LOG;
+        return FileLogFactory.get(TAG);
     }
 
     public static void v(String format, Object... args) {

@@ -45,8 +45,7 @@ public class BitmapUtil {
         // tried as a plain path on disk and then as a drawable name.
         if (UriUtil.isNetworkUri(uri)) {
             //加载网络图片
-            Bitmap drawable = loadIcon(imgPath);
-            return drawable;
+            return loadIcon(imgPath);
         } else if (UriUtil.isLocalContentUri(uri)) {
             //content 的情况
             //url 是content图片
@@ -69,8 +68,7 @@ public class BitmapUtil {
             // A missing path or a directory falls through to the drawable lookup, so a bare name
             // such as "scan" resolves as a resource.
             if (file.exists() && !file.isDirectory()) {
-                Bitmap bitmap = BitmapUtils.loadBitmapNormal(imgPath);
-                return bitmap;
+                return BitmapUtils.loadBitmapNormal(imgPath);
             }
             //加载本地static 资源
             return loadResource(context, imgPath);
@@ -79,8 +77,7 @@ public class BitmapUtil {
     }
 
     private static Bitmap loadFile(Uri uri) {
-        Bitmap file = BitmapFactory.decodeFile(uri.getPath());
-        return file;
+        return BitmapFactory.decodeFile(uri.getPath());
     }
 
     /**
@@ -104,8 +101,7 @@ public class BitmapUtil {
             // Names are matched after lowercasing and turning hyphens into underscores, e.g.
             // "Scan-Icon" looks up drawable "scan_icon".
             String targetStr = str.toLowerCase().replace("-","_");
-            int id = context.getResources().getIdentifier(targetStr, "drawable", context.getPackageName());
-            return id;
+            return context.getResources().getIdentifier(targetStr, "drawable", context.getPackageName());
         }
         // 0 is returned for a null or empty name, the same value getIdentifier gives for an
         // unknown one.
@@ -123,8 +119,7 @@ public class BitmapUtil {
         int resourceId = getResourceDrawableId( context,str);
         // Found ids are positive. 0 returns null instead of decoding.
         if (resourceId > 0) {
-            Bitmap bg = BitmapFactory.decodeResource(context.getResources(), resourceId);
-            return bg;
+            return BitmapFactory.decodeResource(context.getResources(), resourceId);
         } else {
             return null;
         }

@@ -108,8 +108,7 @@ public class BPLAConvert extends ICommandConvert {
 
     @Override
     public String end() {
-        String result = "E" + keyEnter;
-        return result;
+        return "E" + keyEnter;
     }
 
     @Override
@@ -229,10 +228,9 @@ public class BPLAConvert extends ICommandConvert {
         }
         int y = startY;
         int x = startX;
-        String b = direction + type + wdsize + hdsize + showFont +
+        return direction + type + wdsize + hdsize + showFont +
                 String.format("%04d", pageHeight - y - offsetY) +
                 String.format("%04d", x) + data + keyEnter;
-        return b;
     }
 
     /**
@@ -248,13 +246,12 @@ public class BPLAConvert extends ICommandConvert {
         }
         int y = startY;
         int x = startX;
-        String b = "1X11000" +
+        return "1X11000" +
                 String.format("%04d", pageHeight - y - h) +
                 String.format("%04d", x) +
                 "l" +
                 String.format("%04d", w) +
                 String.format("%04d", h) + keyEnter;
-        return b;
     }
 
     /**
@@ -271,7 +268,7 @@ public class BPLAConvert extends ICommandConvert {
         }
         int y = startY;
         int x = startX;
-        String b = "1X11000" +
+        return "1X11000" +
                 String.format("%04d", pageHeight - y - h) +
                 String.format("%04d", x) +
                 "b" +
@@ -279,7 +276,6 @@ public class BPLAConvert extends ICommandConvert {
                 String.format("%04d", h) +
                 String.format("%04d", lineWidth) +
                 String.format("%04d", lineWidth) + keyEnter;
-        return b;
     }
 
     private static String image(int startX, int startY, String data) {
@@ -304,14 +300,13 @@ public class BPLAConvert extends ICommandConvert {
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "WifiPrinter-printQRCode" + e);
         }
-        String b = "1v00000" +
+        return "1v00000" +
                 String.format("%04d", pageHeight - y - h) +
                 String.format("%04d", x) +
                 decs +
                 "20" +
                 String.format("%04d", actualValue.length() + 3) +
                 "QA," + value + keyEnter;
-        return b;
     }
 
     /**

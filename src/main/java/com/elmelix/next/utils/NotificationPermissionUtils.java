@@ -20,8 +20,7 @@ public class NotificationPermissionUtils {
      */
     public static boolean isNotificationEnabled(Context context) {
         NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-        boolean areNotificationEnabled = notification.areNotificationsEnabled();
-        return areNotificationEnabled;
+        return notification.areNotificationsEnabled();
     }
 
     /**

@@ -68,8 +68,7 @@ public class TaskStorage {
     }
 
     public LiveData<TaskEvent> getStoreLiveDataForResident(){
-        LiveData<TaskEvent> liveData = residentTaskList.getStoreLiveData();
-        return liveData;
+        return residentTaskList.getStoreLiveData();
     }
     public List<ThirdTaskBean> getTaskList(TaskConstant.TabType taskType) {
         List<ThirdTaskBean> mList = new ArrayList<>();
@@ -295,8 +294,7 @@ public class TaskStorage {
     public int getNewThirdTaskNumber() {
         // Only the doing tab counts: cached new ids plus stored tasks, e.g. 2 cached and 5 stored
         // gives 7.
-        int taskNum = doingTaskList.getTaskListCacheSize() + doingTaskList.getTaskListSize();
-        return taskNum;
+        return doingTaskList.getTaskListCacheSize() + doingTaskList.getTaskListSize();
     }
 
     public void postStorageChange(){

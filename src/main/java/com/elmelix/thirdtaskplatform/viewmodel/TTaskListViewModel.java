@@ -422,8 +422,7 @@ public class TTaskListViewModel extends BaseViewModel {
     }
 
     private List<ThirdTaskBean> getCurrentList() {
-        List<ThirdTaskBean> simpleTaskBeans = TaskStorage.getInstance().getTaskList(tabType);
-        return simpleTaskBeans;
+        return TaskStorage.getInstance().getTaskList(tabType);
     }
 
     /**

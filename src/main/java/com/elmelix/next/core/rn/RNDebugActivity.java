@@ -46,8 +46,7 @@ public class RNDebugActivity extends AppCompatActivity {
         // Each call with "replace" true builds a new MaskContext around the real application
         // context; the wrapper is never cached.
         if(replace){
-            MaskContext context = new MaskContext(super.getApplicationContext());
-            return context;
+            return new MaskContext(super.getApplicationContext());
         }
         return super.getApplicationContext();
     }

@@ -86,8 +86,7 @@ public class UploadPhotoStatusUtil {
     public static String getTimeFormatOfyyyyMMdd(String strDate) {
         Date date = DateUtil.getDateTime(strDate);
         SimpleDateFormat sd = new SimpleDateFormat("yyyyMMdd");
-        String resDate = sd.format(date);
-        return resDate;
+        return sd.format(date);
     }
     /**
      * 上传文件RxJava

@@ -40,8 +40,7 @@ public class FXUtil {
             fcs += sc;
         }
 
-        byte trv8 = (byte) (fcs ^ 0xff);
-        return trv8;
+        return (byte) (fcs ^ 0xff);
     }
 
     /**
@@ -53,8 +52,7 @@ public class FXUtil {
         long value = (long) data[pos] & 0xFF;
         accum |= value | ((long) (data[pos + 1] & 0xFF) << 8) | ((long) (data[pos + 2] & 0xFF) << 16) | ((long) (data[pos + 3] & 0xFF) << 24);
 
-        float floatValue = Float.intBitsToFloat((int) accum);
-        return floatValue;
+        return Float.intBitsToFloat((int) accum);
     }
 
 }
