@@ -203,8 +203,7 @@ public class IDeviceImpl implements IDevice {
     public boolean isSDKConnected() {
         Log.d(TAG, "IDeviceImpl isConnected");
         if (mContext != null) {
-            boolean running = com.sf.ble.BluetoothUtils.isServiceRunning(mContext, "com.elmeno.ble.BluetoothLeService");
-            return running;
+            return com.sf.ble.BluetoothUtils.isServiceRunning(mContext, "com.elmeno.ble.BluetoothLeService");
         } else {
             return false;
         }

@@ -320,8 +320,7 @@ public class ElmenoBLE
 		// those four values.
 		randomvalue = randomvalue + "|" + v + BluetoothUtils.getStringRandom(1) + BluetoothUtils.getStringRandom(1) + BluetoothUtils.getStringRandom(1);
 		BmpData bmpdata = BluetoothUtils.getDMBMP("@SETUPE1;"+"WLSSBI" + randomvalue);
-		Bitmap bitmap = BmpUtils.rgb2Bitmap(bmpdata.bmp, bmpdata.width, bmpdata.height);
-		return bitmap;
+		return BmpUtils.rgb2Bitmap(bmpdata.bmp, bmpdata.width, bmpdata.height);
 	}
 	
 	public Bitmap getCode128BMP(String mac)
@@ -333,8 +332,7 @@ public class ElmenoBLE
 		// Uses the same payload format as getDMBMP, encoded as Code 128 instead.
 		randomvalue = randomvalue + "|" + v + BluetoothUtils.getStringRandom(1) + BluetoothUtils.getStringRandom(1) + BluetoothUtils.getStringRandom(1);
 		BmpData bmpdata = BluetoothUtils.getCODE128BMP("@SETUPE1;"+"WLSSBI" + randomvalue);
-		Bitmap bitmap = BmpUtils.rgb2Bitmap(bmpdata.bmp, bmpdata.width, bmpdata.height);
-		return bitmap;
+		return BmpUtils.rgb2Bitmap(bmpdata.bmp, bmpdata.width, bmpdata.height);
 	}
 	
 	/**
