@@ -184,7 +184,6 @@ public class NetUtils2 {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String strTime = simpleDateFormat.format(calendar.getTime());
-        return strTime;
+        return simpleDateFormat.format(calendar.getTime());
     }
 }

@@ -361,8 +361,7 @@ public class AoiAreaTileProvider extends UrlTileProvider {
 
         double res= getResolution(zoom);
 
-        double mpx =  pixel * res - originShift;
-        return mpx;
+        return pixel * res - originShift;
     }
 
     private String buildBbox(int x, int y, int zoom) {

@@ -85,8 +85,7 @@ public class LatLng implements Parcelable, Cloneable {
     @Override
     public LatLng clone() {
         // Uses the checking constructor, so the copy is wrapped and rounded again.
-        LatLng _clone = new LatLng(this.latitude, this.longitude);
-        return _clone;
+        return new LatLng(this.latitude, this.longitude);
     }
 
     @Override

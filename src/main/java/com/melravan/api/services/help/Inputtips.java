@@ -153,8 +153,7 @@ public class Inputtips {
         }
         // The request runs on the calling thread, so call this only off the main thread or through
         // requestInputtipsAsyn.
-        List<Tip> result = new InputtipsRequest(context, getQuery(), SdkConfig.getKey(context), null,
+        return new InputtipsRequest(context, getQuery(), SdkConfig.getKey(context), null,
                 isGPS, lat, lon).execute();
-        return result;
     }
 }

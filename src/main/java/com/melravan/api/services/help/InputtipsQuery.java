@@ -149,8 +149,7 @@ public class InputtipsQuery implements Cloneable{
     protected Object clone() throws CloneNotSupportedException {
         // The copy carries only keyword, adcode and scope; city, location, datasource and radius
         // start unset, and scope keeps its value rather than resetting to 1.
-        InputtipsQuery query = new InputtipsQuery(keyword, adcode, scope);
-        return query;
+        return new InputtipsQuery(keyword, adcode, scope);
     }
 
 }
