@@ -83,8 +83,7 @@ public class FileIO {
 
     public static Bitmap getBitmapFromByte(byte[] temp) {
         if(temp!=null){
-            Bitmap bit = BitmapFactory.decodeByteArray(temp, 0, temp.length);
-            return bit;
+            return BitmapFactory.decodeByteArray(temp, 0, temp.length);
         }else{
             return null;
         }

@@ -1569,13 +1569,11 @@ public class CasLoginActivity extends AppCompatActivity {
     }
 
     private View getDialogView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.bind_device_dialog, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.bind_device_dialog, null);
     }
 
     private View getNotAbleLoginDialogView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.not_able_login_dialog, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.not_able_login_dialog, null);
     }
 
     @Override

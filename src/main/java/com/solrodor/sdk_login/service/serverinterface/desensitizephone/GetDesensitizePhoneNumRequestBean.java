@@ -14,8 +14,7 @@ public class GetDesensitizePhoneNumRequestBean extends RequestBean{
      */
     public static class Builder {
         public GetDesensitizePhoneNumRequestBean build() {
-            GetDesensitizePhoneNumRequestBean getDesensitizePhoneNumRequestBean = new GetDesensitizePhoneNumRequestBean();
-            return getDesensitizePhoneNumRequestBean;
+            return new GetDesensitizePhoneNumRequestBean();
         }
     }
 }
