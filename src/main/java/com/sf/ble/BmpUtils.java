@@ -23,9 +23,8 @@ public class BmpUtils {
             return null;
         }
 
-        Bitmap bmp = Bitmap.createBitmap(colors, 0, width, width, height,
+        return Bitmap.createBitmap(colors, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);
-        return bmp;
     }
 
     /**

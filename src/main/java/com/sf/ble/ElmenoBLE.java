@@ -210,8 +210,7 @@ public class ElmenoBLE {
             Log.i(TAG, "setConnectingBluetoothName findingName: " + mToFindingBluetoothName);
         }
         BmpData bmpdata = BluetoothUtils.getQRBMP(mDmCodeContent);
-        Bitmap bitmap = BmpUtils.rgb2Bitmap(bmpdata.bmp, bmpdata.width, bmpdata.height);
-        return bitmap;
+        return BmpUtils.rgb2Bitmap(bmpdata.bmp, bmpdata.width, bmpdata.height);
     }
 
     boolean unbond = false;

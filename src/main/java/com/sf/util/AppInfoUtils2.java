@@ -44,11 +44,10 @@ public class AppInfoUtils2 {
 
     @SneakyThrows
     public static ApplicationInfo getApplicationInfo2(Context context) {
-        ApplicationInfo applicationInfo = context
+        return context
                 .getPackageManager()
                 .getApplicationInfo(context.getPackageName(),
                         PackageManager.GET_META_DATA);
-        return applicationInfo;
     }
 
 }

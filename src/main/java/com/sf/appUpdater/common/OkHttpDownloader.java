@@ -181,8 +181,7 @@ public class OkHttpDownloader implements Downloader {
                 .url(url)
                 .header("RANGE", "bytes=" + start + "-")
                 .build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     private static void sleep(long delay) {

@@ -106,8 +106,7 @@ public class RequestBean {
 	}
 
 	private static String getVersion() {
-		String s = android.os.Build.VERSION.RELEASE;
-		return s;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	private static String getSignField(Map<String, Object> params, String appkey) {

@@ -116,8 +116,7 @@ public class RequestSingleBean {
 	}
 
 	private static String getVersion() {
-		String s = android.os.Build.VERSION.RELEASE;
-		return s;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	/**

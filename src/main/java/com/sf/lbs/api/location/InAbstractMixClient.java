@@ -526,8 +526,7 @@ abstract class InAbstractMixClient extends InAbstractClient {
     }
 
     private boolean isUseGPS() {
-        boolean out = MapLocationClientOption.isGPSProvider(option.getLocationMode());
-        return out;
+        return MapLocationClientOption.isGPSProvider(option.getLocationMode());
     }
 
     class MyHandler extends Handler {

@@ -101,8 +101,7 @@ public class FallbackDaoImpl implements FallbackDao {
     }
 
     private String deCode(String content) {
-        String resutl = new String(Base64.decode(content.getBytes()));
-        return resutl;
+        return new String(Base64.decode(content.getBytes()));
     }
 
     public void init(Context context) {

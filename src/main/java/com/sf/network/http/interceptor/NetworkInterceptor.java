@@ -25,8 +25,7 @@ public class NetworkInterceptor implements Interceptor {
                     + ", 重试次数: " + index);
         }
         index++;
-        Response response= chain.proceed(chain.request());
-        return response;
+        return chain.proceed(chain.request());
     }
 
 }

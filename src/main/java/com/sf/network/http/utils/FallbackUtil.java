@@ -85,8 +85,7 @@ public class FallbackUtil {
         Pattern p = Pattern.compile(regex);
         //用创建好的pattern类创建一个matcher与输入进来的字段进行匹配
         Matcher m = p.matcher(str);
-        boolean result = m.matches(); // 整串匹配
-        return result;
+        return m.matches(); // 整串匹配
     }
 	
     

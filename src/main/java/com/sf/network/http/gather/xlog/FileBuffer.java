@@ -13,8 +13,7 @@ public class FileBuffer {
         makeSureFile();
         String strEvent = getLine(eventEntity);
 
-        boolean result = fileInterface.insert(strEvent);
-        return result;
+        return fileInterface.insert(strEvent);
     }
 
     /**
