@@ -84,7 +84,7 @@ public class CpclImageUtils {
             fileName_CPCL = region + File.separator + fileName_CPCL;
         }
         try {
-            // The cast throws if data is not a String; that exception, like any other in this
+            // Reading data throws if it is not a String; that exception, like any other in this
             // block, returns "".
             String result = UpdateSingleManager.getInstance().getResFile(fileName_CPCL, MemorySysCode.getSysCode()).data;
             // 没有本地适配的图片时，走Base64解码生成

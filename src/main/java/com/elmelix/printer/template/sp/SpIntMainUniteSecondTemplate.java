@@ -886,7 +886,7 @@ public class SpIntMainUniteSecondTemplate extends SpTemplate{
 
     private void setCOD(Map<String, Object> map, PrintPickupBean pickupBean) {
         // Assumes the services map holds an IN01 entry whenever isNeedPrintCOD is true, since the
-        // cast result is dereferenced without a check. Attribute1 is followed directly by the
+        // entry is dereferenced without a check. Attribute1 is followed directly by the
         // destination currency code, so "100" and "USD" give "100USD".
         if (TemplateData.isNeedPrintCOD(pickupBean)) {
             String CODFee = PrintUtil.OrderServices2Map(pickupBean.getAddServiceDetail())

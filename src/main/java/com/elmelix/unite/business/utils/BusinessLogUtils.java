@@ -20,7 +20,7 @@ public class BusinessLogUtils {
     }
 
     public static void v(String format, Object... args) {
-        // The cast hands args over as the varargs array itself, not as a single nested element.
+        // args is handed over as the varargs array itself, not as a single nested element.
         getFileLog().v(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 

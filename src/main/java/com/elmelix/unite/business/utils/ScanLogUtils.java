@@ -19,7 +19,7 @@ public class ScanLogUtils {
     }
 
     public static void v(String format, Object... args) {
-        // The cast passes args as the varargs array, not as one element.
+        // args is passed as the varargs array, not as one element.
         getFileLog().v(CbuLogUtil.getVersionNameAndFormat(format), args);
     }
 
