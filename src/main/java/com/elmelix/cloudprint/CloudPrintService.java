@@ -59,7 +59,7 @@ public class CloudPrintService {
 
     public static boolean isSoSupportMobile() {
         // On SDK 22 and below this reports support whether or not the library loaded.
-        if (StringUtils.getSDKVersionNumber() <= 22) {
+        if (StringUtils.getSDKVersionNumber() <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             return true;
         } else {
             return isSoSupportMobile.get();

@@ -37,7 +37,7 @@ public class TemplateEngine {
         String result;
         // At API 22 or lower, only templates listed in StringUtils.TEMPLATE_CODES are handled, by
         // plain substitution. Any other template yields "".
-        if (StringUtils.getSDKVersionNumber() <= 22) {
+        if (StringUtils.getSDKVersionNumber() <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (StringUtils.TEMPLATE_CODES.contains(tmpCode)) {
                 result = mergeTemplateAndDataForLowVersion(temple, area, data);
             } else {
