@@ -249,7 +249,7 @@ public class RecordItemViewModel extends MultiItemViewModel<InOrOutcomingViewMod
         }
 
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //参数2:清单文件中provider节点里面的authorities
             uri = FileProvider.getUriForFile(AppContext.getAppContext(), AppContext.getAppContext().getPackageName() + ".provider", file);
         } else {

@@ -181,7 +181,7 @@ public class ElmenoBLE
 	{
 		Log.i(TAG, "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT);
 		//在 SDK 27 和 22 上先解除已配对的工牌
-		if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 22)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
 		{
 			Log.i(TAG, "unboundBoundedBadge1");
 			unboundBoundedBadge();

@@ -144,7 +144,7 @@ public class SensorSampler extends BaseCollector<float[], SensorManager, Object>
     protected void startListening(CollectConfig config, SensorManager manager) {
         // The API 19 overload takes a max report latency; 0 asks for events without batching
         // delay.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             manager.registerListener(this, sensor, sensorDelay, 0, HandlerManager.getInstance().getHandler());
         } else {
             manager.registerListener(this, sensor, sensorDelay, HandlerManager.getInstance().getHandler());

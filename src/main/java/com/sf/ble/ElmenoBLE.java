@@ -121,7 +121,7 @@ public class ElmenoBLE {
         Log.i(TAG, "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT);
         // On these two SDK levels, the first bonded device passing unboundBoundedBadge()'s check
         // is removed before scanning.
-        if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.i(TAG, "unboundBoundedBadge1");
             unboundBoundedBadge();
         }

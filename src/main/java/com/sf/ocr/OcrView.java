@@ -424,13 +424,13 @@ public class OcrView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ShadowToast.show(Toast.makeText(getContext(), "没有开启相机权限", Toast.LENGTH_LONG));
         }
     }
 
     private void checkSdCardPermission() {
-        if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ShadowToast.show(Toast.makeText(getContext(), "没有开启SdCard写权限", Toast.LENGTH_LONG));
         }
     }

@@ -19,7 +19,7 @@ public class JsRecordInfo extends JsAction {
     }
 
     protected void handleAction(Activity context, String jsonStr) {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             context.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 10000);
             return;

@@ -60,7 +60,7 @@ public class JsSelectPhoto extends JsAction {
                     hight = photoEntity.getData().getHeight();
                 }
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 10000);
             }
             imageSelect(context, data.getMaxCount(), 10002);

@@ -36,7 +36,7 @@ public class JsTakePhoto extends JsAction {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 10000);
         }
         Intent intent = new Intent(context, CameraActivity.class);

@@ -35,7 +35,7 @@ public class ToastUtils {
     }
 
     public static void hook(Toast toast) {
-        if (Build.VERSION.SDK_INT == 25 || Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             try {
                 Object tn = sTnField.get(toast);
                 Handler preHandler = (Handler) sTnHandlerField.get(tn);
@@ -120,7 +120,7 @@ public class ToastUtils {
         if (context == null) {
             return;
         }
-        if (sToast == null || (Build.VERSION.SDK_INT >= 26)) {
+        if (sToast == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
             sToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             hook(sToast);
         }

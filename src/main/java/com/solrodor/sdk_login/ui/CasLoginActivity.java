@@ -171,7 +171,7 @@ public class CasLoginActivity extends AppCompatActivity {
 
     /**
      * NewApi is suppressed because setStatusBarColor, available from API 21, is called only inside
-     * the SDK_INT >= 21 branch.
+     * the SDK_INT >= LOLLIPOP branch.
      */
     @SuppressLint("NewApi")
     @Override
@@ -180,7 +180,7 @@ public class CasLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //布局全屏，canvas可以扩展到状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Lets the layout extend under the status and navigation bars, with the status bar
@@ -964,7 +964,7 @@ public class CasLoginActivity extends AppCompatActivity {
         //设置自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);

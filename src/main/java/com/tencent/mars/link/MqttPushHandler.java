@@ -234,7 +234,7 @@ public class MqttPushHandler {
         Context context = AppContext2.getContext();
         String string = "";
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 string = string + context.getExternalFilesDir("");
             } else {
                 string = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -299,7 +299,7 @@ public class MqttPushHandler {
         Context context = AppContext2.getContext();
         String string = "";
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 string = string + context.getExternalFilesDir("");
             } else {
                 string = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -32,7 +32,7 @@ public class ScanRecordReadWeight extends ReadWeight {
         //扫描的模式
         builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         // These two setters need API 23; older devices keep the builder defaults.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             builder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
             builder.setMatchMode(ScanSettings.MATCH_MODE_STICKY);
         }

@@ -55,7 +55,7 @@ public class HeadSetUtils {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         // On API 23 and above, with access not granted, one of 0 or 2 is returned. Otherwise the
         // code falls through to 3.
-        if (Build.VERSION.SDK_INT >= 23 && !notificationManager.isNotificationPolicyAccessGranted()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
             // 系统存在此action时才弹窗引导授权
             DigitalplatformLogUtils.d("initMediaVolume Build VersionCodes" + Build.VERSION.SDK_INT);
             if (ApplicationUtils.isActionInstalled(context, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")) {

@@ -182,7 +182,7 @@ public class ReplyFeedbackActivity extends BaseActivity<ActivityReplyFeedbackBin
                     // From API 24 the camera gets a FileProvider content URI. Below that it gets a
                     // file URI at the external storage root. onActivityResult reads image.jpg back
                     // from the same place for each branch, so these paths must stay in step.
-                    if (Build.VERSION.SDK_INT >= 24){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         gotoCameraActivity();
                     } else {
                         try {
@@ -253,7 +253,7 @@ public class ReplyFeedbackActivity extends BaseActivity<ActivityReplyFeedbackBin
                 case CAMERA_REQUEST_CODE: {
                     Bitmap mCameraPhoto = null;
                     String state = Environment.getExternalStorageState();
-                    if (Build.VERSION.SDK_INT >= 24){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         File mPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                         // The photo is scaled to at most MAX_HEIGHT before it is added.
                         mCameraPhoto = BitmapUtils.getResizedImage(mPath + "/image.jpg", MAX_HEIGHT);

@@ -87,7 +87,7 @@ public class CheckUtil {
 		// Before API 23 permissions are granted at install, so none is reported missing. Any
 		// result other than PERMISSION_GRANTED (0) counts as missing; FileLogFactory.sContext must
 		// already be set.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int result = FileLogFactory.sContext.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",
 					android.os.Process.myPid(), android.os.Process.myUid());
 
@@ -103,7 +103,7 @@ public class CheckUtil {
 	public static boolean checkNoNetAccessPermission() {
 		// Same rule as checkNoSDcardPermission: false below API 23, otherwise true for any result
 		// other than 0.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int result = FileLogFactory.sContext.checkPermission("android.permission.ACCESS_NETWORK_STATE",
 					android.os.Process.myPid(), android.os.Process.myUid());
 

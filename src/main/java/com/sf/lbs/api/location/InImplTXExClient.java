@@ -170,13 +170,13 @@ class InImplTXExClient extends InAbstractMixClient {
      */
     private String getDeviceId() {
         String deviceId = "";
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
                 deviceId = tm.getDeviceId();
             } catch (Exception e) {
             }
-        } else if (Build.VERSION.SDK_INT <= 29) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             deviceId = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             deviceId = SharedPreferencesUtil.getInstance(mContext).getString("gis_device_id");

@@ -76,7 +76,7 @@ public class TransferNotifyDialogModule extends ReactContextBaseJavaModule {
     public TransferNotifyDialogModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.mContext = reactContext;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(2);
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
@@ -379,7 +379,7 @@ public class TransferNotifyDialogModule extends ReactContextBaseJavaModule {
             this.mReceiver = new VoiceReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.elmelix.voice.action.transfer");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mCurrentActivity.getApplicationContext().registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 mCurrentActivity.getApplicationContext().registerReceiver(mReceiver, filter);
