@@ -276,18 +276,18 @@ public class InOrOutcomingViewModel extends BaseViewModel {
         if (files == null) {
             return requestRecordBeans;
         }
-        for (File fileName : files) {
+        for (File file : files) {
             RequestRecordBean requestRecordBean = new RequestRecordBean();
             requestRecordBean.container = "localFile";
             requestRecordBean.uploadDt = "localFile";
-            requestRecordBean.fileName = fileName.getName();
+            requestRecordBean.fileName = file.getName();
             // This is File.length(), the size in bytes, so files of 6 bytes or fewer are skipped.
-            if (fileName.length() > 6) {
+            if (file.length() > 6) {
                 if (StringUtil.isEmpty(requestRecordBean.fileName)) {
                     throw new NullPointerException("requestRecordBean.fileName null");
                 }
                 String fileNameTemp = requestRecordBean.fileName;
-                if (Utils.isContainChinese(fileName.getName())) {
+                if (Utils.isContainChinese(file.getName())) {
                     String[] fileNameSplit = fileNameTemp.split("_");
                     if (fileNameSplit.length < 6) {
                         continue;
@@ -309,15 +309,15 @@ public class InOrOutcomingViewModel extends BaseViewModel {
                     requestRecordBean.audioType = "1";
                 }
 
-                if (Utils.isContainChinese(fileName.getName())) {
+                if (Utils.isContainChinese(file.getName())) {
                     try {
-                        String fileNamePartArray[] = fileName.getName().split("_");
+                        String fileNamePartArray[] = file.getName().split("_");
                         String loaclRecordFileDate = Utils.SimpleDateFormat(fileNamePartArray[4], "yyyy-MM-dd");
                         if (loaclRecordFileDate.equals(updateTm)) {
                             requestRecordBeans.add(requestRecordBean);
                         }
                     } catch (Exception e) {
-                        RecorderLogUtils.e("文件格式解析失败 %s ", fileName);
+                        RecorderLogUtils.e("文件格式解析失败 %s ", file);
                         RecorderLogUtils.e(e);
                     }
                 }

@@ -184,8 +184,8 @@ public class RecordReportDataRemote implements RecordReportSource {
         //zip包存储路径
         String zipPath = file.getAbsolutePath() + "/" + fileName.substring(0, fileName.length() - 4) + ".zip";
         File zipFile = new File(zipPath);
-        String recordFile =file.getAbsolutePath() +"/" + "unzip" +"/"+ fileName;
-        File recordFileName =new File(recordFile);
+        String recordFilePath =file.getAbsolutePath() +"/" + "unzip" +"/"+ fileName;
+        File recordFile =new File(recordFilePath);
         try {
             fileName = URLEncoder.encode(fileName,"UTF-8");
         } catch (UnsupportedEncodingException e) {
