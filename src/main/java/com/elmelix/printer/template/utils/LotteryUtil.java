@@ -169,7 +169,7 @@ public class LotteryUtil {
 		case 1:
 			// The labels cover five entries, and i picks both the label and the row, so a sixth
 			// entry would index past this array.
-			String[] str = { "A.", "B.", "C.", "D.", "E." };
+			String[] labels = { "A.", "B.", "C.", "D.", "E." };
 			for (int i = 0; i < betCodeList.size(); i++) {
 				Map<Integer, String> map = getSSQCode(betCodeList.get(i).getCode());
 				if (map == null) {
@@ -177,7 +177,7 @@ public class LotteryUtil {
 				}
 				// The row follows the list index, so a skipped entry leaves a blank 30-unit gap.
 				int y = startY + i * 30;
-				String content = str[i] + map.get(RED2).replace(",", " ") + " - " + map.get(BLUE).replace(",", " ")
+				String content = labels[i] + map.get(RED2).replace(",", " ") + " - " + map.get(BLUE).replace(",", " ")
 						+ " (" + betCodeList.get(i).getMulti() + ")";
 				list.add(SpTemplateUtil.text("24", "0", startX, y, content));
 			}
@@ -492,7 +492,7 @@ public class LotteryUtil {
 
 		switch (betType) {
 		case 1:
-			String[] str = { "A.", "B.", "C.", "D.", "E." };
+			String[] labels = { "A.", "B.", "C.", "D.", "E." };
 			for (int i = 0; i < betCodeList.size(); i++) {
 				Map<Integer, String> map = getSSQCode(betCodeList.get(i).getCode());
 				if (map == null) {
@@ -501,7 +501,7 @@ public class LotteryUtil {
 				int y = startY + i * 30;
 				// This is the same layout as the single-bet branch of getSsqTemplate but without a
 				// blue part. The multiplier is at a fixed x of 330.
-				String content = str[i] + map.get(RED2).replace(",", " ");
+				String content = labels[i] + map.get(RED2).replace(",", " ");
 				list.add(SpTemplateUtil.text("24", "0", startX, y, content)
 						+ SpTemplateUtil.text("24", "0", 330, y, "(" + betCodeList.get(i).getMulti() + ")"));
 			}
@@ -656,21 +656,21 @@ public class LotteryUtil {
 		if (PrintStringUtil.isEmpty(code)) {
 			return list;
 		}
-		String[] str = code.split(",");
+		String[] numbers = code.split(",");
 		// This rounds up. For example, 11 numbers at 9 per row gives 11 / 9 + 1 = 2 rows, holding
 		// 9 and 2 numbers.
-		int count = str.length / len + (str.length % len == 0 ? 0 : 1);
+		int count = numbers.length / len + (numbers.length % len == 0 ? 0 : 1);
 		for (int i = 0; i < count; i++) {
 			StringBuilder sb = new StringBuilder();
 			int j = i * len;
 			int k;
-			if ((i + 1) * len < str.length) {
+			if ((i + 1) * len < numbers.length) {
 				k = (i + 1) * len;
 			} else {
-				k = str.length;
+				k = numbers.length;
 			}
 			for (; j < k; j++) {
-				sb.append(str[j]);
+				sb.append(numbers[j]);
 				// Numbers are joined by one space, with none after the last number of a row.
 				if (j != k - 1) {
 					sb.append(" ");
@@ -694,22 +694,22 @@ public class LotteryUtil {
 			return list;
 		}
 		// Empty items between commas are dropped here, so they take no slot in a row.
-		List<String> str = filter3DZero(code);
-		if (str == null || str.size() <= 0) {
+		List<String> numbers = filter3DZero(code);
+		if (numbers == null || numbers.size() <= 0) {
 			return list;
 		}
-		int count = str.size() / len + (str.size() % len == 0 ? 0 : 1);
+		int count = numbers.size() / len + (numbers.size() % len == 0 ? 0 : 1);
 		for (int i = 0; i < count; i++) {
 			StringBuilder sb = new StringBuilder();
 			int j = i * len;
 			int k;
-			if ((i + 1) * len < str.size()) {
+			if ((i + 1) * len < numbers.size()) {
 				k = (i + 1) * len;
 			} else {
-				k = str.size();
+				k = numbers.size();
 			}
 			for (; j < k; j++) {
-				sb.append(str.get(j));
+				sb.append(numbers.get(j));
 				if (j != k - 1) {
 					// 3D rows use two spaces between numbers, where lineFeed uses one.
 					sb.append("  ");
