@@ -1706,9 +1706,9 @@ public class OPSConfigManager {
             if (!StringUtils.isEmpty(msg) && !StringUtils.isEmpty(list)) {
                 // Only the ASCII comma separates entries here, and entries are not trimmed, so "A,
                 // B" yields the entry " B".
-                String[] str = list.split(",");
-                for (String aStr : str) {
-                    if (msg.contains(aStr)) {
+                String[] entries = list.split(",");
+                for (String entry : entries) {
+                    if (msg.contains(entry)) {
                         return true;
                     }
                 }
