@@ -40,8 +40,8 @@ public class DataJsonConvert extends IJsonConvert {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            boolean resultStr = jsonObject.optBoolean("success");
-            if (resultStr) {
+            boolean success = jsonObject.optBoolean("success");
+            if (success) {
                 callBack.onSuccess(taskId, jsonObject.optString("obj"));
             } else {
                 callBack.onFailed(taskId, jsonObject.optString("errorCode"), jsonObject.optString("errorMessage"), null);
