@@ -490,9 +490,9 @@ public class DateUtil {
      *
      * @return
      */
-    public static String getStandardDateShow(long timeStr, long currentTime) {
+    public static String getStandardDateShow(long endTime, long currentTime) {
 
-        long time = timeStr - currentTime;
+        long time = endTime - currentTime;
         long days = time / (1000 * 60 * 60 * 24);
         long hours = (time % (1000 * 60 * 60 * 24))
                 / (1000 * 60 * 60);
