@@ -309,16 +309,16 @@ public class AppPackageUpdater {
         synchronized (mLock) {
             if (uploadSdkBean == null)
                 return;
-            String sb = "";
+            String json = "";
             try {
-                sb = GsonUtils.bean2Json(uploadSdkBean);
+                json = GsonUtils.bean2Json(uploadSdkBean);
             } catch (Exception e) {
                 UpdateModuleLogUtils.e(e);
             } finally {
                 // Only non-empty JSON is written, so a failed serialization leaves the earlier
                 // record in place.
-                if (!StringUtils.isEmpty(sb)) {
-                    SharePrefrencesUtil.putString(infoFile, info_key, sb);
+                if (!StringUtils.isEmpty(json)) {
+                    SharePrefrencesUtil.putString(infoFile, info_key, json);
                 }
             }
         }
@@ -328,11 +328,11 @@ public class AppPackageUpdater {
      * Returns null when nothing is stored or when the stored JSON fails to parse.
      */
     public UploadSdkBean getAppUpdateInfo() {
-        String sb = SharePrefrencesUtil.getString(infoFile, info_key);
+        String json = SharePrefrencesUtil.getString(infoFile, info_key);
         UploadSdkBean uploadSdkBean = null;
-        if (!StringUtils.isEmpty(sb)) {
+        if (!StringUtils.isEmpty(json)) {
             try {
-                uploadSdkBean = GsonUtils.json2Bean(sb, UploadSdkBean.class);
+                uploadSdkBean = GsonUtils.json2Bean(json, UploadSdkBean.class);
             } catch (Exception e) {
                 UpdateModuleLogUtils.e(e);
             }
