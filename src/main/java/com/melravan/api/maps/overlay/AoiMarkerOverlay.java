@@ -138,19 +138,19 @@ public class AoiMarkerOverlay {
             int status = jsonObject.getInt("status");
             JSONObject positions = jsonObject.getJSONObject("result").getJSONObject("data");
             if (status == 0) {
-                HashMap<String, LatLng> posArr = new HashMap<>();
+                HashMap<String, LatLng> aoiPositions = new HashMap<>();
                 Iterator<String> keys = positions.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
                     String value = positions.getString(key);
                     LatLng decode = decodePosition(value);
                     if (decode != null) {
-                        posArr.put(key, decode);
+                        aoiPositions.put(key, decode);
                     } else {
                         Log.v("AoiMarkerOverlay", String.format("Position of aoiCode:%s is invalid", key));
                     }
                 }
-                updateMarkers(posArr);
+                updateMarkers(aoiPositions);
                 dispatchDataLoad(true);
             } else {
                 notifyFailure();
@@ -162,13 +162,13 @@ public class AoiMarkerOverlay {
         }
     }
 
-    private void updateMarkers(HashMap<String, LatLng> posArr) {
+    private void updateMarkers(HashMap<String, LatLng> aoiPositions) {
         clearMarkers();
-        Set<String> aoiCodes = posArr.keySet();
+        Set<String> aoiCodes = aoiPositions.keySet();
         LatLngBounds.Builder boundBuilder = new LatLngBounds.Builder();
         for (String aoiCode : aoiCodes) {
-            addMarker(aoiCode, posArr.get(aoiCode));
-            LatLng latLng = posArr.get(aoiCode);
+            addMarker(aoiCode, aoiPositions.get(aoiCode));
+            LatLng latLng = aoiPositions.get(aoiCode);
             if (latLng != null) {
                 boundBuilder.include(latLng);
             }
