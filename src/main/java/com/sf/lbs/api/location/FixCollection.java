@@ -5,13 +5,13 @@ import java.util.List;
 
 class FixCollection<T> {
 
-    private T[] mDate;
+    private T[] mItems;
     private int mMaxSize;
     private int mIndex = 0;
 
     protected FixCollection(int max) {
         mMaxSize = max;
-        mDate = (T[]) new Object[mMaxSize];
+        mItems = (T[]) new Object[mMaxSize];
     }
 
     protected FixCollection() {
@@ -24,7 +24,7 @@ class FixCollection<T> {
         if (mIndex >= mMaxSize) {
             mIndex = 0;
         }
-        mDate[mIndex] = item;
+        mItems[mIndex] = item;
     }
 
     synchronized List<T> toList() {
@@ -37,14 +37,14 @@ class FixCollection<T> {
         }
 
         for (int i = startIndex; i < mMaxSize; i++) {
-            T item = mDate[i];
+            T item = mItems[i];
             if (item != null) {
                 list.add(item);
             }
         }
 
         for (int i = 0; i < startIndex; i++) {
-            T item = mDate[i];
+            T item = mItems[i];
             if (item != null) {
                 list.add(item);
             }
