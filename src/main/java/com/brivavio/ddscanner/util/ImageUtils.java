@@ -61,16 +61,16 @@ public class ImageUtils {
 	}
 	
 
-	public static byte[] cutYuv420(byte[] bitmap, int x, int y, int cutWidth, int cutHeigh, int width, int height) {
+	public static byte[] cutYuv420(byte[] yuv, int x, int y, int cutWidth, int cutHeigh, int width, int height) {
 		try {
-			byte[] rect = new byte[bitmap.length];
+			byte[] rect = new byte[yuv.length];
 			Arrays.fill(rect, (byte)-128);
 
 			int srcPtr = width * y + x;
 			int cpySize = (cutWidth - x);
 			int count = (cutHeigh - y);
 			for (int i = 0; i < count; ++i) {
-				System.arraycopy(bitmap, srcPtr, rect, srcPtr, cpySize);
+				System.arraycopy(yuv, srcPtr, rect, srcPtr, cpySize);
 				srcPtr += width;
 			}
 
@@ -82,14 +82,14 @@ public class ImageUtils {
 		}
 	}
 	
-	public static byte[] cutYUV(byte[] bitmap, int x, int y, int cutWidth, int cutHeigh, int width, int height) {
+	public static byte[] cutYUV(byte[] yuv, int x, int y, int cutWidth, int cutHeigh, int width, int height) {
 		int srcPtr = width * y + x, tobCutWidth = cutWidth - x;
 		try {
 			byte[] rect = new byte[(cutWidth - x) * (cutHeigh - y) * 3/2];
 			Arrays.fill(rect, (byte)-128);
 
 			for (int i = 0; i < cutHeigh - y; i++) {
-				System.arraycopy(bitmap, srcPtr, rect, i * tobCutWidth, tobCutWidth);
+				System.arraycopy(yuv, srcPtr, rect, i * tobCutWidth, tobCutWidth);
 				srcPtr += width;
 			}
 
