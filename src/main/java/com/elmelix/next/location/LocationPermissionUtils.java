@@ -192,9 +192,9 @@ public class LocationPermissionUtils {
                 permissionNum = 2;
             }
             String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-            String[] hasNotPermission = PermissionUtils.hasNotPermissions(AppContext.getAppContext(), perms);
+            String[] missingPermissions = PermissionUtils.hasNotPermissions(AppContext.getAppContext(), perms);
 
-            BusinessLogUtils.d("LOACTION hasNotPermissions : " + (hasNotPermission.length == 0) + ",gps : " + gps_enable + ",netGps:" + net_enable);
+            BusinessLogUtils.d("LOACTION hasNotPermissions : " + (missingPermissions.length == 0) + ",gps : " + gps_enable + ",netGps:" + net_enable);
         } catch (Exception e) {
             BusinessLogUtils.e("LOACTION e : " + e);
         }
