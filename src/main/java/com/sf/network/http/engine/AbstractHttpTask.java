@@ -36,7 +36,7 @@ public abstract class AbstractHttpTask implements Releasable {
     public static final int PRIORITY_LARGE_SCALE_DATA = 4;
     protected static final String TAG = "HTTP_AbstractHttpTask";
     protected static final boolean DEBUG = AbstractHttpTaskEngine.IS_DEBUG;
-    private static final Map<String, String> NULL_ARRAY = Collections.emptyMap();
+    private static final Map<String, String> EMPTY_HEADERS = Collections.emptyMap();
 
     private static final HttpTaskListener DEFAULT_LISTENER = new HttpTaskListener() {
         @Override
@@ -63,7 +63,7 @@ public abstract class AbstractHttpTask implements Releasable {
     /**
      * 请求头
      */
-    private Map<String, String> mHeaders = NULL_ARRAY;
+    private Map<String, String> mHeaders = EMPTY_HEADERS;
     /**
      * 请求超时时间
      */
@@ -202,7 +202,7 @@ public abstract class AbstractHttpTask implements Releasable {
      * 添加请求头部
      */
     public void addHeader(String filed, String value) {
-        if (mHeaders == NULL_ARRAY) {
+        if (mHeaders == EMPTY_HEADERS) {
             mHeaders = new HashMap<String, String>();
         }
         if (DEBUG) {
