@@ -669,13 +669,13 @@ public class FileLog implements Runnable {
      * 时间差值 = 文件时间 - 当前时间，大于步长时返回true<br>
      * </p>
      *
-     * @param fileTime
+     * @param file
      * @return
      */
-    private boolean isOverFileStepTime(File fileTime) {
+    private boolean isOverFileStepTime(File file) {
         // The difference is the file's name time minus now. It is compared against one hourStep.
         long timeDifference = 0L; // 时间差
-        long lastFileTime = getTimeFromFile(fileTime);
+        long lastFileTime = getTimeFromFile(file);
         long nowTime = Calendar.getInstance().getTimeInMillis();
         timeDifference = lastFileTime - nowTime;
         return timeDifference > hourStep;
