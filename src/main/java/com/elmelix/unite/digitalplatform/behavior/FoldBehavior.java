@@ -59,7 +59,7 @@ public class FoldBehavior extends AppBarLayout.Behavior {
      * -1→ 向下快速滑动，展开折叠项
      * 1→ 向上快速滑动，收起折叠项
      */
-    private int isAnimate = 0;
+    private int flingDirection = 0;
     private final static int CHANGE_FOLD_STATUS = 10001;
     private final ChangeStatusHandler handler = new ChangeStatusHandler();
     private onFoldStatusListener foldStatusListener;
@@ -210,10 +210,10 @@ public class FoldBehavior extends AppBarLayout.Behavior {
         // Fast flings only set a flag here. animToStandard reads it and clears it when the finger
         // lifts.
         if (child.getBottom() >= mParentHeight && velocityY < -2000) {
-            isAnimate = -1;
+            flingDirection = -1;
         }
         if (child.getBottom() > mParentHeight && velocityY > 2000) {
-            isAnimate = 1;
+            flingDirection = 1;
         }
         // While open, the fling is consumed so the app bar does not fling away from the stretched
         // state.
@@ -381,24 +381,24 @@ public class FoldBehavior extends AppBarLayout.Behavior {
             Log.d("FoldBehavior", "animToStandard isRecovering");
             return true;
         }
-        if ((mViewMoveDy < TARGET_REFESH_HEIGHT && mViewMoveDy > 0) || isAnimate != 0) {
+        if ((mViewMoveDy < TARGET_REFESH_HEIGHT && mViewMoveDy > 0) || flingDirection != 0) {
             Log.d("FoldBehavior", "animToStandard");
             this.isRecovering = true;
             if (isShow_foldinfo == true) {
-                if (mViewMoveDy >= TARGET_REFESH_HEIGHT * 2 / 3 && isAnimate <= 0) {
+                if (mViewMoveDy >= TARGET_REFESH_HEIGHT * 2 / 3 && flingDirection <= 0) {
                     animToShow();
                 } else {
                     animToFold();
                 }
             } else {
-                if (mViewMoveDy > TARGET_REFESH_HEIGHT / 3 || isAnimate < 0) {
+                if (mViewMoveDy > TARGET_REFESH_HEIGHT / 3 || flingDirection < 0) {
                     animToShow();
                 } else {
                     animToFold();
                 }
             }
             // The fling flag applies to one release only.
-            isAnimate = 0;
+            flingDirection = 0;
             return true;
         } else {
             Log.d("FoldBehavior", "animToStandard false");
