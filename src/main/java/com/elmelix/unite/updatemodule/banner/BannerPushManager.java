@@ -108,9 +108,9 @@ public class BannerPushManager {
     /**
      * Copies the values into a new list, so callers never hold the live map.
      */
-    private List<BannerRequestBean> transformArrayList(Map<Long, BannerRequestBean> currentShowBanenrPageList) {
+    private List<BannerRequestBean> transformArrayList(Map<Long, BannerRequestBean> currentShowBanenrPageMap) {
         List<BannerRequestBean> bannerRequestBeans = new ArrayList<>();
-        for (Map.Entry<Long, BannerRequestBean> entry : currentShowBanenrPageList.entrySet()) {
+        for (Map.Entry<Long, BannerRequestBean> entry : currentShowBanenrPageMap.entrySet()) {
             bannerRequestBeans.add(entry.getValue());
         }
         return bannerRequestBeans;
