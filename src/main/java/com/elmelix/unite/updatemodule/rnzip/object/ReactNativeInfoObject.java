@@ -440,32 +440,32 @@ public class ReactNativeInfoObject {
             return false;
         }
 
-        File installPath = new File(getInstallPath());
-        RNLogUtils.d("[插件安装][5][installPath = %s]", installPath.getAbsolutePath());
-        File tempInstallPath = new File(installPath.getAbsolutePath() + "_tmp");
-        if (tempInstallPath.exists()) {
-            FileUtils.delFile(tempInstallPath);
+        File installDir = new File(getInstallPath());
+        RNLogUtils.d("[插件安装][5][installPath = %s]", installDir.getAbsolutePath());
+        File tempInstallDir = new File(installDir.getAbsolutePath() + "_tmp");
+        if (tempInstallDir.exists()) {
+            FileUtils.delFile(tempInstallDir);
         }
-        tempInstallPath.mkdir();
+        tempInstallDir.mkdir();
         try {
-            RNLogUtils.d("[插件安装][6][getReactNativePackage = %s, installPath = %s]", getReactNativePackage(), installPath.getAbsolutePath());
-            extractBundle(getReactNativePackage(), tempInstallPath.getAbsolutePath());
+            RNLogUtils.d("[插件安装][6][getReactNativePackage = %s, installPath = %s]", getReactNativePackage(), installDir.getAbsolutePath());
+            extractBundle(getReactNativePackage(), tempInstallDir.getAbsolutePath());
         } catch (Exception e) {
-            FileUtils.delFile(tempInstallPath);
+            FileUtils.delFile(tempInstallDir);
             String errorInfo = "ReactNativeInfoObject.installRNPackage()-7-extractBundle exception->\n" +
                     "Exception: " + e.getLocalizedMessage() + "\n" +
                     "getReactNativePackage: " + getReactNativePackage() + "\n" +
-                    "installPath.getAbsolutePath: " + installPath.getAbsolutePath();
+                    "installPath.getAbsolutePath: " + installDir.getAbsolutePath();
             RNLogUtils.log(errorInfo);
             MobclickAgent.reportError(AppContext.getAppContext(), errorInfo + "\nusername:"
                     + SharePreferencesUtil.getString(AppContext.getAppContext(), "LAST_LOGIN_USER_NAME"));
             return result;
         }
-        if (installPath.exists()) {
-            FileUtils.delFile(installPath);
+        if (installDir.exists()) {
+            FileUtils.delFile(installDir);
         }
-        if (!tempInstallPath.renameTo(installPath)) {
-            RNLogUtils.log("ReactNativeInfoObject.installRNPackage()-7-rename failed: " + installPath.getAbsolutePath());
+        if (!tempInstallDir.renameTo(installDir)) {
+            RNLogUtils.log("ReactNativeInfoObject.installRNPackage()-7-rename failed: " + installDir.getAbsolutePath());
             return result;
         }
 
