@@ -116,12 +116,12 @@ public class RecordItemViewModel extends MultiItemViewModel<InOrOutcomingViewMod
                                 // The local file swaps the last four characters of fileName for
                                 // ".amr", e.g. "abc.xyz" gives "abc.amr".
                                 String unZipRecordPath = RecorderConstants.RECORD_FILE_DIR + "/" + requestRecordBean.fileName.substring(0, requestRecordBean.fileName.length() - 4) + ".amr";
-                                File unZipRecordFilePath = new File(unZipRecordPath);
-                                if (unZipRecordFilePath.exists()) {
-                                    checkFileSizeNumber(unZipRecordFilePath);
-                                    RecorderLogUtils.d("下载完成，并且解压路径也没问题，就设置播放图标 %s", unZipRecordFilePath.getAbsolutePath());
+                                File unZipRecordFile = new File(unZipRecordPath);
+                                if (unZipRecordFile.exists()) {
+                                    checkFileSizeNumber(unZipRecordFile);
+                                    RecorderLogUtils.d("下载完成，并且解压路径也没问题，就设置播放图标 %s", unZipRecordFile.getAbsolutePath());
                                 } else {
-                                    RecorderLogUtils.d("下载完成，解压以后获取文件路径有问题，不设置图标，继续是等待 %s", unZipRecordFilePath.getAbsolutePath());
+                                    RecorderLogUtils.d("下载完成，解压以后获取文件路径有问题，不设置图标，继续是等待 %s", unZipRecordFile.getAbsolutePath());
                                 }
                             }
 
