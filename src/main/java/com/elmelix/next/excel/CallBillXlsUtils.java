@@ -33,8 +33,8 @@ public class CallBillXlsUtils {
         List<CdrBean> CdrBeanList = new ArrayList<>();
         try {
             // excel2003是xls后缀，所以用HSSFWorkbook，否则用XSSFWorkbook
-            FileInputStream file = new FileInputStream(filePath);
-            HSSFWorkbook workbook = new HSSFWorkbook(file);
+            FileInputStream inputStream = new FileInputStream(filePath);
+            HSSFWorkbook workbook = new HSSFWorkbook(inputStream);
             HSSFSheet sheet = workbook.getSheetAt(0);
             // The physical count includes only rows that exist, while r walks indexes 0 to
             // count-1. This assumes rows are stored without gaps.
