@@ -79,11 +79,11 @@ public class UploadInfoUtil {
                 }
                 // Process rows are only read after a header has set cpuIndex.
                 if (line.startsWith(String.valueOf(android.os.Process.myPid())) && cpuIndex != -1) {
-                    String[] param = line.split("\\s+");
-                    if (param.length <= cpuIndex) {
+                    String[] columns = line.split("\\s+");
+                    if (columns.length <= cpuIndex) {
                         continue;
                     }
-                    String cpu = param[cpuIndex];
+                    String cpu = columns[cpuIndex];
                     // Strips a trailing "%" so that "12.5%" parses.
                     if (cpu.endsWith("%")) {
                         cpu = cpu.substring(0, cpu.lastIndexOf("%"));
