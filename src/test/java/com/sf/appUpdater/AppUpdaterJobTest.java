@@ -158,7 +158,7 @@ public class AppUpdaterJobTest {
         long end = System.currentTimeMillis() + 10_000;
         while (install == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
             if (prompt != null && prompt.isShowing()) {
                 prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 prompt.dismiss();

@@ -96,6 +96,6 @@ public class DpmApp extends Application implements ReactApplication {
         if (!expected.getName().equals(name)) {
             throw new AssertionError("started " + name);
         }
-        return (T) Robolectric.buildActivity(expected, started).setup().get();
+        return Robolectric.buildActivity(expected, started).setup().get();
     }
 }
