@@ -15,7 +15,6 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.LifecycleState;
 import com.sf.andlib.log.FileLogFactory;
@@ -79,8 +78,7 @@ public class NfcIdCardJobTest {
         manager.createReactContextInBackground();
         shadowOf(Looper.getMainLooper()).idle();
         manager.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
-        ReactContext context = manager.getCurrentReactContext();
-        bridge = (CatalystInstanceImpl) context.getCatalystInstance();
+        bridge = (CatalystInstanceImpl) manager.getCurrentReactContext().getCatalystInstance();
 
         bridge.callNativeMethod("ZhongTaiNfcForIDRManager", "isEnabled", (Callback) args -> answers.add(args[0]));
         bridge.callNativeMethod("ZhongTaiNfcForIDRManager", "registerNfcForIDR", "127.0.0.1", 45347,

@@ -31,8 +31,7 @@ public class LabelTemplateJobTest {
     }
 
     private List<ITemplate> labels(String series) {
-        PrintPickupBean bean = new Gson().fromJson(String.format(JSON, series), PrintPickupBean.class);
-        return TemplateFactory.assembleOneTask(bean);
+        return TemplateFactory.assembleOneTask(new Gson().fromJson(String.format(JSON, series), PrintPickupBean.class));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,8 +22,7 @@ public class BrowserJobTest {
 
     @Test
     public void privacyPageOpensInBrowser() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.injectContext(app);
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         BrowserActivity.startPrivacyPage(host);

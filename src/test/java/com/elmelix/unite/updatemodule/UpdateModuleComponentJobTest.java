@@ -7,7 +7,6 @@ import com.elmelix.base.AppContext;
 import com.elmelix.basestore.localstorge.LocalStoreHelper;
 import com.elmelix.basestore.tables.AnnounceDetailBean;
 import com.elmelix.route.ComponentRouterHelper;
-import com.sf.pr.core.component.PRResult;
 import com.sf.pr.core.component.remote.RouterBean;
 
 import org.junit.Test;
@@ -42,7 +41,6 @@ public class UpdateModuleComponentJobTest {
     private static boolean ask(String username) {
         RouterBean bean = new RouterBean.Builder("checkNewUnReadAnnoucement").build();
         bean.setExt1(username);
-        PRResult result = ComponentRouterHelper.getInstance().call("updateModule", bean);
-        return result.getDataItem("checkNewUnReadAnnoucement", false);
+        return ComponentRouterHelper.getInstance().call("updateModule", bean).getDataItem("checkNewUnReadAnnoucement", false);
     }
 }

@@ -21,8 +21,7 @@ public class ToastOnTopActivityJobTest {
 
     @Test
     public void toastFromWorkerThreadShowsOnTopActivity() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ToastUtil.init(app);
+        ToastUtil.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
 
         ToastUtil.showShort("");

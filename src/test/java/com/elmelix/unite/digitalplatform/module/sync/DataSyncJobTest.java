@@ -119,7 +119,6 @@ public class DataSyncJobTest {
         ReactInstanceManager rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         rn.createReactContextInBackground();
         shadowOf(Looper.getMainLooper()).idle();
-        CatalystInstanceImpl bridge = (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
-        return bridge;
+        return (CatalystInstanceImpl) rn.getCurrentReactContext().getCatalystInstance();
     }
 }

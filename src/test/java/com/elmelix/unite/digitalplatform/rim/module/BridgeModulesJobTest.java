@@ -15,7 +15,6 @@ import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.uimanager.ViewManager;
@@ -68,8 +67,7 @@ public class BridgeModulesJobTest {
                 .build();
         manager.createReactContextInBackground();
         shadowOf(Looper.getMainLooper()).idle();
-        ReactContext context = manager.getCurrentReactContext();
-        return (CatalystInstanceImpl) context.getCatalystInstance();
+        return (CatalystInstanceImpl) manager.getCurrentReactContext().getCatalystInstance();
     }
 
     private static List<Object> call(CatalystInstanceImpl bridge, String module, String method, Object... args) {
