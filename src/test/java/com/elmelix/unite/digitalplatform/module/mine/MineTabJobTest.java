@@ -189,8 +189,8 @@ public class MineTabJobTest {
     }
 
     /** Taps the row of the function list that shows the name. */
-    static <T extends Activity> Class<T> tap(RecyclerView list, int name, Class<T> screen) {
-        String text = list.getContext().getString(name);
+    static <T extends Activity> Class<T> tap(RecyclerView list, int nameId, Class<T> screen) {
+        String text = list.getContext().getString(nameId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         BaseQuickAdapter<?, ?> funcs = (BaseQuickAdapter<?, ?>) list.getAdapter();
