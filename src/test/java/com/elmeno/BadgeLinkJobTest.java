@@ -52,10 +52,10 @@ public class BadgeLinkJobTest {
             public void onStart() {
             }
 
-            public void onConnect(BluetoothDevice d) {
+            public void onConnect(BluetoothDevice bluetoothDevice) {
             }
 
-            public void onDisconnect(BluetoothDevice d) {
+            public void onDisconnect(BluetoothDevice bluetoothDevice) {
             }
 
             public void onError(int errorCode, String msg) {

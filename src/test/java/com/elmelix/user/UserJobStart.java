@@ -93,18 +93,18 @@ public final class UserJobStart {
     /** Calls the backend as another party would (the stand-in's admin and outbox); null unless 200. */
     public static String http(String method, String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
-            c.setRequestMethod(method);
+            HttpURLConnection connection = (HttpURLConnection) new URL(url + path).openConnection();
+            connection.setRequestMethod(method);
             if (body != null) {
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            if (c.getResponseCode() != 200) {
+            if (connection.getResponseCode() != 200) {
                 return null;
             }
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = connection.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {

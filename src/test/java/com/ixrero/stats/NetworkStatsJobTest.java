@@ -37,8 +37,8 @@ public class NetworkStatsJobTest {
         final AtomicLong bytes = new AtomicLong(-1);
         NetworkStatsManager.getYesterdayBytes(new NetworkStatsManager.LoadCallBack() {
             @Override
-            public void onSuccess(long b) {
-                bytes.set(b);
+            public void onSuccess(long yesterdayBytes) {
+                bytes.set(yesterdayBytes);
             }
 
             @Override

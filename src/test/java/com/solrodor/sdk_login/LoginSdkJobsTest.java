@@ -193,20 +193,20 @@ public class LoginSdkJobsTest {
     }
 
     private String outbox(String phone) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + "/cas/admin/outbox?phone=" + phone).openConnection();
-        try (InputStream in = c.getInputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "/cas/admin/outbox?phone=" + phone).openConnection();
+        try (InputStream in = connection.getInputStream()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return body.replaceAll(".*\"code\":\"(\\d+)\".*", "$1");
         }
     }
 
     private void post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, connection.getResponseCode());
     }
 }

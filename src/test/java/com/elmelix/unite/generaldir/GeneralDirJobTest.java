@@ -20,11 +20,11 @@ import java.io.File;
 public class GeneralDirJobTest {
 
     private static File file(String dir, String name, long ageDays) throws Exception {
-        File f = new File(dir, name);
-        f.getParentFile().mkdirs();
-        f.createNewFile();
-        f.setLastModified(System.currentTimeMillis() - ageDays * 24 * 3600 * 1000L);
-        return f;
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        file.setLastModified(System.currentTimeMillis() - ageDays * 24 * 3600 * 1000L);
+        return file;
     }
 
     @Test

@@ -76,12 +76,12 @@ public class CatalogueAfterLoginJobTest {
     }
 
     private static JsonObject item(String nameKey, String name, long now, String k1, int v1, String k2, int v2) {
-        JsonObject o = new JsonObject();
-        o.addProperty(nameKey, name);
-        o.addProperty("startTime", now - 60_000);
-        o.addProperty("endTime", now + 3_600_000);
-        o.addProperty(k1, v1);
-        o.addProperty(k2, v2);
-        return o;
+        JsonObject item = new JsonObject();
+        item.addProperty(nameKey, name);
+        item.addProperty("startTime", now - 60_000);
+        item.addProperty("endTime", now + 3_600_000);
+        item.addProperty(k1, v1);
+        item.addProperty(k2, v2);
+        return item;
     }
 }

@@ -38,8 +38,8 @@ public class ToastOnTopActivityJobTest {
     @After
     public void releaseTopActivityStorage() throws Exception {
         // the storage is a process-wide singleton bound to this test's Application; leave it unset
-        java.lang.reflect.Field f = TopActivityStorage.class.getDeclaredField("sTopActivityStorage");
-        f.setAccessible(true);
-        f.set(null, null);
+        java.lang.reflect.Field field = TopActivityStorage.class.getDeclaredField("sTopActivityStorage");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

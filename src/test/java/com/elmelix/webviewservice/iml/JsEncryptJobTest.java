@@ -47,12 +47,12 @@ public class JsEncryptJobTest {
 
     private static String answer(String serviceId) {
         String[] answer = new String[1];
-        Disposable d = RxBus.getInstance().toObservable(HandleResult.class)
+        Disposable subscription = RxBus.getInstance().toObservable(HandleResult.class)
                 .subscribe(r -> answer[0] = ((JsEncryptCallBackEntity) r.getData()).getRequestEncrypt());
         JsBridge.getInstance().postMessage("{\"action\":\"getEncrypt\",\"callbackId\":\"c1\",\"data\":{\"serviceId\":\""
                 + serviceId + "\",\"timestemp\":1700,\"content\":\"abc\"}}");
         UserJobStart.waitFor(() -> answer[0] != null);
-        d.dispose();
+        subscription.dispose();
         return answer[0];
     }
 

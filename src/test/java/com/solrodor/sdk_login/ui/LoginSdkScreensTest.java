@@ -112,12 +112,12 @@ public class LoginSdkScreensTest {
     }
 
     private void post(String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + "/cas/admin/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "/cas/admin/register").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, connection.getResponseCode());
     }
 }

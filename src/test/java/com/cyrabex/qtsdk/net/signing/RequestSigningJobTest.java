@@ -52,18 +52,18 @@ public class RequestSigningJobTest {
                 .post(new FormBody.Builder().add("txamt", "100").add("out_trade_no", "S-1").build()).build(); }
         @Override public Response proceed(Request request) {
             seen = request;
-            Response.Builder b = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            Response.Builder builder = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"), body));
-            return sign == null ? b.build() : b.header("X-QF-SIGN", sign).build();
+            return sign == null ? builder.build() : builder.header("X-QF-SIGN", sign).build();
         }
         @Override public Connection connection() { return null; }
         @Override public Call call() { return null; }
         @Override public int connectTimeoutMillis() { return 0; }
-        @Override public Interceptor.Chain withConnectTimeout(int t, TimeUnit u) { return this; }
+        @Override public Interceptor.Chain withConnectTimeout(int timeout, TimeUnit unit) { return this; }
         @Override public int readTimeoutMillis() { return 0; }
-        @Override public Interceptor.Chain withReadTimeout(int t, TimeUnit u) { return this; }
+        @Override public Interceptor.Chain withReadTimeout(int timeout, TimeUnit unit) { return this; }
         @Override public int writeTimeoutMillis() { return 0; }
-        @Override public Interceptor.Chain withWriteTimeout(int t, TimeUnit u) { return this; }
+        @Override public Interceptor.Chain withWriteTimeout(int timeout, TimeUnit unit) { return this; }
     }
 
     @Test
