@@ -82,7 +82,6 @@ public class DpmApp extends Application implements ReactApplication {
     }
 
     /** The screen the last tap started, set up as the system would (by class or by action). */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> expected) {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedActivity();
