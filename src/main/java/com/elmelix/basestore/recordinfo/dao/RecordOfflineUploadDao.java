@@ -16,15 +16,15 @@ public interface RecordOfflineUploadDao extends BaseDao<RecordOfflineUploadBean>
     /**
      * Removes every row with this path; a null path removes none.
      */
-    @Query("DELETE FROM record_offline_upload_info WHERE filePath = :filePath")
+    @Query("DELETE FROM record_upload_bean WHERE filePath = :filePath")
     void deleteByFilePath(String filePath);
 
-    @Query("select * from record_offline_upload_info")
+    @Query("select * from record_upload_bean")
     List<RecordOfflineUploadBean> queryAll();
 
     /**
      * Returns null when no row matches; with several matches only the first is returned.
      */
-    @Query("select * from record_offline_upload_info where filePath = :filePath")
+    @Query("select * from record_upload_bean where filePath = :filePath")
     RecordOfflineUploadBean queryByFilepath(String filePath);
 }
