@@ -89,11 +89,9 @@ public class TransactionUseCase extends UseCase {
             String out_trade_no,
             User user
     ) {
-        // The amount is sent multiplied by 10, so 250 goes out as 2500. The other pay requests
-        // send it unchanged.
         return repository.queryOrderDetail(
                 null,
-                amount * 10,
+                amount,
                 user.getCurrencyCode(),
                 "803710",
                 out_trade_no);

@@ -54,7 +54,7 @@ public class OctopusCollectionJobTest {
         assertTrue(activity.isFinishing());
         Transaction paid = shadow.getResultIntent().getParcelableExtra("transaction");
         assertEquals(1, paid.getStatus());
-        assertEquals(2500, paid.getAmount());
+        assertEquals(250, paid.getAmount());
         assertEquals("OCT-CARD-7", paid.getOctopusInfo().getCardNo());
         assertEquals(550, paid.getOctopusInfo().getRemainingValue());
     }
