@@ -128,7 +128,7 @@ final class QFApiV1 implements QFApi {
 
     @Override
     public Observable<List<Transaction>> tradeList(String transactionNo, String beginDate, String endDate, String wechatUid, int pageNo, int pageSize) {
-        return mTradeInteractor.queryBills(null, month(beginDate), day(beginDate, " 00:00:00"), day(endDate, " 23:59:59"), pageNo, pageSize);
+        return mTradeInteractor.queryBills(null, month(beginDate), day(beginDate, " 00:00:00"), end(endDate), pageNo, pageSize);
     }
 
     @Override
@@ -138,15 +138,22 @@ final class QFApiV1 implements QFApi {
 
     @Override
     public Observable<List<Transaction>> tradeList(List<PayChannel> filterChannels, String transactionNo, String beginDate, String endDate, int pageNo, int pageSize) {
-        return mTradeInteractor.queryBillsByChannels(filterChannels, month(beginDate), day(beginDate, " 00:00:00"), day(endDate, " 23:59:59"), pageNo, pageSize);
+        return mTradeInteractor.queryBillsByChannels(filterChannels, month(beginDate), day(beginDate, " 00:00:00"), end(endDate), pageNo, pageSize);
     }
 
-    /** The use case takes a month (yyyy-MM) and days of it (dd HH:mm:ss); null keeps its default. */
+    /**
+     * The use case takes a month (yyyy-MM) and days of it (dd HH:mm:ss), or a whole end date (yyyy-MM-dd HH:mm:ss)
+     * for a range that ends in another month; null keeps its default.
+     */
     private static String month(String date) {
         return date == null || date.length() < 7 ? null : date.substring(0, 7);
     }
 
     private static String day(String date, String time) {
         return date == null || date.length() < 10 ? null : date.substring(8, 10) + time;
+    }
+
+    private static String end(String date) {
+        return date == null || date.length() < 10 ? null : date.substring(0, 10) + " 23:59:59";
     }
 }

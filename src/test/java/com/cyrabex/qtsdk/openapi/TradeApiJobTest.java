@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import server.PayMapHandlers;
@@ -70,6 +71,16 @@ public class TradeApiJobTest {
         List<Transaction> bills = api.tradeList(user.getPayChannelList(), null, today, today, 1, 50).blockingFirst();
         assertTrue(bills.stream().anyMatch(t -> t.getId().equals(refund.getId())));
         assertTrue(bills.stream().anyMatch(t -> t.getId().equals(paid.getId())));
+    }
+
+    @Test
+    public void listFromLastMonthToToday() {
+        QFApi api = api();
+        Transaction trade = api.scanTrade(700, "1345", "API-5", "800108").blockingFirst();
+        String today = DateUtils2.formatNow("yyyy-MM-dd");
+        String lastMonth = LocalDate.parse(today).minusMonths(1).withDayOfMonth(1).toString();
+        List<Transaction> bills = api.tradeList("", lastMonth, today, "", 1, 50).blockingFirst();
+        assertTrue(bills.stream().anyMatch(t -> t.getId().equals(trade.getId())));
     }
 
     @Test

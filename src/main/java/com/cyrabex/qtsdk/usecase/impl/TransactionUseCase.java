@@ -351,7 +351,7 @@ public class TransactionUseCase extends UseCase {
      *
      * @param year_month    Refer the pattern('yyyy-MM').
      * @param day_start     Refer the pattern('dd HH:mm:ss')
-     * @param day_end       Refer the pattern('dd HH:mm:ss')
+     * @param day_end       Refer the pattern('dd HH:mm:ss'), or ('yyyy-MM-dd HH:mm:ss') for an end in another month
      * @return  A list of {@link Transaction} instance with the detailed trading information.
      */
     public Observable<List<Transaction>> queryBills(
@@ -377,9 +377,9 @@ public class TransactionUseCase extends UseCase {
         String dayEnd = isEmpty(day_end) ? getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59" : day_end;
 
         // Once joined, both strings must match datePattern: year_month supplies yyyy-MM, and the
-        // day part follows after a dash.
+        // day part follows after a dash. An end that already carries its month is taken whole.
         String startDate = yearMonth + "-" + dayStart;
-        String endDate = yearMonth + "-" + dayEnd;
+        String endDate = dayEnd.length() == datePattern.length() ? dayEnd : yearMonth + "-" + dayEnd;
 
         /*
         Check the date format.
@@ -429,7 +429,7 @@ public class TransactionUseCase extends UseCase {
      * @param channels      The pay channels which want to query.
      * @param year_month    Refer the pattern('yyyy-MM').
      * @param day_start     Refer the pattern('dd HH:mm:ss')
-     * @param day_end       Refer the pattern('dd HH:mm:ss')
+     * @param day_end       Refer the pattern('dd HH:mm:ss'), or ('yyyy-MM-dd HH:mm:ss') for an end in another month
      * @return  A list of {@link Transaction} instance with the detailed trading information.
      */
     public Observable<List<Transaction>> queryBillsByChannels(
