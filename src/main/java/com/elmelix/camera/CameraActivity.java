@@ -382,12 +382,11 @@ public class CameraActivity extends AppCompatActivity {
                     CameraActivity.this.setResult(RESULT_OK, intent);
                     finish();
                 }else{
-                    // A capture is appended only while fewer than photoNum paths are held; once
-                    // photoNum paths are held, the next capture returns the collected list.
+                    // Each capture is appended; the capture that brings the list to photoNum
+                    // paths returns the collected list.
+                    photoPath.add(imagePath);
                     if (photoPath.size() == photoNum){
                         finishTakePhoto();
-                    }else{
-                        photoPath.add(imagePath);
                     }
                     // Moves the step title to the next step after each capture.
                     loopTitle();

@@ -1,6 +1,7 @@
 package com.elmelix.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +34,37 @@ public class CameraActivityCaptureTest {
     /** A photo taken and confirmed comes back as a JSON array holding its saved file. */
     @Test
     public void confirmedPhotoIsSavedAndReturned() throws Exception {
+        CameraActivity activity = open(1);
+        shoot(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONArray paths = new JSONArray(shadowOf(activity).getResultIntent().getStringExtra("path"));
+        assertEquals(1, paths.length());
+        assertTrue(new File(paths.getString(0)).length() > 0);
+    }
+
+    /** A session of two photos ends with the second one, and both saved files come back. */
+    @Test
+    public void multiShotSessionFinishesAtTheRequestedCount() throws Exception {
+        CameraActivity activity = open(2);
+        shoot(activity);
+        assertFalse(activity.isFinishing());
+        shoot(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(2, new JSONArray(shadowOf(activity).getResultIntent().getStringExtra("path")).length());
+    }
+
+    /** The camera screen for a session of photoNum photos, its preview showing a grey frame. */
+    private static CameraActivity open(int photoNum) throws Exception {
         AppContext.injectContext(RuntimeEnvironment.getApplication());
         com.sf.andlib.log.FileLogFactory.initLogFactory(false, RuntimeEnvironment.getApplication());
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
-                .putExtra(CameraContants.CAMERATYPE, 0).putExtra(CameraContants.SAVEDIR, "CameraTest");
+                .putExtra(CameraContants.CAMERATYPE, 0).putExtra(CameraContants.SAVEDIR, "CameraTest")
+                .putExtra(CameraContants.TAKEPHOTONUM, photoNum);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         JCameraView view = activity.findViewById(R.id.jcameraview);
         SurfaceView surface = (SurfaceView) view.getChildAt(0);
@@ -55,15 +80,15 @@ public class CameraActivityCaptureTest {
         byte[] frame = new byte[64 * 48 * 3 / 2];
         Arrays.fill(frame, (byte) 0x80);
         shadowOf(camera).invokePreviewCallback(frame);
+        return activity;
+    }
 
+    /** Taps the shutter, then confirms the photo. */
+    private static void shoot(CameraActivity activity) {
+        JCameraView view = activity.findViewById(R.id.jcameraview);
         ViewGroup bar = (ViewGroup) view.getChildAt(view.getChildCount() - 1);
         ((Button) bar.getChildAt(1)).performClick(); // shutter
         ((Button) bar.getChildAt(4)).performClick(); // confirm
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        JSONArray paths = new JSONArray(shadowOf(activity).getResultIntent().getStringExtra("path"));
-        assertEquals(1, paths.length());
-        assertTrue(new File(paths.getString(0)).length() > 0);
     }
 
     @org.junit.After
