@@ -33,6 +33,6 @@ public class MonitorConvert extends IJsonConvert {
 
     @Override
     public void convertErrorResponse(int taskId, int resultCode, String msg, ICallBack2 callBack) {
-        callBack.onSuccess(taskId, msg);
+        callBack.onFailed(taskId, Integer.toString(resultCode), msg, null);
     }
 }
