@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elmelix.cloudprint.rawdata.engine.RawDataUtil;
 import com.elmelix.db.TemplateDatabaseHelper;
 import com.elmelix.db.bean.EncryptRulesInfo;
 import com.elmelix.feature.BizDataToken;
@@ -117,5 +118,13 @@ public class CloudPrintJobTest {
 
         new EncryptRulesFilter("master", "fm_next_standard", new BizDataToken(REQUEST)).apply(data);
         assertEquals("", data.get("toName"));
+    }
+
+    /** Business text with several special characters has each of them escaped for the template. */
+    @Test
+    public void rawDataEscapesEverySpecialCharacterOfAValue() {
+        Map<String, Object> data = new HashMap<>(Map.of("toAddress", "Room 3/5\nTower \"A\"\\B"));
+        RawDataUtil.process(data);
+        assertEquals("Room 3\\/5\\nTower \\\"A\\\"\\\\B", data.get("toAddress"));
     }
 }

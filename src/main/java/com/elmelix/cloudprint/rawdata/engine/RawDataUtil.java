@@ -185,36 +185,43 @@ public class RawDataUtil {
     public static void process(Map<String, Object> realData) {
         Set<Map.Entry<String, Object>> entries = realData.entrySet();
         // Replacing the value of an existing key does not change the map's structure, so writing
-        // back during this iteration is allowed.
+        // back during this iteration is allowed; the entry then reads the value written.
         for (Map.Entry<String, Object> entry : entries) {
             try {
                 if (entry.getValue() instanceof String) {
-                    // Each string gets at most one kind of escape: the first of quote, slash,
-                    // newline, backspace, form feed, carriage return, tab or backslash found in it
-                    // decides, and only that character is replaced. Example: a"b/c becomes a\"b/c.
+                    // Every kind of special character found is escaped. The backslash goes first,
+                    // so the backslashes the later escapes add are not doubled. Example: a"b/c
+                    // becomes a\"b\/c.
+                    if (((String) entry.getValue()).contains("\\")) {
+                        String s = ((String) entry.getValue()).replace("\\", "\\\\");
+                        realData.put(entry.getKey(), s);
+                    }
                     if (((String) entry.getValue()).contains("\"")) {
                         String s = ((String) entry.getValue()).replace("\"", "\\\"");
                         realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("/")) {
+                    }
+                    if (((String) entry.getValue()).contains("/")) {
                         String s = ((String) entry.getValue()).replace("/", "\\/");
                         realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("\n")) {
+                    }
+                    if (((String) entry.getValue()).contains("\n")) {
                         String s = ((String) entry.getValue()).replace("\n", "\\n");
                         realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("\b")) {
+                    }
+                    if (((String) entry.getValue()).contains("\b")) {
                         String s = ((String) entry.getValue()).replace("\b", "\\b");
                         realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("\f")) {
+                    }
+                    if (((String) entry.getValue()).contains("\f")) {
                         String s = ((String) entry.getValue()).replace("\f", "\\f");
                         realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("\r")) {
+                    }
+                    if (((String) entry.getValue()).contains("\r")) {
                         String s = ((String) entry.getValue()).replace("\r", "\\r");
                         realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("\t")) {
+                    }
+                    if (((String) entry.getValue()).contains("\t")) {
                         String s = ((String) entry.getValue()).replace("\t", "\\t");
-                        realData.put(entry.getKey(), s);
-                    } else if (((String) entry.getValue()).contains("\\")) {
-                        String s = ((String) entry.getValue()).replace("\\", "\\\\");
                         realData.put(entry.getKey(), s);
                     }
                 }
