@@ -125,17 +125,18 @@ public class ActivityAppealCommitBindingImpl extends ActivityAppealCommitBinding
                     vmOnSubmit = vm.onSubmit;
                 }
         }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            // Runs before the submit binding below, whose click listener then replaces this one.
+            com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.btnSend, (com.elmelix.unite.arch.binding.command.BindingCommand<?>)null, true);
+            // Attached only on a full rebind, so the watcher is not added again on each edit.
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputPhoneNumberEt, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputPhoneNumberEtandroidTextAttrChanged);
+        }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The button gets the text as it stood at this pass. The watcher sets 0x2, so later
             // edits rebind the button with the new text.
             com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommandWithValue(this.btnSend, vmOnSubmit, inputPhoneNumberEtTextToString);
-        }
-        if ((dirtyFlags & 0x4L) != 0) {
-
-            com.elmelix.unite.arch.binding.viewadapter.view.ViewAdapter.onClickCommand(this.btnSend, (com.elmelix.unite.arch.binding.command.BindingCommand<?>)null, true);
-            // Attached only on a full rebind, so the watcher is not added again on each edit.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputPhoneNumberEt, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputPhoneNumberEtandroidTextAttrChanged);
         }
     }
     // Marks the entered text dirty so the submit binding picks up the new value

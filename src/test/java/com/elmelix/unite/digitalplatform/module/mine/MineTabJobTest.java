@@ -122,6 +122,9 @@ public class MineTabJobTest {
         appeals.findViewById(R.id.btnSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppealCommitActivity appeal = DpmApp.next(AppealCommitActivity.class);
+        appeal.findViewById(R.id.btnSend).performClick();   // sent before a number is typed
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(appeal.getString(com.elmelix.util.toast.R.string.toast_please_input_legal_phone_num), ShadowToast.getTextOfLatestToast());
         ((TextView) appeal.findViewById(R.id.input_phone_number_et)).setText("13912345678");
         shadowOf(Looper.getMainLooper()).idle();
         appeal.findViewById(R.id.btnSend).performClick();
