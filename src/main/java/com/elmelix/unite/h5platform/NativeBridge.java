@@ -230,6 +230,7 @@ public class NativeBridge implements NativeBridgeInterface {
     public void sgsApp_startAct(String actSrc) {
         Intent intent = new Intent();
         intent.setAction(actSrc);
+        intent.setPackage(mContext.getPackageName());
         mContext.startActivity(intent);
     }
 

@@ -89,4 +89,13 @@ public class H5BridgeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void pageOpensTheAppsOwnScreenByAction() throws Exception {
+        page("nativeBridge", "sgsApp_startAct", "com.elmelix.unite.feedback.activity.CourierFeedbackActivity");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getPackageName(), started.getPackage());
+        assertEquals("com.elmelix.unite.feedback.activity.CourierFeedbackActivity",
+                activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
 }
