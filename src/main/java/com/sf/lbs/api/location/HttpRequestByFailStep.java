@@ -31,7 +31,7 @@ public class HttpRequestByFailStep {
      * @param tm    时间
      */
     public void submitUploadRequest(String steps, long tm) {
-        String upziptype = "http://";
+        String upziptype = Config.getInstance(mContext).isProd() ? "https://" : "http://";
         String service = Config.getInstance(mContext).getWifiServerIP();
         String urlPrefix = upziptype + service + "/gis-track/track/col?";
         Map<String, Object> mapData = new HashMap<String, Object>();
