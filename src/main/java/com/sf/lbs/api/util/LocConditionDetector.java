@@ -217,7 +217,7 @@ public class LocConditionDetector {
     private void uploadLocationStatuses(JSONObject json, Context context) {
         //参数
         String sArgs = json.toString();
-        StringBuilder builder = new StringBuilder("http://")
+        StringBuilder builder = new StringBuilder(Config.getInstance(context).isProd() ? "https://" : "http://")
                 .append(Config.getInstance(context).getWifiServerIP())
                 .append("/gis-track/track/col?");
         String url = builder.toString();
