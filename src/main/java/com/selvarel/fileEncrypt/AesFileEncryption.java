@@ -198,7 +198,8 @@ public class AesFileEncryption implements IFileEncryption {
                 outputOS.flush();
             }
         } catch (IOException e) {
-            // 读写异常被忽略，只关闭流
+            // 读写异常抛给调用方（加密失败，返回 null），流照常关闭
+            throw e;
         } finally {
             if (cipherIn != null)
                 cipherIn.close();

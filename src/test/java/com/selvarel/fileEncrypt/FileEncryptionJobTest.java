@@ -3,6 +3,8 @@ package com.selvarel.fileEncrypt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -36,5 +38,18 @@ public class FileEncryptionJobTest {
         byte[] stored = Files.readAllBytes(dest.toPath());
         assertFalse(Arrays.equals(photo, stored));
         assertArrayEquals(photo, encryption.fileDecryptBytes(dest.getAbsolutePath()));
+    }
+
+    @Test
+    public void aFailedEncryptionKeepsThePhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.injectContext(app);
+        File src = new File(app.getCacheDir(), "parcel.jpg");
+        Files.write(src.toPath(), "JPEG-bytes of a parcel photo".getBytes(StandardCharsets.UTF_8));
+        File dest = new File(new File(app.getCacheDir(), "no-such-folder"), "parcel.enc");
+
+        FileEncryption encryption = FileEncryptionManager.getInstance().getFileEncryption();
+        assertNull(encryption.fileEncrypt(src.getAbsolutePath(), dest.getAbsolutePath()));
+        assertTrue(src.exists());
     }
 }
