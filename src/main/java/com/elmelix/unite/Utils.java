@@ -151,7 +151,7 @@ public class Utils {
 
     /**
      * @param encryptString 明文
-     * @return 密文，已经经过base64转码
+     * @return 密文，已经经过base64转码（末尾带换行，由调用方去掉）
      * @throws Exception 提示用try catch 捕获
      *                   DES方式加密,Base64转码
      */
@@ -161,7 +161,7 @@ public class Utils {
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
         byte[] encryptedData = cipher.doFinal(encryptString.getBytes());
-        return Base64.encodeToString(encryptedData, Base64.NO_WRAP);
+        return Base64.encodeToString(encryptedData, Base64.DEFAULT);
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The call-recording screen lists the day's recordings kept on the device and, with the
  * outgoing toggle turned off, only the incoming ones. A recording queued for upload reaches the file
- * service under the signed-in courier's area code.
+ * service under the signed-in courier's area code, with the caller's number encrypted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSearchJobTest {
@@ -93,6 +93,7 @@ public class RecordSearchJobTest {
         recording.filePath = new File(dir, name).getPath();
         recording.startRecordTime = now;
         recording.waybillNo = "SF400";
+        recording.phoneNum = "13800138000";
         RecordUploadRepository uploads = RecordUploadRepository.getInstance();
         uploads.insert(recording);
         uploads.checkAndUpload(recording);
@@ -101,6 +102,7 @@ public class RecordSearchJobTest {
         String listed = UserJobStart.http("POST", "/file/fyAppData/findAudioUpload", "{\"areaCode\":\"755Y\",\"uploadTm\":\""
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "\"}");
         assertTrue(listed, listed.contains("SF400"));
+        assertTrue(listed, listed.contains("\"userMobile\":\"" + Utils.encryptDES("13800138000").trim() + "\""));
     }
 
     @Test
