@@ -133,6 +133,9 @@ final class QFApiV1 implements QFApi {
 
     @Override
     public Observable<List<Transaction>> tradeList(String transactionNo, String date) {
+        if (transactionNo != null && !transactionNo.isEmpty()) {
+            return mTradeInteractor.queryDailyBills(transactionNo, null);
+        }
         return mTradeInteractor.queryBills(null, month(date), day(date, " 00:00:00"), day(date, " 23:59:59"), 0, 0);
     }
 

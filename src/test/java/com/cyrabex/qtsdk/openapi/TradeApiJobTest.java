@@ -84,6 +84,16 @@ public class TradeApiJobTest {
     }
 
     @Test
+    public void dayListOfOneTransactionNumber() {
+        QFApi api = api();
+        Transaction trade = api.scanTrade(600, "1345", "API-6", "800108").blockingFirst();
+        api.scanTrade(900, "1345", "API-7", "800108").blockingFirst();
+        List<Transaction> bills = api.tradeList(trade.getId(), DateUtils2.formatNow("yyyy-MM-dd")).blockingFirst();
+        assertEquals(1, bills.size());
+        assertEquals(trade.getId(), bills.get(0).getId());
+    }
+
+    @Test
     public void qrcodeTradeAndItsErrors() {
         QFApi api = api();
         QrcodeTrade qr = api.qrcodeTrade(800, "API-2", "800101").blockingFirst();
