@@ -2,6 +2,7 @@ package com.elmelix.unite.updatemodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.elmelix.basestore.localstorge.dao.AnnouceDao;
 import com.elmelix.basestore.tables.DialogPushBean;
 import com.elmelix.unite.updatemodule.advert.AdvertManager;
 import com.elmelix.unite.updatemodule.banner.BannerPushManager;
+import com.elmelix.unite.updatemodule.banner.BannerRequestBean;
 import com.elmelix.unite.updatemodule.dialogpush.DialogPushManager;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
@@ -21,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Collections;
 
 import server.StoreHandlers;
 
@@ -73,6 +79,21 @@ public class CatalogueAfterLoginJobTest {
         UserJobStart.waitFor(() -> (shown[0] = DialogPushManager.getInstance().getVaildDialogBean("tab1")) != null);
         assertEquals("notice", shown[0].popupName);
         assertNull(DialogPushManager.getInstance().getVaildDialogBean("tab1")); // shown once only
+    }
+
+    @Test
+    public void bannerWithdrawnBeforeItsStartStaysOff() throws Exception {
+        UserJobStart.start();
+        BannerRequestBean banner = new BannerRequestBean();
+        banner.setId(5);
+        banner.setStartTime(System.currentTimeMillis() + 300);
+        banner.setEndTime(System.currentTimeMillis() + 3_600_000);
+        BannerPushManager.getInstance().handleRequest(Collections.singletonList(banner));
+        BannerPushManager.getInstance().handleRequest(Collections.emptyList());   // the next pull has none
+        Thread.sleep(300);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // past the banner's start time
+        Thread.sleep(300);
+        assertTrue(BannerPushManager.getInstance().getBannerList().isEmpty());
     }
 
     private static JsonObject item(String nameKey, String name, long now, String k1, int v1, String k2, int v2) {

@@ -120,11 +120,6 @@ public class BannerPushManager {
      * A null or empty list clears the display and the cache and notifies the listener.
      */
     private void analysisBannerList(List<BannerRequestBean> bannerRequestBeans) {
-        if (bannerRequestBeans == null || bannerRequestBeans.isEmpty()) {
-            currentShowBanenrPageMap.clear();
-            updateBanner();
-            return;
-        }
         // Everything is cancelled before the new list is applied, so timers from an earlier list
         // cannot add or drop banners afterwards.
         currentShowBanenrPageMap.clear();
@@ -134,6 +129,11 @@ public class BannerPushManager {
         }
         runnableQueue.clear();
         mTaskTimeOutTimerHandler.removeCallbacksAndMessages(this);
+        if (bannerRequestBeans == null || bannerRequestBeans.isEmpty()) {
+            currentShowBanenrPageMap.clear();
+            updateBanner();
+            return;
+        }
         // One timestamp for the whole batch, so every banner is judged against the same instant.
         long currentTimes = System.currentTimeMillis();
         UpdateModuleLogUtils.d(TAG + "%s", "开始处理banner数据");
