@@ -10,14 +10,18 @@ import com.elmelix.basestore.localstorge.LocalStoreHelper;
 import com.elmelix.basestore.localstorge.dao.AnnouceDao;
 import com.elmelix.basestore.tables.DialogPushBean;
 import com.elmelix.unite.updatemodule.advert.AdvertManager;
+import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.updatemodule.banner.BannerPushManager;
 import com.elmelix.unite.updatemodule.banner.BannerRequestBean;
 import com.elmelix.unite.updatemodule.dialogpush.DialogPushManager;
 import com.elmelix.unite.updatemodule.extraplugin.PluginExtraManager;
+import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
 import com.elmelix.user.UserJobStart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.StoreHandlers;
 
@@ -94,6 +100,33 @@ public class CatalogueAfterLoginJobTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));   // past the banner's start time
         Thread.sleep(300);
         assertTrue(BannerPushManager.getInstance().getBannerList().isEmpty());
+    }
+
+    @Test
+    public void serviceListRequestCarriesTheCourierHeaders() throws Exception {
+        UserJobStart.start();
+        assertEquals("success", UserJobStart.loginCourier());
+        AtomicReference<Headers> sent = new AtomicReference<>();
+        HttpServer services = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        services.createContext("/api/services", ex -> {
+            sent.set(ex.getRequestHeaders());
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("[]".getBytes());
+            ex.close();
+        });
+        services.start();
+        String backend = System.getProperty("next.backend.url");
+        System.setProperty("next.backend.url", "http://127.0.0.1:" + services.getAddress().getPort());
+        try {
+            MicroServiceManager.getInstance().update("token-1");
+            UserJobStart.waitFor(() -> sent.get() != null);
+        } finally {
+            System.setProperty("next.backend.url", backend);
+            services.stop(0);
+        }
+        assertEquals("token-1", sent.get().getFirst("token"));
+        assertEquals("CN", sent.get().getFirst("sgs-country"));
+        assertEquals(UserInfoManager.getInstance().getCourierUserInfo().getUsername(), sent.get().getFirst("sgs-username"));
     }
 
     private static JsonObject item(String nameKey, String name, long now, String k1, int v1, String k2, int v2) {

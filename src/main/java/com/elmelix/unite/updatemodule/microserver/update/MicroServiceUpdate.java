@@ -53,7 +53,7 @@ public class MicroServiceUpdate {
         ComRequestConfig config = new ComRequestConfig()
                 .setHost(SkyerService.getHostSkyerHost())
                 .setUrl(MIRCO_SERVICE)
-                .setHeaders("token", token);  //需要回传的消息头
+                .setHeaders(header);  //需要回传的消息头
 
         ComRequestManager.sendGetHttpRequest(config, new ICallBack2() {
             @Override
