@@ -69,6 +69,20 @@ public class BadgePairingJobTest {
         scanner.destroy();
     }
 
+    @Test
+    public void elmenoScannerStopsTakingBondEventsWhenDestroyed() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.elmeno.ble.ElmenoBLE ble = new com.elmeno.ble.ElmenoBLE(app);   // as an "elmeno" device's QR screen
+        assertEquals(1, elmenoReceivers(app));
+        ble.stopscan();   // as IScannerImpl.destroy
+        assertEquals(0, elmenoReceivers(app));
+    }
+
+    private static long elmenoReceivers(Application app) {
+        return Shadows.shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver().getClass().getName().startsWith("com.elmeno.ble.ElmenoBLE$")).count();
+    }
+
     /** On an "sf" T1 device, sets the scanner up as the pairing screen does, with a listener that does nothing. */
     private static IScannerImpl sfScanner(Application app) {
         ShadowBuild.setManufacturer("sf");

@@ -228,9 +228,21 @@ public class ElmenoBLE
 		}
 	}
 
+	/**
+	 * Also unregisters the receiver registered in the constructor; unregistering twice throws,
+	 * which is caught.
+	 */
 	public void stopscan()
 	{
 		bluetoothAdapter.stopLeScan(mLeScanCallback);
+		try
+		{
+			mContext.unregisterReceiver(mReceiver);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	// 广播接收器
