@@ -55,6 +55,8 @@ public class XSRule2Impl implements IRule {
                 weigh = new String(Arrays.copyOfRange(mWeight, 0, 26)).trim();
             } catch (Exception e) {
                 BluetoothLog.e("获取台式蓝牙秤重量失败 ex: " + e);
+                // A dead link ends the polling thread, which reports the disconnect and closes it.
+                throw new IllegalStateException(e);
             }
         }
 

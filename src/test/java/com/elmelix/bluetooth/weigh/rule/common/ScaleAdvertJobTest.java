@@ -1,6 +1,7 @@
 package com.elmelix.bluetooth.weigh.rule.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -20,6 +22,8 @@ import com.elmelix.bluetooth.BluetoothDispatcher;
 import com.elmelix.bluetooth.weight.WeightDeviceListener;
 
 import com.elmelix.bluetooth.weigh.read.IWeighCallback;
+import com.elmelix.bluetooth.weigh.rule.xs.XSRule2Impl;
+import com.elmelix.bluetooth.weigh.thread.Ble2ConnectThread;
 import com.elmelix.scaler.bluetooth.WeightBean;
 import com.sf.andlib.log.FileLogFactory;
 
@@ -33,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A portable scale's advert ("2352" frame) read as a stable weight; a scan through the Bluetooth façade lists the scale. */
@@ -123,5 +129,44 @@ public class ScaleAdvertJobTest {
         scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(scale, record, -50, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("11:22:33:44:55:77", found.get(found.size() - 1).getMac());
+    }
+
+    @Test
+    public void tableScaleThatDropsItsLinkIsReportedDisconnected() throws Exception {
+        AppContext.injectContext(RuntimeEnvironment.getApplication());
+        FileLogFactory.initLogFactory(true, RuntimeEnvironment.getApplication());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        List<Integer> statuses = new CopyOnWriteArrayList<>();
+        List<Float> weights = new CopyOnWriteArrayList<>();
+        Ble2ConnectThread reader = new Ble2ConnectThread(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:88"),
+                new XSRule2Impl(new IWeighCallback() {
+                    @Override
+                    public void onWeight(WeightBean weight) {
+                        weights.add(weight.getWeightValue());
+                    }
+
+                    @Override
+                    public void onConnectStatus(int status) {
+                        statuses.add(status);
+                    }
+                }), new AtomicBoolean(false));
+        reader.start();
+        for (int i = 0; i < 250 && !statuses.contains(10000); i++) {
+            Thread.sleep(20);
+        }
+        BluetoothSocket socket = ReflectionHelpers.getField(reader, "bluetoothSocket");
+        Thread scale = new Thread(() -> {   // the scale sends one reading, then its link drops
+            try {
+                shadowOf(socket).getInputStreamFeeder().write("ABCDEFG 1.250kg".getBytes());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        scale.start();
+        scale.join();
+        reader.join(5000);
+        assertEquals(1.25f, weights.get(0), 0.0001f);
+        assertFalse("still polling the dead link", reader.isAlive());
+        assertEquals(20000, (int) statuses.get(statuses.size() - 1));
     }
 }
