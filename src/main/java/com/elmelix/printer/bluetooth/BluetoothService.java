@@ -849,12 +849,12 @@ public class BluetoothService {
                 }
                 BluetoothLog.d("[空数据写入成功][doInBackground.19][addr = %s]", addr);
                 //指令操作数据
-            } else if (params[0] instanceof ArrayList) {
+            } else if (params[0] instanceof List) {
                 BluetoothLog.d("[指令数据][doInBackground.20][addr = %s]", addr);
-                ArrayList ps = (ArrayList) params[0];
+                List ps = (List) params[0];
                 if (!ps.isEmpty() && ps.get(0) instanceof String) {
                     BluetoothLog.d("[开始写入指令数据][doInBackground.21][addr = %s]", addr);
-                    ArrayList<String> al = (ArrayList<String>) params[0];
+                    ArrayList<String> al = new ArrayList<>((List<String>) params[0]);
                     Long intervalMS = BluetoothUtils.getTwiceIntervalMS(deviceName);
                     return printListData(al, intervalMS, isSP12);
                 }
