@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Classic Bluetooth (RFCOMM) scale connection. It connects once, then polls the rule every
- * SLEEP_TIME ms until the shared stopThread flag is set. The socket is closed on every exit path.
+ * SLEEP_TIME ms until the shared stopThread flag is set or a read fails. The socket is closed on every exit path.
  */
 public class Ble2ConnectThread extends Thread {
 
