@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
@@ -122,6 +123,51 @@ public class GatherSdkJobTest {
 
             assertEquals("trace-2.zip", posted.poll(30, TimeUnit.SECONDS));
         } finally {
+            receiver.stop(0);
+        }
+    }
+
+    @Test
+    public void filesQueuedWhileAnUploadWaitsAreAllUploaded() throws Exception {
+        CountDownLatch firstArrived = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer receiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        receiver.createContext("/upload", ex -> {
+            ex.getRequestBody().readAllBytes();
+            firstArrived.countDown();
+            try {
+                release.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        receiver.start();
+        BlockingQueue<GatherResponse> results = new ArrayBlockingQueue<>(200);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            UploadClient client = new UploadClient.Builder(app)
+                    .url("http://127.0.0.1:" + receiver.getAddress().getPort() + "/upload")
+                    .filters("zip").callBack(results::add).build();
+            // more files than the uploader takes in while the first upload is still under way
+            for (int i = 0; i < 150; i++) {
+                File zip = new File(app.getCacheDir(), "batch-" + i + ".zip");
+                Files.write(zip.toPath(), new byte[]{80, 75, 3, 4});
+                client.addTask(zip);
+            }
+            assertTrue(firstArrived.await(20, TimeUnit.SECONDS));
+            Thread.sleep(1000);
+            release.countDown();
+
+            // every file gets its result, uploaded or refused, none is dropped unanswered
+            int answered = 0;
+            while (answered < 150 && results.poll(10, TimeUnit.SECONDS) != null) {
+                answered++;
+            }
+            assertEquals(150, answered);
+        } finally {
+            release.countDown();
             receiver.stop(0);
         }
     }

@@ -288,13 +288,11 @@ public class UploadFileScheduler {
                     阻塞读取
                      */
                     final String filePath = uploadCustomer.take();
-                    //第一次等于0， 此时说明下游排队还没有轮到subscribe处理
-                    if(e.requested() == 0) continue;
-
+                    //下游没有需求时由BUFFER缓存，等下游request后再发送
                     e.onNext(filePath);
                 }
             }
-        }, BackpressureStrategy.MISSING);
+        }, BackpressureStrategy.BUFFER);
     }
 
 
