@@ -83,9 +83,8 @@ public class TcpClient implements PushOperations, TcpEventListener {
                     if (reconnectCount > 3) {
                         String pre_host = PreferenceStore.getInstance(context).getString("pre_host");
                         if (connection != null && !TextUtils.isEmpty(pre_host) && pushService != null) {
-                            // The last host that connected successfully is handed to
-                            // pushService.setLastTags.
-                            pushService.setLastTags(pre_host);
+                            // Goes back to the last host that connected successfully.
+                            connection.updateHost(pre_host);
                             reconnectCount = 0;
                         }
                     }
