@@ -30,6 +30,7 @@ import com.solrodor.sdk_login.service.impl.CasLoginSdk;
 import com.solrodor.sdk_login.service.impl.CasLoginSdkInitBean;
 import com.solrodor.sdk_login.service.utils.CasLoginMode;
 import com.solrodor.sdk_login.service.utils.CasLoginWifiMode;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -149,6 +151,32 @@ public class LoginSdkJobsTest {
                 .builderHttpReply(r).build()));
         assertEquals("SUCCESS", ok.getStatus());
         assertTrue(ok.getTgt().startsWith("TGT-"));
+    }
+
+    @Test
+    public void unreadableAnswerReachesTheCallersError() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] page = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        busy.start();
+        try {
+            loginService.init("http://127.0.0.1:" + busy.getAddress().getPort() + "/cas", RuntimeEnvironment.getApplication());
+            AtomicReference<Object> result = new AtomicReference<>();
+            loginService.ticketValidate(SERVICE, new HttpReply<TicketValidateRsBean>() {
+                @Override public void onFinished(TicketValidateRsBean t) { result.set(t); }
+                @Override public void onError(Exception e) { result.set(e); }
+            });
+            for (long end = System.currentTimeMillis() + 10_000; result.get() == null && System.currentTimeMillis() < end; Thread.yield()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("no error reply: " + result.get(), result.get() instanceof Exception);
+        } finally {
+            busy.stop(0);
+        }
     }
 
     private AppGetConfigureRsBean configure() {

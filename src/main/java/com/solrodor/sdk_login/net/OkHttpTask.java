@@ -123,10 +123,13 @@ public class OkHttpTask {
                                     callBack.onResponse(content);
                                 } catch (JsonSyntaxException e) { // gson解析时抛出的异常
                                     e.printStackTrace();
+                                    callBack.onError(request, e);
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
+                                    callBack.onError(request, e);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
+                                    callBack.onError(request, e);
                                 }
                             }
                         });

@@ -893,8 +893,8 @@ public class LoginServiceImpl implements LoginService {
         }
       }
 
-      // Parsing and keepTicket are not wrapped in a try, so a bad body is not routed to
-      // httpReply.onError from here.
+      // Parsing and keepTicket are not wrapped in a try; a bad body throws back to OkHttpTask,
+      // which routes it to onError above.
       @Override public void onResponse(String response) throws JsonSyntaxException, NullPointerException, IllegalStateException {
         TicketValidateRsBean ticketValidateRsBean = JsonUtils.deserialize(response, TicketValidateRsBean.class);
         keepTicket(ticketValidateRsBean);
@@ -935,8 +935,8 @@ public class LoginServiceImpl implements LoginService {
       }
 
       @Override public void onResponse(String response) throws JsonSyntaxException, NullPointerException, IllegalStateException {
-        // Parsing and keepGrantServiceTicket are not wrapped in a try, so a bad body is not routed
-        // to httpReply.onError from here.
+        // Parsing and keepGrantServiceTicket are not wrapped in a try; a bad body throws back to
+        // OkHttpTask, which routes it to onError above.
         GrantServiceTicketRsBean grantServiceTicketRsBean = JsonUtils.deserialize(response, GrantServiceTicketRsBean.class);
         keepGrantServiceTicket(grantServiceTicketRsBean);
         if (httpReply != null) {
