@@ -49,13 +49,13 @@ public class OkIOFileDao implements Reader, Writer {
     }
 
     /**
-     * The text is buffered and reaches the file only on a flush, which happens in delete().
+     * The line is buffered and reaches the file on a flush, which happens in readLine() and delete().
      */
     @Override
     public boolean writeLine(String line) {
         try {
             if (null != sinkBuffer) {
-                sinkBuffer.writeString(line, CHARSET_UTF_8);
+                sinkBuffer.writeString(line + "\n", CHARSET_UTF_8);
                 return true;
             }
         } catch (IOException e) {
@@ -71,12 +71,17 @@ public class OkIOFileDao implements Reader, Writer {
     }
 
     /**
-     * Returns and consumes text still held in the write buffer, not text read from the file.
+     * Flushes the lines still held in the write buffer, then reads the next line of the file.
      */
     @Override
     public String readLine() {
-        if (null != sinkBuffer) {
-            return sinkBuffer.buffer().readUtf8();
+        try {
+            if (null != sourceBuffer) {
+                sinkBuffer.flush();
+                return sourceBuffer.readUtf8Line();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return null;
     }
