@@ -86,9 +86,9 @@ public class ThirdAppMsgBiz {
         return LocalStoreHelper.getInstance().update(new IDbHelper.UpdateSql<Integer>() {
             @Override
             public Integer update(IDbHelper helper) {
-                // Only types 3000 and 3001 are scanned here, and each matching row is marked read
-                // one at a time through SystemMessageSqlHelper.
-                List<SystemMessageBean> beans = getSystemMessageDao().loadThirdAppMsgs(getUsername(), new String[]{"3000", "3001"});
+                // Types 3000, 3001 and 1001, as listed, are scanned here, and each matching row is
+                // marked read one at a time through SystemMessageSqlHelper.
+                List<SystemMessageBean> beans = getSystemMessageDao().loadThirdAppMsgs(getUsername(), new String[]{"3000", "3001", "1001"});
                 for (SystemMessageBean systemBean : beans) {
                     PushContentBean pushContentBean = GsonUtils.json2Bean(systemBean.getContent(), PushContentBean.class);
                     PlatformPushContent platformPushContent = GsonUtils.json2Bean(pushContentBean.pushContent, PlatformPushContent.class);
@@ -113,7 +113,7 @@ public class ThirdAppMsgBiz {
             public Integer delete(IDbHelper helper) {
                 // Matching rows are collected and then deleted in one DAO call, whose result is
                 // returned.
-                List<SystemMessageBean> beans = getSystemMessageDao().loadThirdAppMsgs(getUsername(), new String[]{"3000", "3001"});
+                List<SystemMessageBean> beans = getSystemMessageDao().loadThirdAppMsgs(getUsername(), new String[]{"3000", "3001", "1001"});
                 List<SystemMessageBean> sysMsgBeanCache = new ArrayList<>();
                 for (SystemMessageBean systemBean : beans) {
                     PushContentBean pushContentBean = GsonUtils.json2Bean(systemBean.getContent(), PushContentBean.class);

@@ -48,7 +48,7 @@ public class PlatformMessageListJobTest {
         store("m1", "000123", "3000", "{\"pushMessageType\":\"3000\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-A\\\",\\\"title\\\":\\\"派件提醒\\\"}\"}");
         store("m2", "000123", "3001", "{\"pushMessageType\":\"3001\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-B\\\"}\"}");
         store("m3", "000999", "3000", "{\"pushMessageType\":\"3000\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-A\\\"}\"}");
-        store("e1", "000123", "1001", "应用 app-A 已升级");
+        store("e1", "000123", "1001", "{\"pushMessageType\":\"1001\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-A\\\",\\\"content\\\":\\\"已升级\\\"}\"}");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PlatformMessageListViewModel model = new PlatformMessageListViewModel();
@@ -73,6 +73,22 @@ public class PlatformMessageListJobTest {
                 .loadThirdAppMsgs("000123", new String[]{"3000", "3001"})) {
             assertFalse(left.getContent().contains("app-C"));
         }
+    }
+
+    /** Opening, then deleting, an app's entry reaches its event message (1001) that the list shows. */
+    @Test
+    public void appsEventMessageIsReadAndDeleted() {
+        signIn();
+        SystemMessageBean event = bean("d1", "000123", "1001", "{\"pushMessageType\":\"1001\",\"pushContent\":\"{\\\"serviceId\\\":\\\"app-D\\\"}\"}");
+        event.setMessageId(41);
+        LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(event);
+        MessageCenterBean app = new MessageCenterBean();
+        app.setAppType("app-D");
+        String[] events = {"1001"};
+        UserJobStart.value(ThirdAppMsgBiz.updateMsgByUsernameAndMsgId(app).toObservable());
+        assertEquals(1, LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().loadThirdAppMsgs("000123", events).get(0).getReadStatus());
+        UserJobStart.value(ThirdAppMsgBiz.deleteMsgByUsernameAndMsgId(app).toObservable());
+        assertTrue(LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().loadThirdAppMsgs("000123", events).isEmpty());
     }
 
     /** A one-key image message's picture, tapped on the message's detail, opens the large image; a tap closes it. */
