@@ -78,12 +78,12 @@ public class SystemMsgBiz {
                 String title = systemMessageBean1.getTitle();
                 String desc = systemMessageBean1.getDescription();
                 // msgType 0 stores a JSON wrapper in content. Its inner pushMessageType picks how
-                // the title and description are rebuilt, and inner types not listed keep the
-                // stored title and description.
+                // the title and description are rebuilt, and inner types not listed, like empty
+                // content or a missing inner type, keep the stored title and description.
                 if (systemMessageBean1.msgType == 0) {
                     PushContentBean pushData = GsonUtils.json2Bean(systemMessageBean1.content, PushContentBean.class);
-                    String msgType = pushData.pushMessageType;
-                    String pushContent = pushData.pushContent;
+                    String msgType = pushData == null || pushData.pushMessageType == null ? "" : pushData.pushMessageType;
+                    String pushContent = pushData == null ? null : pushData.pushContent;
                     switch (msgType) {
                         case "0"://任务转派
                             TransNotifyBean mTransNotifyBean = GsonUtils.json2Bean(pushContent, TransNotifyBean.class);

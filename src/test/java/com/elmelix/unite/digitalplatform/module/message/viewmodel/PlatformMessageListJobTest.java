@@ -91,6 +91,22 @@ public class PlatformMessageListJobTest {
         assertTrue(LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().loadThirdAppMsgs("000123", events).isEmpty());
     }
 
+    /** The system message list keeps an order message (subtype 0) whose content is empty. */
+    @Test
+    public void systemListKeepsMessageWithEmptyContent() {
+        signIn();
+        SystemMessageBean order = bean("s1", "000123", "102", "");
+        order.setDescription("到件提醒");
+        LocalStoreHelper.getInstance().getRoomDB().getSystemMessageDao().insertItem(order);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SystemMsgViewModel model = new SystemMsgViewModel();
+        model.bindContext(host);
+        model.bindLifecycleOwner(host);
+        model.loadSystemMsgs();
+        UserJobStart.waitFor(() -> model.getMsgCenterObservable().getValue() != null);
+        assertTrue(model.getMsgCenterObservable().getValue().stream().anyMatch(m -> "到件提醒".equals(m.getDesc())));
+    }
+
     /** A one-key image message's picture, tapped on the message's detail, opens the large image; a tap closes it. */
     @Test
     public void pictureOfAMessageOpensLarge() throws Exception {
