@@ -249,10 +249,9 @@ public class ZhongTaiFSModule extends ReactContextBaseJavaModule {
                         ComCourierLogUtils.d("is dir don't delete");
                     } else {
                         ComCourierLogUtils.d("file %s, fileType %s, prefix %s", file.getName(), filetype, prefix);
-                        // Both filters test the absolute path: fileType as a suffix, and prefix as
-                        // the start of the full path, not of the file name. An empty filter
-                        // matches every file.
-                        if ((StringUtil.isEmpty(filetype) || path.endsWith(filetype)) && (StringUtil.isEmpty(prefix) || path.startsWith(prefix))) {
+                        // fileType is tested as a suffix of the path, and prefix as the start of
+                        // the file name. An empty filter matches every file.
+                        if ((StringUtil.isEmpty(filetype) || path.endsWith(filetype)) && (StringUtil.isEmpty(prefix) || file.getName().startsWith(prefix))) {
                             long lastTime = file.lastModified();
                             // The cutoff comes from DateUtils for maxCount days and is computed
                             // again for each file. Files modified at or before it are deleted.

@@ -137,6 +137,14 @@ public class BridgeModulesJobTest {
             assertTrue(newLog.exists());
             assertTrue(oldText.exists());
 
+            request.remove("fileType");
+            request.put("prefix", "old");
+            settled = call(bridge, "ZhongTaiFSModule", "deleteFileInDirByTime", request);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList("success"), settled);
+            assertFalse(oldText.exists());
+            assertTrue(newLog.exists());
+
             request.put("dir", "../files");
             ReadableMap refused = (ReadableMap) call(bridge, "ZhongTaiFSModule", "deleteFileInDirByTime", request).get(0);
             assertEquals("illegal path", refused.getString("message"));
