@@ -20,8 +20,8 @@ public class ThirdTaskBean implements Comparable {
     public static final String TASK_ORDER_ASC = "ASC";
     public static final String TASK_ORDER_DESC = "DESC";
     /**
-     * Review status codes. getReviewStatus maps them by TaskSubStatus ordinal, so 1 to 3 become
-     * AUDITING, NON_CONFORMITY and CONFORMITY.
+     * Review status codes. getReviewStatus maps them by TaskSubStatus ordinal, so 1 to 5 become
+     * AUDITING, NON_CONFORMITY, CONFORMITY, EXCEPTION and UNSHOW.
      */
     public static final int TASK_SUB_STATUS_AUDITING = 1;
     public static final int TASK_SUB_STATUS_NON_CONFORMITY = 2;
@@ -285,7 +285,7 @@ public class ThirdTaskBean implements Comparable {
      * means.
      */
     public enum TaskSubStatus {
-        DEFAULT, AUDITING, NON_CONFORMITY, CONFORMITY, UNSHOW, EXCEPTION
+        DEFAULT, AUDITING, NON_CONFORMITY, CONFORMITY, EXCEPTION, UNSHOW
     }
 
     /**

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.elmelix.thirdtaskplatform.TaskConstant.TabType;
 import com.elmelix.thirdtaskplatform.bean.ThirdTaskBean;
 import com.elmelix.thirdtaskplatform.data.TaskStorage;
+import com.elmelix.thirdtaskplatform.model.MultiRecycleItemModel;
+import com.elmelix.thirdtaskplatform.viewmodel.TTaskListViewModel;
 import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.comuser.business.UserInfoManager;
 import com.elmelix.unite.comuser.model.bean.CourierUserInfoBean;
@@ -15,7 +19,9 @@ import com.elmelix.user.UserJobStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -48,5 +54,17 @@ public class TaskMarketJobTest {
         UserJobStart.waitFor(() -> !TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).isEmpty());
         assertEquals(task.getTaskid(), TaskStorage.getInstance().getTaskList(TabType.TAB_DOINGTASK).get(0).getTaskid());
         assertTrue(UserJobStart.value(operation.getBillList(TabType.TAB_UNACCEPTASK, 0, 1, "")).isEmpty());
+    }
+
+    @Test
+    public void completedTaskWithExceptionReviewShowsTheExceptionLabel() {
+        TTaskListViewModel list = new TTaskListViewModel();
+        list.bindContext(Robolectric.buildActivity(Activity.class).setup().get());
+        ThirdTaskBean task = new ThirdTaskBean();
+        task.setStatus(ThirdTaskBean.TASK_STATUSCOMPLETED);
+        task.setReviewStatus(ThirdTaskBean.TASK_SUB_STATUS_EXCEPTION);
+        MultiRecycleItemModel row = new MultiRecycleItemModel(list, task, TabType.TAB_COMPLETETASK);
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.elmelix.thirdtaskplatform.R.string.complete_task_status_exception),
+                row.rewardLabelStyle.mContent);
     }
 }
