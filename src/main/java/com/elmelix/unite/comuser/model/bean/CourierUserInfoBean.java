@@ -894,9 +894,9 @@ public class CourierUserInfoBean implements Serializable {
         if (!StringUtil.isEmpty(selectDeptCode)) {
             return selectDeptCode.equals(netCode) ? deptIsBigCustomer : belongDeptIsBigCustomer;
         }
-        // With no selected department the answer is false, whatever the two big-customer flags
-        // hold.
-        return false;
+        // With no selected department the current net is the default netCode, so its
+        // deptIsBigCustomer answers.
+        return deptIsBigCustomer;
     }
 
     public static final String BLOCK_TYPE_RULE_BLAKING = "1";
