@@ -456,6 +456,8 @@ public class UserInfoManager {
                 }
 
             }
+            //未选择网点，即当前是默认网点
+            return bean.isDeptIsBigCustomer();
 
         }
 
