@@ -29,8 +29,7 @@ import java.util.List;
 
 /**
  * Feedback report list with two tabs, in processing and completed. Each tab has its own list, and
- * pageStatus decides which list the adapter shows, which list item clicks index, and which status
- * codes load-more requests.
+ * pageStatus decides which list the adapter shows and which list item clicks index.
  */
 public class MyReportListActivity extends MvpbActivity<MyReportContract.View, MyReportContract.Presenter<MyReportContract.View>> implements MyReportContract.View {
     public static final String KEY_TYPE = "KEY_TYPE";
@@ -197,16 +196,14 @@ public class MyReportListActivity extends MvpbActivity<MyReportContract.View, My
                 if (hasNext) {
                     if (!isLoadDating) {
                         List<String> status = new ArrayList<>();
-                        // Load-more asks only for the visible tab's codes: "30" and "40" for
-                        // completed, "00", "10" and "20" otherwise.
-                        if (pageStatus == COMPLATE) {
-                            status.add("30");
-                            status.add("40");
-                        } else {
-                            status.add("00");
-                            status.add("10");
-                            status.add("20");
-                        }
+                        // Load-more asks for the next page of the same five codes as the full
+                        // reload, since pageNo and hasNext belong to that query; showFeedbackList
+                        // splits the rows between the two tabs.
+                        status.add("30");
+                        status.add("40");
+                        status.add("00");
+                        status.add("10");
+                        status.add("20");
                         loadData(pageNo, status);
                     }
                 } else {

@@ -111,6 +111,34 @@ public class CustomerVoiceJobTest {
         assertEquals("t1", evaluation.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagId").getAsString());
     }
 
+    /** Loading more on the in-processing tab continues the list the screen opened with, and skips no report. */
+    @Test
+    public void loadMoreKeepsEveryOpenReport() throws Exception {
+        UserJobStart.start();
+        CourierUserInfoBean info = new CourierUserInfoBean();
+        info.setUsername("00055502");
+        info.setNetCode("755A");
+        UserBean user = new UserBean();
+        user.setRes(info);
+        UserInfoManager.getInstance().setLastLoginFlag(2);
+        UserInfoManager.getInstance().setUserBean(user);
+        String jobId = null;
+        for (int i = 0; i < 12; i++) {
+            jobId = com.google.gson.JsonParser.parseString(http("POST", "/sgs-gateway-sync/syncquery/addFeedback",
+                    "{\"reportEmpNo\":\"00055502\",\"feedbackContent\":\"r" + i + "\",\"feedbackTypeThirdCode\":\"A11\"}"))
+                    .getAsJsonObject().get("obj").getAsString();
+            if (i >= 10) {
+                http("POST", "/sgs-gateway-sync/routeService/CX/handleFeedback", "{\"jobIds\":\"" + jobId + "\",\"operateType\":\"OT30\"}");
+            }
+        }
+        MyReportListActivity list = Robolectric.buildActivity(MyReportListActivity.class).setup().get();
+        RecyclerView rows = list.mPullLoadMoreRecyclerView.getRecyclerView();
+        waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        list.mPullLoadMoreRecyclerView.loadMore();
+        waitFor(() -> !list.mPullLoadMoreRecyclerView.isLoadMore());
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
     private static android.view.View row(RecyclerView list, int index) {
         int exactly = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY);
         list.measure(exactly, exactly);
