@@ -349,8 +349,9 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
 			String clientMonthNum = mEtClientMonthNum.getText().toString();
 			// Only the description is trimmed; name and mobile are checked as typed.
 			String desc = mEtInputContent.getText().toString().trim();
-			// Checks run in order: name, mobile, description, the three category choices, then the
-			// presenter's description rule. The first failure stops submission.
+			// Checks run in order: name, mobile, description, the three category choices (when a
+			// category list was offered), then the presenter's description rule. The first failure
+			// stops submission.
 			if (!isInputValid(clientName, clientMobile, desc)) {
 				return;
 			}
@@ -364,11 +365,13 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
 			bean.setReportChannel("EOS-DOPS-APP");        // 报障渠道
 			bean.setOperateType("OT00");            //  操作类型
 			bean.setReportTm(DateUtils.getDateTime());                    // 申报时间
-			// isInputValid has already rejected a missing first, second or third choice, so all
-			// three are set here.
-			bean.setFeedbackTypeFirstCode(feedbackTypeFirstCode.getFeedbackCode());
-			bean.setFeedbackTypeSecondCode(feedbackTypeSecondCode.getFeedbackCode());
-			bean.setFeedbackTypeThirdCode(feedbackTypeThirdCode.getFeedbackCode());
+			// isInputValid has already rejected a missing first, second or third choice when a
+			// category list was offered, so all three are set then; with none offered none is sent.
+			if (!pcblistOriginal.isEmpty()) {
+				bean.setFeedbackTypeFirstCode(feedbackTypeFirstCode.getFeedbackCode());
+				bean.setFeedbackTypeSecondCode(feedbackTypeSecondCode.getFeedbackCode());
+				bean.setFeedbackTypeThirdCode(feedbackTypeThirdCode.getFeedbackCode());
+			}
 			getPresenter().sendFeedbackHttpRequest(bean);
 		}
 
@@ -408,7 +411,7 @@ public class FeedbackUploadClientSortActivity extends MvpbActivity<FeedbackClien
 			return false;
 		}
 
-		if (feedbackTypeFirstCode == null || feedbackTypeSecondCode == null || feedbackTypeThirdCode == null) {
+		if (!pcblistOriginal.isEmpty() && (feedbackTypeFirstCode == null || feedbackTypeSecondCode == null || feedbackTypeThirdCode == null)) {
 			ToastUtil.showShort(com.elmelix.util.toast.R.string.toast_choose_problem_type);
 			return false;
 		} else {

@@ -139,6 +139,28 @@ public class CustomerVoiceJobTest {
         assertEquals(10, rows.getAdapter().getItemCount());
     }
 
+    /** With no problem types on offer, the form without a picker is sent, not stopped for a type. */
+    @Test
+    public void formWithoutTypesIsSent() throws Exception {
+        UserJobStart.start();
+        CourierUserInfoBean info = new CourierUserInfoBean();
+        info.setUsername("00055503");
+        info.setNetCode("755A");
+        UserBean user = new UserBean();
+        user.setRes(info);
+        UserInfoManager.getInstance().setLastLoginFlag(2);
+        UserInfoManager.getInstance().setUserBean(user);
+        http("POST", "/sgs-gateway-sync/admin/CX/typeCode", "[]");
+        FeedbackUploadClientSortActivity form = Robolectric.buildActivity(FeedbackUploadClientSortActivity.class).setup().get();
+        waitFor(() -> form.findViewById(R.id.scrollView_layout).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) form.findViewById(R.id.tv_feedback_client_name)).setText("王先生");
+        ((EditText) form.findViewById(R.id.tv_feedback_client_mobile)).setText("13800001111");
+        ((EditText) form.findViewById(R.id.et_feedback_input_content)).setText("客户反映最近三天的快件都在傍晚之后才派送到家，希望提前");
+        form.findViewById(R.id.tv_feedback_submit).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        org.junit.Assert.assertNotEquals(form.getString(com.elmelix.util.toast.R.string.toast_choose_problem_type), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static android.view.View row(RecyclerView list, int index) {
         int exactly = android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY);
         list.measure(exactly, exactly);
