@@ -227,11 +227,11 @@ public class PrinterSettingActivity extends BaseActivity implements View.OnClick
         }
         PrinterSettingBean settingBean = getPrinterSettingBean(this);
         // With no saved settings, or settings that fail to parse, the page opens in SETTING mode
-        // with every flag false. This return also skips the button label and the mailing toggle
-        // setup below.
+        // with every flag false, read from an empty bean, and still sets up the button label and
+        // the mailing toggle below.
         if (settingBean == null) {
             settingType = SETTING;
-            return;
+            settingBean = new PrinterSettingBean();
         }
         mainWaybillChecked = settingBean.isMainWaybillChecked();
         attachedChecked = settingBean.isAttachedChecked();

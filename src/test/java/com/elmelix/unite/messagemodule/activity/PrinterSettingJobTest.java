@@ -111,4 +111,19 @@ public class PrinterSettingJobTest {
         assertEquals("HM-T3", ((TextView) screen.findViewById(R.id.select_printer_txt)).getText().toString());
         assertEquals("00:11:22:33:44:88", PrinterIni.getDefaultPrinterAddr());
     }
+
+    /** On a first visit, with nothing saved, the mailing switch turned on is saved on. */
+    @Test
+    public void mailingSwitchIsSavedOnFirstVisit() throws Exception {
+        UserJobStart.start();
+        PrinterIni.init(RuntimeEnvironment.getApplication());
+        PrinterIni.addPrinter(new PrinterInfo("00:11:22:33:44:99", "HM-A300"));
+        PrinterIni.setDefaultPrinterIndex(PrinterIni.getAddedPrinters().size() - 1);
+        PrinterSettingActivity screen = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
+        screen.findViewById(R.id.printer_main_waybill).performClick();
+        screen.findViewById(R.id.tb_should_print_mailing).performClick();
+        screen.findViewById(R.id.printer_btn).performClick();
+
+        assertTrue(PrinterSettingActivity.getPrinterSettingBean(screen).isPrintMailing());
+    }
 }
