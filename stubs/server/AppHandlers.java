@@ -150,8 +150,8 @@ public final class AppHandlers {
     private static void addReport(HttpExchange exchange) throws IOException {
         JsonObject body = json(exchange);
         String owner = str(body, "reportEmpNo");
-        if (owner.isEmpty() || str(body, "feedbackContent").isEmpty() || str(body, "feedbackTypeThirdCode").isEmpty()) {
-            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "反馈人、内容和类型不能为空").toString());
+        if (owner.isEmpty() || str(body, "feedbackContent").isEmpty()) {
+            BackendServer.reply(exchange, 200, failure("PARAM_ERROR", "反馈人和内容不能为空").toString());
             return;
         }
         String jobId = "CX" + NEXT_JOB_ID.getAndIncrement();

@@ -145,6 +145,7 @@ public class CustomerVoiceJobTest {
         UserJobStart.start();
         CourierUserInfoBean info = new CourierUserInfoBean();
         info.setUsername("00055503");
+        info.setEmpNum("00055503");
         info.setNetCode("755A");
         UserBean user = new UserBean();
         user.setRes(info);
@@ -157,8 +158,7 @@ public class CustomerVoiceJobTest {
         ((EditText) form.findViewById(R.id.tv_feedback_client_mobile)).setText("13800001111");
         ((EditText) form.findViewById(R.id.et_feedback_input_content)).setText("客户反映最近三天的快件都在傍晚之后才派送到家，希望提前");
         form.findViewById(R.id.tv_feedback_submit).performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        org.junit.Assert.assertNotEquals(form.getString(com.elmelix.util.toast.R.string.toast_choose_problem_type), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(form::isFinishing);
     }
 
     private static android.view.View row(RecyclerView list, int index) {
