@@ -38,13 +38,15 @@ public class PushHostFallbackJobTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.injectContext(app);
         AppContext2.init(app);
+        PreferenceStore store = PreferenceStore.getInstance(app);
+        store.putBoolean("isUpdateIp", true);
         ConnectionConfig config = new ConnectionConfig();
         config.setHost(server.getHosts());
         TcpClient client = new TcpClient(app, config, null);
         AtomicReference<String> movedTo = new AtomicReference<>();
         client.setPushListener(movedTo::set);
-        PreferenceStore store = PreferenceStore.getInstance(app);
-        assertTrue("never signed in", await(() -> !TextUtils.isEmpty(store.getString("pre_host"))));
+        // the sign-in's resend ends update-IP mode once the link is settled
+        assertTrue("never signed in", await(() -> !TextUtils.isEmpty(store.getString("pre_host")) && !store.getBoolean("isUpdateIp")));
 
         store.putBoolean("isUpdateIp", true);
         Field connection = TcpClient.class.getDeclaredField("connection");
