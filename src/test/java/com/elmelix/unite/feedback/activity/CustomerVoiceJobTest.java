@@ -55,16 +55,7 @@ public class CustomerVoiceJobTest {
 
     @Test
     public void reportIsSentListedAndRated() throws Exception {
-        UserJobStart.start();
-        CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("00055501");
-        info.setEmpNum("00055501");
-        info.setNetCode("755A");
-        UserBean user = new UserBean();
-        user.setRes(info);
-        UserInfoManager.getInstance().setLoginFlag(2);
-        UserInfoManager.getInstance().setLastLoginFlag(2);
-        UserInfoManager.getInstance().setUserBean(user);
+        signIn("00055501");
         http("POST", "/sgs-gateway-sync/admin/CX/typeCode", "[{\"feedbackCode\":\"A\",\"feedbackName\":\"时效\",\"level\":\"1\",\"childType\":"
                 + "[{\"feedbackCode\":\"A1\",\"feedbackName\":\"派送\",\"level\":\"2\",\"childType\":[{\"feedbackCode\":\"A11\",\"feedbackName\":\"派送慢\",\"level\":\"3\"}]}]}]");
         http("POST", "/sgs-gateway-sync/admin/CX/tagList", "[{\"tagId\":\"t1\",\"tagName\":\"及时\",\"tagType\":\"1\"}]");
@@ -114,14 +105,7 @@ public class CustomerVoiceJobTest {
     /** Loading more on the in-processing tab continues the list the screen opened with, and skips no report. */
     @Test
     public void loadMoreKeepsEveryOpenReport() throws Exception {
-        UserJobStart.start();
-        CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("00055502");
-        info.setNetCode("755A");
-        UserBean user = new UserBean();
-        user.setRes(info);
-        UserInfoManager.getInstance().setLastLoginFlag(2);
-        UserInfoManager.getInstance().setUserBean(user);
+        signIn("00055502");
         String jobId = null;
         for (int i = 0; i < 12; i++) {
             jobId = com.google.gson.JsonParser.parseString(http("POST", "/sgs-gateway-sync/syncquery/addFeedback",
@@ -142,15 +126,7 @@ public class CustomerVoiceJobTest {
     /** With no problem types on offer, the form without a picker is sent, not stopped for a type. */
     @Test
     public void formWithoutTypesIsSent() throws Exception {
-        UserJobStart.start();
-        CourierUserInfoBean info = new CourierUserInfoBean();
-        info.setUsername("00055503");
-        info.setEmpNum("00055503");
-        info.setNetCode("755A");
-        UserBean user = new UserBean();
-        user.setRes(info);
-        UserInfoManager.getInstance().setLastLoginFlag(2);
-        UserInfoManager.getInstance().setUserBean(user);
+        signIn("00055503");
         http("POST", "/sgs-gateway-sync/admin/CX/typeCode", "[]");
         FeedbackUploadClientSortActivity form = Robolectric.buildActivity(FeedbackUploadClientSortActivity.class).setup().get();
         waitFor(() -> form.findViewById(R.id.scrollView_layout).getVisibility() == android.view.View.VISIBLE);
@@ -159,6 +135,20 @@ public class CustomerVoiceJobTest {
         ((EditText) form.findViewById(R.id.et_feedback_input_content)).setText("客户反映最近三天的快件都在傍晚之后才派送到家，希望提前");
         form.findViewById(R.id.tv_feedback_submit).performClick();
         waitFor(form::isFinishing);
+    }
+
+    /** A courier of net 755A signed in, as the program's login leaves one. */
+    private static void signIn(String number) throws Exception {
+        UserJobStart.start();
+        CourierUserInfoBean info = new CourierUserInfoBean();
+        info.setUsername(number);
+        info.setEmpNum(number);
+        info.setNetCode("755A");
+        UserBean user = new UserBean();
+        user.setRes(info);
+        UserInfoManager.getInstance().setLoginFlag(2);
+        UserInfoManager.getInstance().setLastLoginFlag(2);
+        UserInfoManager.getInstance().setUserBean(user);
     }
 
     private static android.view.View row(RecyclerView list, int index) {
