@@ -50,6 +50,19 @@ public class PerformanceCoreService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSamplerThread != null) {
+            mSamplerThread.stopSampling();
+            mSamplerThread = null;
+        }
+        if (mMonitorViewWrapper != null) {
+            mMonitorViewWrapper.close();
+            mMonitorViewWrapper = null;
+        }
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // Binding is not offered, so the service can only be started.
         return null;

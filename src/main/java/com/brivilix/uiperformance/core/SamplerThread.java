@@ -39,4 +39,11 @@ public class SamplerThread {
         mHandler = new Handler(mThread.getLooper());
         mHandler.post(mSample);
     }
+
+    public synchronized void stopSampling() {
+        if (mThread != null) {
+            mThread.quit();
+            mThread = null;
+        }
+    }
 }

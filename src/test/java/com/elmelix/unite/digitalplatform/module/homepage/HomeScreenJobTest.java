@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.brivilix.uiperformance.core.PerformanceCoreService;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -34,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
 import java.util.List;
@@ -132,5 +137,22 @@ public class HomeScreenJobTest {
         UserJobStart.waitFor(() -> WaybillRuleUtil.isWaybillNo("SF1234567890122"));
         assertFalse(WaybillRuleUtil.isWaybillNo("SF1234567890123"));   // a wrong check digit
         assertFalse(WaybillRuleUtil.isWaybillNo("SF5554567890122"));   // a segment with no rule
+    }
+
+    /** The performance monitor the home screen starts goes when its service is stopped: its view and its sampling thread. */
+    @Test
+    public void stoppedMonitorServiceTakesDownViewAndSampler() throws Exception {
+        ServiceController<PerformanceCoreService> service = Robolectric.buildService(PerformanceCoreService.class).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
+        assertEquals(1, windows.getViews().size());
+        service.destroy();
+
+        assertTrue(windows.getViews().isEmpty());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("ui-performance-sampler".equals(thread.getName())) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }
