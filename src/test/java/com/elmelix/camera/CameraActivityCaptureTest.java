@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -22,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,6 +59,29 @@ public class CameraActivityCaptureTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(2, new JSONArray(shadowOf(activity).getResultIntent().getStringExtra("path")).length());
+    }
+
+    /** A recording released at once has no data, so its recorder fails to stop: no video comes back. */
+    @Test
+    @Config(shadows = EmptyRecorder.class)
+    public void tooShortRecordingReturnsNoVideo() throws Exception {
+        CameraActivity activity = open(1);
+        JCameraView view = activity.findViewById(R.id.jcameraview);
+        view.setFeatures(JCameraView.BUTTON_STATE_BOTH);
+        Button shutter = (Button) ((ViewGroup) view.getChildAt(view.getChildCount() - 1)).getChildAt(1);
+        shutter.performLongClick();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A recorder that, as a device's, fails to stop when it has written no data. */
+    @Implements(MediaRecorder.class)
+    public static class EmptyRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
     }
 
     /** The camera screen for a session of photoNum photos, its preview showing a grey frame. */
