@@ -75,12 +75,36 @@ public class CameraActivityCaptureTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A second tap on the shutter while the first photo is being taken asks for no second one. */
+    @Test
+    @Config(shadows = SlowCamera.class)
+    public void secondTapDuringACaptureTakesNoSecondPicture() throws Exception {
+        CameraActivity activity = open(1);
+        JCameraView view = activity.findViewById(R.id.jcameraview);
+        Button shutter = (Button) ((ViewGroup) view.getChildAt(view.getChildCount() - 1)).getChildAt(1);
+        shutter.performClick();
+        shutter.performClick();
+
+        assertEquals(1, SlowCamera.pictures);
+    }
+
     /** A recorder that, as a device's, fails to stop when it has written no data. */
     @Implements(MediaRecorder.class)
     public static class EmptyRecorder extends ShadowMediaRecorder {
         @Implementation
         protected void stop() {
             throw new RuntimeException("stop failed.");
+        }
+    }
+
+    /** A camera whose photo, as a device's, comes back later; it counts the photos asked for. */
+    @Implements(Camera.class)
+    public static class SlowCamera extends ShadowCamera {
+        static int pictures;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            pictures++;
         }
     }
 
