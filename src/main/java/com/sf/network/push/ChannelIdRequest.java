@@ -37,8 +37,8 @@ public class ChannelIdRequest extends j {
     }
 
     /**
-     * Only an ack with code 0 and valid JSON reaches onSuccess, and a non-zero code calls
-     * onFailure. A null ack or malformed JSON calls neither callback.
+     * Only an ack with code 0 and valid JSON reaches onSuccess. A non-zero code, a null ack (network
+     * error or timeout) or malformed JSON calls onFailure.
      */
     public void onChannelIdAck(MqttPushGenChannelIdAck resp, int errType, int errCode) {
         super.a(resp, errType, errCode);
@@ -59,6 +59,9 @@ public class ChannelIdRequest extends j {
                     return;
                 } catch (JSONException e) {
                     SfLog.d(LOG_TAG, "onTaskEnd: error: %s", e.getMessage());
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
                 }
             } else {
                 SfLog.d(LOG_TAG, "生成channelId失败");
@@ -67,6 +70,8 @@ public class ChannelIdRequest extends j {
                 }
             }
             SfLog.i(LOG_TAG, "returnCode:%s,json:%s", ret, json);
+        } else if (callback != null) {
+            callback.onFailure();
         }
     }
 

@@ -9,11 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.sf.db.push.PushMsgBean;
+import com.sf.network.app.AppContext2;
+import com.sf.network.push.ChannelIdRequest;
 import com.sf.network.tcp.TcpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.PushServer;
 
@@ -43,6 +48,25 @@ public class PushServiceJobTest {
         server.push("u1", PushMsgBean.MSG_TYPE_CONFIG_CONFIRM, "{\"action\":\"alias-multi\",\"content\":\"\"}");
         assertTrue("alias-multi not delivered", await(() -> message(app, 0) != null));
         server.close();
+    }
+
+    /** A channel-id request that ends without an ack (network error or timeout) reports its failure. */
+    @Test
+    public void channelIdRequestWithoutAckReportsFailure() {
+        AppContext2.init(RuntimeEnvironment.getApplication());
+        AtomicBoolean failed = new AtomicBoolean();
+        ChannelIdRequest.getInstance().setCallback(new ChannelIdRequest.ChannelIdCallback() {
+            @Override
+            public void onSuccess(String channelId) {
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        });
+        ChannelIdRequest.getInstance().onChannelIdAck(null, 1, -1);
+        assertTrue(failed.get());
     }
 
     /** The pushed message of the id (0: the "alias bound elsewhere" notice) as the app got it. */
