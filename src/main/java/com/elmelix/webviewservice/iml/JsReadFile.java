@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.elmelix.hybridbridge.HandleResult;
 import com.elmelix.hybridbridge.JsAction;
 import com.elmelix.hybridbridge.RxBus;
+import com.elmelix.next.comcourier.sfservice.h6.utils.DeviceUtil;
 import com.elmelix.unite.h5platform.utils.H5LogUtil;
 import com.elmelix.webviewservice.entity.JsFileEntity;
 
@@ -15,7 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Action "readFile": returns the text of the file at data.filepath ("" when it can't be read).
+ * Action "readFile": returns the text of the file at data.filepath ("" when it can't be read or lies
+ * outside the folder of the address file that fourLevelPath hands to the page).
  */
 public class JsReadFile extends JsAction {
 
@@ -27,7 +29,10 @@ public class JsReadFile extends JsAction {
         String content = "";
         if (entity != null && entity.getData() != null && entity.getData().getFilepath() != null) {
             try {
-                content = new String(Files.readAllBytes(new File(entity.getData().getFilepath()).toPath()), StandardCharsets.UTF_8);
+                File file = new File(entity.getData().getFilepath()).getCanonicalFile();
+                if (file.getPath().startsWith(DeviceUtil.getServiceJsonFile().getParentFile().getCanonicalPath() + File.separator)) {
+                    content = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                }
             } catch (IOException e) {
                 H5LogUtil.e("JsReadFile: " + e.getMessage());
             }

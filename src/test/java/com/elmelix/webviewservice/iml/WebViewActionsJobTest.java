@@ -1,6 +1,7 @@
 package com.elmelix.webviewservice.iml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.elmelix.unite.h5platform.activity.WebViewActivity;
 import com.elmelix.unite.updatemodule.bean.MicroServiceBean;
 import com.elmelix.unite.updatemodule.microserver.MicroServiceManager;
 import com.elmelix.user.UserJobStart;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
@@ -80,6 +83,23 @@ public class WebViewActionsJobTest {
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         assertEquals("pickup:00012345:1700", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+    }
+
+    /** The page reads the address file it was handed, and no file kept elsewhere in the app's folders. */
+    @Test
+    public void pageReadsOnlyBesideTheAddressFile() throws Exception {
+        FileUtil.copyRawAddress();
+        File note = new File(page.getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "private note".getBytes("UTF-8"));
+        assertTrue(read(call("fourLevelPath", "{}").get("filepath").getAsString()).contains("上海"));
+        assertFalse(read(note.getPath()).contains("private note"));
+    }
+
+    /** Posts a readFile call; the script that answered it. */
+    private String read(String path) {
+        String id = post("readFile", "{\"filepath\":" + new Gson().toJson(path) + "}");
+        UserJobStart.waitFor(() -> String.valueOf(shadowOf(page.getWebView()).getLastEvaluatedJavascript()).contains(id));
+        return shadowOf(page.getWebView()).getLastEvaluatedJavascript();
     }
 
     /** Calls that never answer (title bar, dialer) leave later answers, at once or later, to their own calls. */
