@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.elmelix.base.AppContext;
+import com.elmelix.unite.digitalplatform.rim.fyio.util.FileUtil;
 import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
 import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
@@ -157,5 +158,19 @@ public class RnInstanceJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         ViewGroup content = page.get().findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof ReactRootView);
+    }
+
+    /** A copy told not to cover keeps the file already at its target; told to cover, it replaces it. */
+    @Test
+    public void copyWithoutCoverKeepsTheTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = new File(app.getCacheDir(), "new.txt");
+        File target = new File(app.getCacheDir(), "kept.txt");
+        Files.write(source.toPath(), "new".getBytes(StandardCharsets.UTF_8));
+        Files.write(target.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        assertTrue(FileUtil.copyFile(source.getPath(), target.getPath(), app, false));
+        assertEquals("kept", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        assertTrue(FileUtil.copyFile(source.getPath(), target.getPath(), app, true));
+        assertEquals("new", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -235,8 +235,10 @@ public class FileUtil {
      *
      * @param url     源地址，根据此参数的前缀来区分文件加载方式
      * @param urlPath 目标文件地址
+     * @param cover   目标文件已存在时是否覆盖，为 false 时保留原文件并返回 true
      */
     public static boolean copyFile(String url, String urlPath, Context context, boolean cover) {
+        if (!cover && IsFileExists(urlPath)) return true;
         InputStream input;
         try {
             if (url.startsWith(ASSET_PREFIX)) {
