@@ -12,17 +12,20 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.elmelix.base.AppContext;
+import com.elmelix.unite.business.user.TokenManager;
 import com.elmelix.unite.digitalplatform.rim.fyio.util.FileUtil;
 import com.elmelix.unite.digitalplatform.rim.pkg.SGSAIXGPackage;
 import com.elmelix.unite.digitalplatform.starter.SfMicroAppStarter;
 import com.elmelix.unite.updatemodule.rnzip.ReactNativeManager;
 import com.elmelix.unite.updatemodule.rnzip.RnConstant;
+import com.elmelix.user.UserJobStart;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.common.LifecycleState;
 import com.sf.andlib.log.FileLogFactory;
+import com.sf.lbs.sflocation.util.SfAppTraceSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +40,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -80,6 +86,7 @@ public class RnInstanceJobTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.injectContext(app);
         FileLogFactory.initLogFactory(true, app);
+        SfAppTraceSDK.init(app);
         installRnApp("taskRN", "TaskApp");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -172,5 +179,40 @@ public class RnInstanceJobTest {
         assertEquals("kept", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         assertTrue(FileUtil.copyFile(source.getPath(), target.getPath(), app, true));
         assertEquals("new", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Calls an upload method of SFHttpRequestModule as JS does (backend's host, no headers or form fields); what its promise settles with. */
+    private static List<Object> upload(CatalystInstanceImpl bridge, String method, String url, Map<String, Object> paramsBean) {
+        List<Object> settled = new CopyOnWriteArrayList<>();
+        bridge.callNativeMethod("SFHttpRequestModule", method, "", null, url, null, Collections.emptyMap(), paramsBean,
+                new PromiseImpl(v -> settled.add(v[0]), e -> settled.add(e[0])));
+        return settled;
+    }
+
+    /** A photo on disk and upload options naming it, as the pages pass them (uploadFilePaths sends it as upfile). */
+    private static Map<String, Object> uploadOptions() throws Exception {
+        UserJobStart.start();
+        TokenManager.setToken("skyer-token");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Map<String, Object> options = new HashMap<>();
+        options.put("uploadFilePath", photo.getPath());
+        options.put("uploadFilePaths", Collections.singletonMap("upfile", photo.getPath()));
+        return options;
+    }
+
+    /** Each upload method takes numeric options such as readTimeOut beside the flags, and sends. */
+    @Test
+    public void uploadsTakeNumericOptions() throws Exception {
+        Map<String, Object> options = uploadOptions();
+        options.put("readTimeOut", 20);
+        options.put("isReadCache", true);
+        CatalystInstanceImpl bridge = openInstalledRnApp();
+        List<Object> form = upload(bridge, "uploadHttpRequest", "/oss/itsmFileService/uploadFile", options);
+        List<Object> ocr = upload(bridge, "uploadHttpRequest", "/img/sgs-exp/upload", options);
+        assertEquals(Collections.singletonList(true), upload(bridge, "uploadHttpRequestASYNC", "/oss/itsmFileService/uploadFile", options));
+        UserJobStart.waitFor(() -> form.size() + ocr.size() == 2);
+        assertTrue(form.toString(), form.get(0).toString().contains("fileId"));
+        assertTrue(ocr.toString(), ocr.get(0).toString().contains("/img/sgs-exp/file/"));
     }
 }

@@ -917,6 +917,45 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
     }
 
     /**
+     * Sets the option named key on httpConfigParamsBean from paramsBean, read as the type its
+     * setter takes (numbers arrive from JS as double).
+     */
+    private static void setCacheOption(HttpConfigParamsBean httpConfigParamsBean, ReadableMap paramsBean, String key) {
+        switch (key) {
+            case "isWriteCache":
+                httpConfigParamsBean.setWriteCache(paramsBean.getBoolean(key));
+                break;
+            case "isReadCacheIfFailed":
+                httpConfigParamsBean.setReadCacheIfFailed(paramsBean.getBoolean(key));
+                break;
+            case "onlyLoadCache":
+                httpConfigParamsBean.setOnlyLoadCache(paramsBean.getBoolean(key));
+                break;
+            case "isReadCache":
+                httpConfigParamsBean.setReadCache(paramsBean.getBoolean(key));
+                break;
+            case "defaultCacheFile":
+                httpConfigParamsBean.setDefaultCacheFile(paramsBean.getString(key));
+                break;
+            case "connectTimeOut":
+                httpConfigParamsBean.setConnectTimeOut(paramsBean.getInt(key));
+                break;
+            case "readTimeOut":
+                httpConfigParamsBean.setReadTimeOut(paramsBean.getInt(key));
+                break;
+            case "writeTimeOut":
+                httpConfigParamsBean.setWriteTimeOut(paramsBean.getInt(key));
+                break;
+            case "isIgnoreFallback":
+                httpConfigParamsBean.setIgnoreFallback(paramsBean.getBoolean(key));
+                break;
+            case "cacheTime":
+                httpConfigParamsBean.setCacheTime((long) paramsBean.getDouble(key));
+                break;
+        }
+    }
+
+    /**
      * 上传图片接口
      *
      * @param formParams   表单参数
@@ -965,11 +1004,11 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         }
 
         HttpConfigParamsBean httpConfigParamsBean = new HttpConfigParamsBean();
-        // Each listed key present in paramsBean is read with getBoolean, so every one of them must
-        // hold a boolean.
+        // Each listed key present in paramsBean sets its own option, read as the type that option
+        // takes.
         for (int i = 0; i < cacheKey.length; i++) {
             if (paramsBean.hasKey(cacheKey[i])) {
-                httpConfigParamsBean.setWriteCache(paramsBean.getBoolean(cacheKey[i]));
+                setCacheOption(httpConfigParamsBean, paramsBean, cacheKey[i]);
             }
         }
 
@@ -1126,11 +1165,11 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         }
 
         HttpConfigParamsBean httpConfigParamsBean = new HttpConfigParamsBean();
-        // Each listed key present in paramsBean is read with getBoolean, so every one of them must
-        // hold a boolean.
+        // Each listed key present in paramsBean sets its own option, read as the type that option
+        // takes.
         for (String s : cacheKey) {
             if (paramsBean.hasKey(s)) {
-                httpConfigParamsBean.setWriteCache(paramsBean.getBoolean(s));
+                setCacheOption(httpConfigParamsBean, paramsBean, s);
             }
         }
 
@@ -1269,11 +1308,11 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         }
 
         HttpConfigParamsBean httpConfigParamsBean = new HttpConfigParamsBean();
-        // Each listed key present in paramsBean is read with getBoolean, so every one of them must
-        // hold a boolean.
+        // Each listed key present in paramsBean sets its own option, read as the type that option
+        // takes.
         for (int i = 0; i < cacheKey.length; i++) {
             if (paramsBean.hasKey(cacheKey[i])) {
-                httpConfigParamsBean.setWriteCache(paramsBean.getBoolean(cacheKey[i]));
+                setCacheOption(httpConfigParamsBean, paramsBean, cacheKey[i]);
             }
         }
         // source is overwritten with sgs-exp. HashMap keys are case-sensitive, so Content-Type is
