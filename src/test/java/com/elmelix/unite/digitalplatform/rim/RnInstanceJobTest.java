@@ -215,4 +215,17 @@ public class RnInstanceJobTest {
         assertTrue(form.toString(), form.get(0).toString().contains("fileId"));
         assertTrue(ocr.toString(), ocr.get(0).toString().contains("/img/sgs-exp/file/"));
     }
+
+    /** A null uploadFilePath counts as no single photo: the form goes with its other files, the raw-body upload is refused. */
+    @Test
+    public void uploadWithNullPhotoPathIsAnswered() throws Exception {
+        Map<String, Object> options = uploadOptions();
+        options.put("uploadFilePath", null);
+        CatalystInstanceImpl bridge = openInstalledRnApp();
+        List<Object> form = upload(bridge, "uploadHttpRequest", "/oss/itsmFileService/uploadFile", options);
+        assertEquals(Collections.singletonList(true), upload(bridge, "uploadHttpRequestASYNC", "/oss/itsmFileService/uploadFile", options));
+        assertEquals(1, upload(bridge, "uploadOcrRequest", "/img/sgs-exp/upload", options).size());
+        UserJobStart.waitFor(() -> !form.isEmpty());
+        assertTrue(form.toString(), form.get(0).toString().contains("fileId"));
+    }
 }

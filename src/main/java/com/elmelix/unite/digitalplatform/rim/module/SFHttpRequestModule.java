@@ -1054,7 +1054,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         // The single file is sent under the fixed key signImage. A missing file is only logged,
         // and the part is added anyway.
         if (paramsBean.hasKey("uploadFilePath")) {
-            String uploadFilePath = paramsBean.getString("uploadFilePath");
+            String uploadFilePath = paramsBean.isNull("uploadFilePath") ? "" : paramsBean.getString("uploadFilePath");
             if (TextUtils.isEmpty(uploadFilePath)) {
                 DigitalplatformLogUtils.d("SFHttpRequestModule---uploadHttpRequest()---uploadFilePath is null");
             } else {
@@ -1212,7 +1212,7 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
         // (signImage or the uploadFilePaths keys); no file is read here.
         HashMap<String, String> formParam = new HashMap<>();
         if (paramsBean.hasKey("uploadFilePath")) {
-            String uploadFilePath = paramsBean.getString("uploadFilePath");
+            String uploadFilePath = paramsBean.isNull("uploadFilePath") ? "" : paramsBean.getString("uploadFilePath");
             if (TextUtils.isEmpty(uploadFilePath)) {
                 DigitalplatformLogUtils.d("SFHttpRequestModule---uploadHttpRequest()---uploadFilePath is null");
             } else {
@@ -1385,8 +1385,9 @@ public class SFHttpRequestModule extends ReactContextBaseJavaModule {
                 });
             } catch (Exception e) {
                 // A failure while reading the file or starting the request ends here with a log
-                // entry.
+                // entry and rejects the promise.
                 DigitalplatformLogUtils.e(e, "类图片上传构建内容失败");
+                promise.reject(e);
             } finally {
                 // Both streams are closed whether the read succeeds or not. fis is still null if
                 // opening the file failed.
