@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -227,5 +228,22 @@ public class RnInstanceJobTest {
         assertEquals(1, upload(bridge, "uploadOcrRequest", "/img/sgs-exp/upload", options).size());
         UserJobStart.waitFor(() -> !form.isEmpty());
         assertTrue(form.toString(), form.get(0).toString().contains("fileId"));
+    }
+
+    /** A sync reply that comes after the sender's one-second wait ended is answered "callback error". */
+    @Test
+    public void syncReplyAfterTheTimeOutIsRefused() throws Exception {
+        CatalystInstanceImpl bridge = openInstalledRnApp();
+        Map<String, Object> event = new HashMap<>();
+        event.put("serviceId", "taskRN");
+        event.put("crossAppEvent", "ask");
+        List<Object> sent = new CopyOnWriteArrayList<>();
+        bridge.callNativeMethod("RNCrossAppEvent", "pushRNSynSendEvent", event, "m1", new PromiseImpl(v -> sent.add(v[0]), null));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        UserJobStart.waitFor(() -> !sent.isEmpty());
+        assertEquals(Collections.singletonList("time out"), sent);
+        List<Object> reply = new ArrayList<>();
+        bridge.callNativeMethod("RNCrossAppEvent", "pushRNSyncCallbackEvent", event, "m1", new PromiseImpl(v -> reply.add(v[0]), null));
+        assertEquals(Collections.singletonList("callback error"), reply);
     }
 }

@@ -352,12 +352,13 @@ public class RNCrossAppEventModule extends ReactContextBaseJavaModule {
            if (msg.what == WHAT_EXECUTE) {
                if(promiseMap == null) return;
                // Only a Msg still in promiseMap is answered; the waiting promise is resolved with
-               // "time out" rather than rejected.
+               // "time out" rather than rejected, and a later callback for it gets "callback error".
                if(promiseMap.containsKey(msg.obj)) {
                    Promise mrPromise = promiseMap.get(msg.obj);
                    if(mrPromise != null) {
                        mrPromise.resolve("time out");
                    }
+                   promiseMap.remove(msg.obj);
                    if(messageMap != null) {
                        messageMap.remove(msg.obj);
                    }
